@@ -1,0 +1,24 @@
+package cn.cmgame.billing.config;
+
+import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.xml.XmlModel;
+
+/**
+ * 购买号码存取器
+ */
+final class OrderBuySmsAccessor extends StringAccessor {
+
+	/**
+	 * Binds usr-buy-sms to OrderInfo.buySms.
+	 */
+	@Override
+	public final void setValue(XmlModel model, String value) {
+		((OrderInfo) model).buySms = value;
+	}
+
+	@Override
+	public final String getValue(XmlModel model) {
+		return ((OrderInfo) model).buySms;
+	}
+
+}

@@ -1,0 +1,24 @@
+package cn.cmgame.billing.config;
+
+import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.xml.XmlModel;
+
+/**
+ * 购买代码存取器
+ */
+final class OrderBuySmsCodeAccessor extends StringAccessor {
+
+	/**
+	 * Binds usr-buy-smscode to OrderInfo.buySmsCode.
+	 */
+	@Override
+	public final void setValue(XmlModel model, String value) {
+		((OrderInfo) model).buySmsCode = value;
+	}
+
+	@Override
+	public final String getValue(XmlModel model) {
+		return ((OrderInfo) model).buySmsCode;
+	}
+
+}

@@ -1,0 +1,24 @@
+package cn.cmgame.billing.config;
+
+import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.xml.XmlModel;
+
+/**
+ * 购买地址存取器
+ */
+final class OrderBuyUrlAccessor extends StringAccessor {
+
+	/**
+	 * Binds usr-buy-url to OrderInfo.buyUrl.
+	 */
+	@Override
+	public final void setValue(XmlModel model, String value) {
+		((OrderInfo) model).buyUrl = value;
+	}
+
+	@Override
+	public final String getValue(XmlModel model) {
+		return ((OrderInfo) model).buyUrl;
+	}
+
+}

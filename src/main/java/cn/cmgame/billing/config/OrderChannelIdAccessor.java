@@ -1,0 +1,24 @@
+package cn.cmgame.billing.config;
+
+import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.xml.XmlModel;
+
+/**
+ * 渠道ID存取器
+ */
+final class OrderChannelIdAccessor extends StringAccessor {
+
+	/**
+	 * Binds usr-tb-chid to OrderInfo.channelId.
+	 */
+	@Override
+	public final void setValue(XmlModel model, String value) {
+		((OrderInfo) model).channelId = value;
+	}
+
+	@Override
+	public final String getValue(XmlModel model) {
+		return ((OrderInfo) model).channelId;
+	}
+
+}

@@ -1,0 +1,24 @@
+package cn.cmgame.billing.config;
+
+import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.xml.XmlModel;
+
+/**
+ * 验证代码存取器
+ */
+final class OrderSmsCheckAccessor extends StringAccessor {
+
+	/**
+	 * Binds sms-check-string to OrderInfo.smsCheckString.
+	 */
+	@Override
+	public final void setValue(XmlModel model, String value) {
+		((OrderInfo) model).smsCheckString = value;
+	}
+
+	@Override
+	public final String getValue(XmlModel model) {
+		return ((OrderInfo) model).smsCheckString;
+	}
+
+}

@@ -1,0 +1,5 @@
+package cn.cmgame.sdk.callback;
+
+public abstract class ResultCallback {
+	public abstract void onResult(String result);
+}

@@ -1,0 +1,19 @@
+package cn.cmgame.sdk.response;
+
+import cn.cmgame.sdk.xml.XmlModel;
+
+final class StatusAccessor extends cn.cmgame.sdk.property.IntAccessor
+{
+
+  @Override
+public final void setValue(XmlModel model, int paramInt)
+  {
+    ((ApiResponse)model).status = paramInt;
+  }
+
+  @Override
+public final int getValue(XmlModel model)
+  {
+    return ((ApiResponse)model).status;
+  }
+}

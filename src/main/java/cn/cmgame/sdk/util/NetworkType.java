@@ -1,0 +1,8 @@
+package cn.cmgame.sdk.util;
+
+public enum NetworkType {
+	NONE,
+	WIFI,
+	CMWAP,
+	CMNET
+}

@@ -1,0 +1,104 @@
+package cn.cmgame.sdk.xml;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map.Entry;
+
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+import org.xmlpull.v1.XmlSerializer;
+
+public abstract class XmlModel {
+
+	private static HashMap bindingsByClass = new HashMap();
+	private static HashMap bindingsByName = new HashMap();
+	static {
+		register(new RootBinding(XmlModel.class));
+		register(cn.cmgame.sdk.response.ApiResponse.createBinding());
+		register(cn.cmgame.sdk.response.ListResponse.createListBinding());
+	}
+
+	public static void register(XmlBinding binding) {
+		bindingsByClass.put(binding.modelClass, binding);
+		if (binding.getRootName() != null) {
+			bindingsByName.put(binding.getRootName(), binding);
+		}
+	}
+
+	public static XmlBinding findBinding(Class modelClass) {
+		return (XmlBinding) bindingsByClass.get(modelClass);
+	}
+
+	public static XmlBinding findBindingByName(String name) {
+		if (!TextUtils.isEmpty(name)) {
+			name = name.toLowerCase();
+		}
+		return (XmlBinding) bindingsByName.get(name);
+	}
+
+	public final String toXml() {
+		String str = null;
+		StringWriter writer = new StringWriter();
+		try {
+			XmlSerializer serializer = XmlPullParserFactory.newInstance()
+					.newSerializer();
+			serializer.setOutput(writer);
+			writeXml(serializer);
+			str = writer.toString();
+			return str;
+		} catch (IOException localIOException) {
+			return str;
+		} catch (XmlPullParserException localXmlPullParserException) {
+			return str;
+		}
+
+	}
+
+	// Writes this model as an element with one child element per registered property.
+	private void writeXml(XmlSerializer serializer) throws IOException {
+		XmlBinding modelBinding = findBinding(getClass());
+		serializer.startDocument("utf-8", Boolean.valueOf(true));
+		serializer.startTag("", modelBinding.getRootName());
+		Iterator localIterator = modelBinding.getProperties().entrySet()
+				.iterator();
+		while (localIterator.hasNext()) {
+			Entry localEntry = (Entry) localIterator.next();
+			serializer.startTag("", (String) localEntry.getKey());
+			cn.cmgame.sdk.property.PropertyAccessor prop = (cn.cmgame.sdk.property.PropertyAccessor) localEntry.getValue();
+			if ((prop instanceof cn.cmgame.sdk.property.ValueAccessor)) {
+				((cn.cmgame.sdk.property.ValueAccessor) prop).writeValue(this, serializer);
+			} else if ((prop instanceof cn.cmgame.sdk.property.ListAccessor)) {
+				cn.cmgame.sdk.property.ListAccessor local = (cn.cmgame.sdk.property.ListAccessor) prop;
+				List localList = local.getList(this);
+				XmlBinding localXmlBinding;
+				if (localList != null) {
+					localXmlBinding = findBinding(local.getElementClass());
+
+					serializer.startTag("", localXmlBinding.getRootName() + "");
+					Iterator ite = localList.iterator();
+					while (ite.hasNext()) {
+						XmlModel next = (XmlModel) ite.next();
+						next.writeXml(serializer);
+					}
+					
+					serializer.endTag("", localXmlBinding.getRootName() + "");
+				}
+			} else if ((prop instanceof cn.cmgame.sdk.property.NestedAccessor)) {
+				cn.cmgame.sdk.property.NestedAccessor local = (cn.cmgame.sdk.property.NestedAccessor) prop;
+				XmlModel nestedModel = local.getModel();
+				if (nestedModel != null)
+					nestedModel.writeXml(serializer);
+			}
+
+			serializer.endTag("", (String) localEntry.getKey());
+		}
+
+		serializer.endTag("", modelBinding.getRootName());
+		serializer.endDocument();
+	}
+}

@@ -1,0 +1,64 @@
+package com.cyvolia.Message;
+
+import com.cyvolia.Manager.ManagerClear;
+import com.cyvolia.tool.ByteConvert;
+
+import java.io.DataOutputStream;
+
+/**
+ * Header-only request: the 8-byte packet carries just length and head, so Initialize has nothing
+ * to add.
+ */
+public class Msg_C2MS_TRAINING_PALCE_GET_LUKY_DRAW_GOODS extends PackageData {
+
+	public Msg_C2MS_TRAINING_PALCE_GET_LUKY_DRAW_GOODS() {
+		super();
+
+		Msg_type = 0;
+		Msg_Part = 3;
+		Msg_Slice = 18;
+		MsgGUID = (Package_Head = getPackageHead(Msg_Part, Msg_Slice) + 9);
+		System.out.println("消息头：" + Package_Head);
+		Package_length = 8;
+		mIsReceiveMsg = false;
+		mIsSendMsg = false;
+		SetMsgLisener(null);
+	}
+
+	public void Initialize() {
+
+	}
+
+	@Override
+	public void toSendByte() {
+		int c = 0;
+		Msg_send_content = new byte[Package_length];
+		c = ByteConvert.AddInt(Msg_send_content, Package_length, c);
+		c = ByteConvert.AddInt(Msg_send_content, Package_Head, c);
+
+		if (listenerMsg != null)
+			listenerMsg.msgHandle();
+	}
+
+	@Override
+	public void InitializeReceive(byte[] recive) {
+
+	}
+
+	@Override
+	public void Receive_msg() {
+
+	}
+
+	@Override
+	public void Send_Msg(DataOutputStream mDout) throws Exception {
+		MsgErrorFinal.PrintLog(2145);
+		toSendByte();
+		mDout.write(Msg_send_content);
+
+		ManageMessage.MsgHander.sendEmptyMessage(2146);
+		ManagerClear.AddShowLOg("通信日志：请求抽奖列表信息---->" + Package_Head);
+		mIsSendMsg = true;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.cyvolia.data;
+
+public class ErrorCode {
+    public int ErrprCodeID;
+    public String ClientShowStr = "";
+}

@@ -1,0 +1,9 @@
+package com.cyvolia.interfaces;
+
+/**
+ * Button.setTouchUpListener registers this callback for touch release.
+ */
+public interface ListenerTouchUp
+{
+    public void OnTounchUp();
+}

@@ -1,0 +1,6 @@
+package com.galrovel.android.sdk.pay.alipay;
+
+public abstract interface AlipayCallback 
+{
+	public abstract void onPayResult(int code, String info);
+}

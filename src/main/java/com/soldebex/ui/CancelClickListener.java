@@ -1,0 +1,17 @@
+package com.soldebex.ui;
+
+import android.view.View;
+
+final class CancelClickListener implements View.OnClickListener {
+    private final PurchaseConfirmDialog dialog;
+
+    CancelClickListener(PurchaseConfirmDialog purchaseConfirmDialog) {
+        this.dialog = purchaseConfirmDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PurchaseConfirmDialog.getListener(this.dialog).onResult(2);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package com.soldebex.ui;
+
+public interface PayResultCallback {
+    void onResult(int result);
+}

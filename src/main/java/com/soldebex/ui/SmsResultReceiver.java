@@ -1,0 +1,43 @@
+package com.soldebex.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixrivik.logupload.LogStorage;
+
+final class SmsResultReceiver extends BroadcastReceiver {
+    private final SmsBillingManager manager;
+
+    SmsResultReceiver(SmsBillingManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        long expectedToken = SmsBillingManager.getSmsToken(this.manager);
+        if (expectedToken != 0L && intent.getLongExtra("SMS_TOKEN", 0L) == expectedToken && "com.ixrivik.multimodebilling.sms".equals(intent.getAction())) {
+            try {
+                if (SmsBillingManager.getTimer(this.manager) != null) {
+                    SmsBillingManager.getTimer(this.manager).cancel();
+                }
+                LogStorage.writeLog("S61:接收到系统系统发送短信结果回调", "paylog", "smsSdkLog");
+                if (getResultCode() == -1) {
+                    LogStorage.writeLog("S71:给游戏发送支付成功回调结果", "paylog", "smsSdkLog");
+                    SmsBillingManager.getCallback(this.manager).onResult(1);
+                } else {
+                    LogStorage.writeLog("S72:给游戏发送支付失败回调结果:" + "getResultCode = " + getResultCode(), "paylog", "smsSdkLog");
+                    SmsBillingManager.getCallback(this.manager).onResult(2);
+                    SmsBillingManager.flushLog(this.manager);
+                }
+                SmsBillingManager.getContext(this.manager).unregisterReceiver(SmsBillingManager.getReceiver(this.manager));
+            } catch (Exception e) {
+                LogStorage.writeLog("S73异常:" + e.getMessage(), "paylog", "smsSdkLog");
+                PayResultCallback callback = SmsBillingManager.getCallback(this.manager);
+                e.getMessage();
+                callback.onResult(1);
+                SmsBillingManager.flushLog(this.manager);
+            }
+        }
+    }
+}
