@@ -84,10 +84,10 @@ public class MSG_MS2C_SEND_NOTICE extends PackageData{
 				notice.NoticeTittle = TempStr.toString();
 				TempStr.delete(0, TempStr.length());
 				ReadPos=ByteConvert.ReadString(Msg_Receive_content, ReadPos, TempStr);
-				com.cyvolia.data.NoticeData = TempStr.toString();
+				notice.NoticeData = TempStr.toString();
 				
 				System.out.println("公告标题:"+notice.NoticeTittle);
-				System.out.println("公告内容:"+com.cyvolia.data.NoticeData);
+				System.out.println("公告内容:"+notice.NoticeData);
 				GameData.NoticeData.add(notice);
 			}
 			

@@ -89,7 +89,7 @@ public class Msg_C2LS_Login_ValidateInfo extends PackageData {
 		if (type == 0) {
 			// The extra 2 is the string's length prefix. Length here is counted in chars, so it
 			// matches the bytes written only when every char encodes to one byte.
-			Package_length = Package_length + mPhoneUUID.length()+2;
+			Package_length += mPhoneUUID.length()+2;
 		} else if (type == 1) {
 			// Account and password each carry a 2-byte prefix, giving 4 in total.
 			Package_length += Account.length() + 4 + Password.length();

@@ -204,6 +204,7 @@ public class Main extends Activity implements Handler.Callback
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		com.galrovel.android.sdk.pay.yeepay.YeepPayHelper.handleResult(this, requestCode, REQUEST_CODE_PAY, resultCode, data, callback);
 	}
 	
 	

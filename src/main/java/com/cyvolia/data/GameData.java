@@ -98,6 +98,8 @@ public class GameData {
 	public static CastleData[] PlayerHaveCastle=new CastleData[4];
 	//玩家当前所属城堡//
 	public static CastleData BelongPlayerData;
+	//当前协防自己城堡的玩家//
+	public static CastleData HelpPlayerData=new CastleData();
 	
 	//当前协助城堡//
 	public static int HelpDefenseNumber;

@@ -224,8 +224,7 @@ public class ByteConvert
 			return null;
 		else
 		{
-			// Decoded with the platform default charset, while AddStr writes UTF-8.
-			return new String(b,start,len);
+			return new String(b,start,len,java.nio.charset.StandardCharsets.UTF_8);
 		}
 	}
 	
@@ -242,7 +241,7 @@ public class ByteConvert
 			b[i] = 0; 
 		
 		// Throws if str encodes to more than n bytes; bytes after the text stay zero.
-		byte[] c = str.getBytes();
+		byte[] c = str.getBytes(java.nio.charset.StandardCharsets.UTF_8);
 		
 		System.arraycopy(c, 0, b, 0, c.length);
 		return b;

@@ -13,6 +13,9 @@ public abstract class ViewState {
 	 * Starts at 1 so the first pass loads resources; InviViewData moves it to 2.
 	 */
 	public  int     mViewState = 1;//1为 获得资源的状态  2为逻辑运算状态
+	public static final int VIEW_OUT = 0;//销毁
+	public static final int VIEW_IN = 1;//获得资源
+	public static final int VIEW_ing = 2;//逻辑运算
 	public boolean  LoadRes;
 	/**
 	 * Static, so the flag is shared by every scene rather than held per instance.

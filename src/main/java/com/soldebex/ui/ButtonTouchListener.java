@@ -19,7 +19,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case 0:
                 try {
-                    this.confirmButton.setBackgroundDrawable(BitmapDrawable.createFromStream(PaymentDialog.getContext(this.dialog).getAssets().open("btn_ac_click.png"), "btn_ac_click.png"));
+                    this.confirmButton.setBackgroundDrawable(BitmapDrawable.createFromStream(PaymentDialog.contextOf(this.dialog).getAssets().open("btn_ac_click.png"), "btn_ac_click.png"));
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -27,17 +27,17 @@ final class ButtonTouchListener implements View.OnTouchListener {
                 }
             case MotionEvent.ACTION_UP:
                 try {
-                    this.confirmButton.setBackgroundDrawable(BitmapDrawable.createFromStream(PaymentDialog.getContext(this.dialog).getAssets().open("btn_ac.jpg"), "btn_ac.jpg"));
+                    this.confirmButton.setBackgroundDrawable(BitmapDrawable.createFromStream(PaymentDialog.contextOf(this.dialog).getAssets().open("btn_ac.jpg"), "btn_ac.jpg"));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
                 this.confirmButton.setClickable(false);
-                PaymentDialog.getCallback(this.dialog).onResult(1);
+                PaymentDialog.callbackOf(this.dialog).onStepResult(1);
                 this.dialog.dismiss();
                 break;
             default:
                 try {
-                    this.confirmButton.setBackgroundDrawable(BitmapDrawable.createFromStream(PaymentDialog.getContext(this.dialog).getAssets().open("btn_ac.jpg"), "btn_ac.jpg"));
+                    this.confirmButton.setBackgroundDrawable(BitmapDrawable.createFromStream(PaymentDialog.contextOf(this.dialog).getAssets().open("btn_ac.jpg"), "btn_ac.jpg"));
                     break;
                 } catch (Exception exception2) {
                     exception2.printStackTrace();

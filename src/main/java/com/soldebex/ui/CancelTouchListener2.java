@@ -22,7 +22,7 @@ final class CancelTouchListener2 implements View.OnTouchListener{
 		case MotionEvent.ACTION_UP:
 			// Disabled so repeated releases cannot send step result 2 more than once.
 			btn.setClickable(false);
-			PaymentDialog.getCallback(me).onStepResult(2);
+			PaymentDialog.callbackOf(me).onStepResult(2);
 			me.dismiss();
 			break;
 		default:

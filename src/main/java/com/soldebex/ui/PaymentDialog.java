@@ -451,7 +451,7 @@ public final class PaymentDialog extends Dialog
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0))
 		{
-			this.callback.onCancel(2);
+			this.callback.onStepResult(2);
 			dismiss();
 		}
 		// The event still passes to Dialog's own handling after dismiss.

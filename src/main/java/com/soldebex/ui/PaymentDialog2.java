@@ -498,4 +498,8 @@ public final class PaymentDialog2 extends Dialog{
     }  
 
 
+	// accessor used by the click listeners
+	static PaymentListener getListener(PaymentDialog2 dialog) {
+		return dialog.listener;
+	}
 }

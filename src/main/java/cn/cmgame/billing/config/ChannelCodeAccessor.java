@@ -6,7 +6,7 @@ import cn.cmgame.sdk.xml.XmlModel;
 final class ChannelCodeAccessor extends StringAccessor {
 
 	/**
-	 * Writes GameInfo.customerServiceTel, even though the class is named for a channel code.
+	 * Binds customerservicetel to GameInfo.customerServiceTel, though named for a channel code.
 	 */
 	@Override
 	public final void setValue(XmlModel model, String value) {

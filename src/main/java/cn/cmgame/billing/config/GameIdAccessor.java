@@ -6,7 +6,7 @@ import cn.cmgame.sdk.xml.XmlModel;
 final class GameIdAccessor extends StringAccessor {
 
 	/**
-	 * Writes GameInfo.cpName, even though the class is named GameIdAccessor.
+	 * Binds cpname to GameInfo.cpName, even though the class is named GameIdAccessor.
 	 */
 	@Override
 	public final void setValue(XmlModel model, String value) {

@@ -8,8 +8,8 @@ import java.util.List;
 public class GameInfo extends XmlModel {
 
 	/**
-	 * Registers a handler for each child tag of gameinfo. The keys are XML tag names, so each
-	 * handler fills whichever field it writes, whatever the tag is called.
+	 * Registers a handler for each child tag of gameinfo. The keys are XML tag names, and each
+	 * tag fills the field of its name.
 	 */
 	public static XmlBinding buildDescriptor() {
 		XmlBinding descriptor = new GameInfoMeta(GameInfo.class, "gameinfo");
@@ -17,10 +17,10 @@ public class GameInfo extends XmlModel {
 		// ConsumerCodeInfo is the element type of the list built from this tag.
 		descriptor.getProperties().put("consumercodelist", new ProductsAccessor(ConsumerCodeInfo.class));
 		descriptor.getProperties().put("gamename", new GameNameAccessor());
-		descriptor.getProperties().put("cpname", new ProductNameAccessor());
-		descriptor.getProperties().put("gamecpname", new GameIdAccessor());
-		descriptor.getProperties().put("gametype", new ChannelCodeAccessor());
-		descriptor.getProperties().put("customerservicetel", new ProductIdAccessor());
+		descriptor.getProperties().put("cpname", new GameIdAccessor());
+		descriptor.getProperties().put("gamecpname", new ProductNameAccessor());
+		descriptor.getProperties().put("gametype", new ProductIdAccessor());
+		descriptor.getProperties().put("customerservicetel", new ChannelCodeAccessor());
 		return descriptor;
 	}
 

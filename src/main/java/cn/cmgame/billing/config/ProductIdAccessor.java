@@ -6,7 +6,7 @@ import cn.cmgame.sdk.xml.XmlModel;
 final class ProductIdAccessor extends StringAccessor {
 
 	/**
-	 * Writes GameInfo.gameType, even though the class is named ProductIdAccessor.
+	 * Binds gametype to GameInfo.gameType, even though the class is named ProductIdAccessor.
 	 */
 	@Override
 	public final void setValue(XmlModel model, String value) {

@@ -6,7 +6,7 @@ import cn.cmgame.sdk.xml.XmlModel;
 final class ProductNameAccessor extends StringAccessor {
 
 	/**
-	 * Writes GameInfo.gameCpName, whatever key it is registered under.
+	 * Binds gamecpname to GameInfo.gameCpName.
 	 */
 	@Override
 	public final void setValue(XmlModel model, String value) {

@@ -28,7 +28,7 @@ import cn.cmgame.billing.config.PackageChannelInfo;
 import cn.cmgame.billing.device.BillingConstants;
 import cn.cmgame.sdk.xml.ExceptionResponse;
 import cn.cmgame.sdk.xml.XmlModel;
-import cn.cmgame.sdk.util.CryptoUtil;
+import cn.cmgame.sdk.util.DesUtil;
 import cn.cmgame.sdk.util.DeviceEnvironment;
 import cn.cmgame.sdk.util.DesCipher;
 import cn.cmgame.sdk.util.ResourceHelper;
@@ -92,7 +92,7 @@ public final class GameBilling extends DeviceEnvironment {
         List list;
         String s = SdkHelper.readText(context, "");
         try {
-            Object answer = SdkHelper.parseXml(CryptoUtil.decrypt(CryptoUtil.hexToBytes(s)).getBytes("UTF-8"));
+            Object answer = SdkHelper.parseXml(DesUtil.ecbDecryptToString(DesUtil.fromHex(s)).getBytes("UTF-8"));
             list = (answer instanceof PkgChannelList) ? ((PkgChannelList)answer).getPkgChannelList() : null;
         }
         catch (UnsupportedEncodingException ex) {
@@ -134,19 +134,19 @@ public final class GameBilling extends DeviceEnvironment {
             if (TextUtils.isEmpty(configStr)) {
                 configStr = SdkHelper.readText(activity, "ChargeCMGC.xml");
             }
-            object = SdkHelper.parseXml(new String(CryptoUtil.decryptHexToBytes(configStr)).replace("&", "").getBytes("UTF-8"));
+            object = SdkHelper.parseXml(new String(DesUtil.cbcDecryptFromHex(configStr)).replace("&", "").getBytes("UTF-8"));
             if (object instanceof OrderInfo) {
                 GameBilling.instance.chargeConfig = (OrderInfo)object;
             }
             
-            object = SdkHelper.parseXml(CryptoUtil.decryptHexToBytes(SdkHelper.readText(activity, "ConsumeCodeInfo.xml")));
+            object = SdkHelper.parseXml(DesUtil.cbcDecryptFromHex(SdkHelper.readText(activity, "ConsumeCodeInfo.xml")));
             if (object instanceof GameInfo) {
                 GameBilling.instance.consumeInfo = (GameInfo)object;
                 GameBilling.instance.chargeItems = GameBilling.instance.consumeInfo.getConsumerCodeList();
             }
 
             configText = "CMGC/ConfigExtend.xml";
-            object = SdkHelper.parseXml(CryptoUtil.decrypt(CryptoUtil.hexToBytes(SdkHelper.readText(activity, configText))).getBytes("UTF-8"));
+            object = SdkHelper.parseXml(DesUtil.ecbDecryptToString(DesUtil.fromHex(SdkHelper.readText(activity, configText))).getBytes("UTF-8"));
             if (object != null && object instanceof ConfigExtend) {
                 GameBilling.instance.extendConfig = (ConfigExtend)object;
             }
@@ -222,6 +222,12 @@ public final class GameBilling extends DeviceEnvironment {
         }
     }
 
+    // MessageHandler's form (-1, and 1001 after the network was lost): initialize works the
+    // order-check flag out again itself.
+    static void initialize(Activity activity, boolean showProgress) {
+        initialize(activity);
+    }
+
     public final void checkOrderRelation() {
       String s = getPackageId();
       if (GameBilling.instance == null || TextUtils.isEmpty(s) || !this.isCmwap() || this.started || this.checkCount >= 3) {
@@ -246,8 +252,8 @@ public final class GameBilling extends DeviceEnvironment {
             TelephonyManager tm = (TelephonyManager)getAppContext().getSystemService("phone");
             String key = new StringBuilder(String.valueOf(packageId)).append("_").append(tm.getDeviceId()).toString();
             try {
-                key = CryptoUtil.encrypt(key.getBytes("UTF-8"));
-                status = CryptoUtil.encrypt(status.getBytes("UTF-8"));
+                key = DesUtil.ecbEncryptToHex(key.getBytes("UTF-8"));
+                status = DesUtil.ecbEncryptToHex(status.getBytes("UTF-8"));
             }
             catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
@@ -281,7 +287,7 @@ public final class GameBilling extends DeviceEnvironment {
             SdkHelper.log("GameBilling", "Has start checking order relationship timer...");
             if (billing.orderTimer == null) {
                 billing.orderTimer = new Timer();
-                billing.orderTimer.schedule(new OrderCheckTask(billing), 30000L, 5000L);
+                billing.orderTimer.schedule(new OrderCheckTimerTask(billing), 30000L, 5000L);
             }
         }
     }
@@ -293,7 +299,7 @@ public final class GameBilling extends DeviceEnvironment {
             TelephonyManager tm = (TelephonyManager)getAppContext().getSystemService("phone");
             String key = new StringBuilder(String.valueOf(packageId)).append("_").append(tm.getDeviceId()).toString();
             try {
-                key = CryptoUtil.encrypt(key.getBytes("UTF-8"));
+                key = DesUtil.ecbEncryptToHex(key.getBytes("UTF-8"));
             }
             catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
@@ -303,7 +309,7 @@ public final class GameBilling extends DeviceEnvironment {
                 status = "RO_UNKOWN";
             }
             else {
-                status = CryptoUtil.decrypt(CryptoUtil.hexToBytes(cached));
+                status = DesUtil.ecbDecryptToString(DesUtil.fromHex(cached));
             }
         }
         return status;
@@ -443,7 +449,7 @@ public final class GameBilling extends DeviceEnvironment {
         key = new StringBuilder(String.valueOf(BillingConstants.imei)).append("_").append(orderKey).append(key).toString();
 
         try {
-            key = CryptoUtil.encrypt(key.getBytes("UTF-8"));
+            key = DesUtil.ecbEncryptToHex(key.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
@@ -452,7 +458,7 @@ public final class GameBilling extends DeviceEnvironment {
 
         return TextUtils.isEmpty(flag)
             ? null
-            : CryptoUtil.decrypt(CryptoUtil.hexToBytes(flag));
+            : DesUtil.ecbDecryptToString(DesUtil.fromHex(flag));
     }
 
     private static void saveFlag(String key, String flag) {
@@ -463,8 +469,8 @@ public final class GameBilling extends DeviceEnvironment {
         key = new StringBuilder(String.valueOf(BillingConstants.imei)).append("_").append(orderKey).append(key).toString();
 
         try {
-            key = CryptoUtil.encrypt(key.getBytes("UTF-8"));
-            flag = CryptoUtil.encrypt(flag.getBytes("UTF-8"));
+            key = DesUtil.ecbEncryptToHex(key.getBytes("UTF-8"));
+            flag = DesUtil.ecbEncryptToHex(flag.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -586,7 +592,7 @@ public final class GameBilling extends DeviceEnvironment {
         boolean flag = false;
         if (instance != null && instance.extendConfig != null && instance.chargeConfig != null)
         {
-            List specialChannel = instance.extendConfig.getSpecialChannel();
+            String specialChannel = instance.extendConfig.getSpecialChannel();
             if (specialChannel.contains(instance.chargeConfig.getChannelId()))
             {
                 flag = true;
@@ -681,7 +687,7 @@ public final class GameBilling extends DeviceEnvironment {
     {
         if (instance != null && (!SdkHelper.isBlocked() || force))
         {
-            getMainHandler().post(new ContextTask(context));
+            getMainHandler().post(new ThemeDialogTask(context));
         }
     }
 
@@ -729,7 +735,6 @@ public final class GameBilling extends DeviceEnvironment {
     public static void exitGame()
     {
         GameBilling.release();
-        System.runFinalizersOnExit(true);
         System.exit(0);
     }
 
@@ -752,7 +757,7 @@ public final class GameBilling extends DeviceEnvironment {
             {
                 String netWorkType = "" + super.getNetworkType();
                 WebView wv = new WebView(getAppContext());
-                String userAgent = CryptoUtil.encryptToHex(wv.getSettings().getUserAgentString());
+                String userAgent = DesUtil.cbcEncryptToHex(wv.getSettings().getUserAgentString());
                 String channelId = chargeConfig.getChannelId();
                 String gameName = GameBilling.instance.consumeInfo.getGameName();
                 String imei = BillingConstants.imei;

@@ -47,7 +47,7 @@ final class MessageHandler extends Handler {
 		} else if (msg.what == 1002) {
 
 			// 无订购关系，查询订购
-			GameBilling.queryOrder(activity,
+			GameBilling.requestChargeDirectly(activity,
                     GameBilling.getInstance().getBillingCode(),
                     new HandlerListener(this));
 

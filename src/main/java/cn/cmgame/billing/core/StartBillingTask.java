@@ -19,14 +19,14 @@ final class StartBillingTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		GameBilling.getInstance().setSignature(new AppSignature(
+		GameBilling.getInstance().setListener(new AppSignature(
                 "Signature-OF-Key", "Signature-OF-Secret"));
         // The receiver starts before the order check, so network changes during the check are
         // observed.
         GameBilling.getInstance().getNetworkReceiver().start();
         if (showProgress) {
 			// The timed order check runs only when progress was requested.
-			GameBilling.startOrderCheck(GameBilling.getInstance());
+			GameBilling.startOrderCheckTimer(GameBilling.getInstance());
 		}
 		// The message is sent from a new thread, so run() returns without waiting for the handler.
 		new SendMessageThread(this, showProgress, activity).start();

@@ -2,7 +2,7 @@ package cn.cmgame.sdk.response;
 
 import cn.cmgame.sdk.xml.XmlModel;
 
-final class CurrentPageAccessor extends cn.cmgame.sdk.property.IntAccessor
+final class CurrentPageAccessor extends cn.cmgame.sdk.field.IntFieldHandler
 {
 
   @Override

@@ -2,7 +2,7 @@ package cn.cmgame.sdk.response;
 
 import cn.cmgame.sdk.xml.XmlModel;
 
-final class MessageAccessor extends cn.cmgame.sdk.property.StringAccessor
+final class MessageAccessor extends cn.cmgame.sdk.field.StringFieldHandler
 {
 
   @Override

@@ -2,7 +2,7 @@ package cn.cmgame.sdk.response;
 
 import cn.cmgame.sdk.xml.XmlModel;
 
-final class TotalRowsAccessor extends cn.cmgame.sdk.property.LongAccessor
+final class TotalRowsAccessor extends cn.cmgame.sdk.field.LongFieldHandler
 {
 
   @Override

@@ -1,6 +1,6 @@
 package cn.cmgame.sdk.xml;
 
-final class ExceptionClassAccessor extends cn.cmgame.sdk.property.StringAccessor
+final class ExceptionClassAccessor extends cn.cmgame.sdk.field.StringFieldHandler
 {
 
   @Override

@@ -1,6 +1,6 @@
 package cn.cmgame.sdk.xml;
 
-final class ExceptionFlagAccessor extends cn.cmgame.sdk.property.BooleanAccessor
+final class ExceptionFlagAccessor extends cn.cmgame.sdk.field.BooleanFieldHandler
 {
 
   @Override

@@ -1,6 +1,6 @@
 package cn.cmgame.sdk.xml;
 
-final class ExceptionMessageAccessor extends cn.cmgame.sdk.property.StringAccessor
+final class ExceptionMessageAccessor extends cn.cmgame.sdk.field.StringFieldHandler
 {
 
   @Override

@@ -21,7 +21,7 @@ public abstract class XmlBinding {
 			while (localIterator.hasNext()) {
 				String key = (String) localIterator.next();
 				this.properties.put(key,
-						(cn.cmgame.sdk.property.PropertyAccessor) localXmlBinding.properties.get(key));
+						(cn.cmgame.sdk.field.Descriptor) localXmlBinding.properties.get(key));
 			}
 
 		}

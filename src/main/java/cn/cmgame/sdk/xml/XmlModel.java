@@ -69,15 +69,15 @@ public abstract class XmlModel {
 		while (localIterator.hasNext()) {
 			Entry localEntry = (Entry) localIterator.next();
 			serializer.startTag("", (String) localEntry.getKey());
-			cn.cmgame.sdk.property.PropertyAccessor prop = (cn.cmgame.sdk.property.PropertyAccessor) localEntry.getValue();
-			if ((prop instanceof cn.cmgame.sdk.property.ValueAccessor)) {
-				((cn.cmgame.sdk.property.ValueAccessor) prop).writeValue(this, serializer);
-			} else if ((prop instanceof cn.cmgame.sdk.property.ListAccessor)) {
-				cn.cmgame.sdk.property.ListAccessor local = (cn.cmgame.sdk.property.ListAccessor) prop;
-				List localList = local.getList(this);
+			cn.cmgame.sdk.field.Descriptor prop = (cn.cmgame.sdk.field.Descriptor) localEntry.getValue();
+			if ((prop instanceof cn.cmgame.sdk.field.TextFieldHandler)) {
+				((cn.cmgame.sdk.field.TextFieldHandler) prop).write(this, serializer);
+			} else if ((prop instanceof cn.cmgame.sdk.field.ListFieldHandler)) {
+				cn.cmgame.sdk.field.ListFieldHandler local = (cn.cmgame.sdk.field.ListFieldHandler) prop;
+				List localList = local.getValue(this);
 				XmlBinding localXmlBinding;
 				if (localList != null) {
-					localXmlBinding = findBinding(local.getElementClass());
+					localXmlBinding = findBinding(local.getType());
 
 					serializer.startTag("", localXmlBinding.getRootName() + "");
 					Iterator ite = localList.iterator();
@@ -88,9 +88,9 @@ public abstract class XmlModel {
 					
 					serializer.endTag("", localXmlBinding.getRootName() + "");
 				}
-			} else if ((prop instanceof cn.cmgame.sdk.property.NestedAccessor)) {
-				cn.cmgame.sdk.property.NestedAccessor local = (cn.cmgame.sdk.property.NestedAccessor) prop;
-				XmlModel nestedModel = local.getModel();
+			} else if ((prop instanceof cn.cmgame.sdk.field.ModelFactory)) {
+				cn.cmgame.sdk.field.ModelFactory local = (cn.cmgame.sdk.field.ModelFactory) prop;
+				XmlModel nestedModel = local.createModel();
 				if (nestedModel != null)
 					nestedModel.writeXml(serializer);
 			}

@@ -14,6 +14,6 @@ public final class MobileBillingPay
 			new StringBuilder("使用移动sdk进行支付：[金额：").append(amount).append(",订单号：").append(orderId).append(",userID:").append(userId).append(",cp自定义信息：").append(extraInfo).append("]");
 			// 初始化移动计费SDK并发起计费
 			e.a(activity);
-			e.a(activity, true, ConsumeInfoChecker.findConsumeInfo(activity, productId).getInfo(),new CmccPayListener(activity, productId, userId, extraInfo, amount, orderId, callback));
+			e.a(activity, true, ConsumeInfoChecker.findConsumeInfo(activity, productId).getCmccID(),new CmccPayListener(activity, productId, userId, extraInfo, amount, orderId, callback));
 		}
 }

@@ -34,7 +34,7 @@ public final class YeepPayHelper {
 		YeepayPreferences.setCpDefinedInfo(context, cpDefinedInfo);
 		String customerNumber = SignHelper.decode("", "12345678");
 		String requestId = orderId;
-		String productName = ConsumeInfoChecker.find(context, chargePointId).getName();
+		String productName = ConsumeInfoChecker.findConsumeInfo(context, chargePointId).getProductName();
 		String key = SignHelper.decode("", "12345678");
 		String timeStamp = String.valueOf(System.currentTimeMillis());
 

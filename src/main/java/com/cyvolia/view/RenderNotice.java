@@ -26,13 +26,13 @@ import com.cyvolia.tool.Utils;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class RenderNotice1 extends RenderObject {
+public class RenderNotice extends RenderObject {
 
-	private static RenderNotice1 mBuildUI;
+	private static RenderNotice mBuildUI;
 
-	public static RenderNotice1 getInstance() {
+	public static RenderNotice getInstance() {
 		if (mBuildUI == null) {
-			mBuildUI = new RenderNotice1();
+			mBuildUI = new RenderNotice();
 		}
 
 		return mBuildUI;
@@ -87,7 +87,7 @@ public class RenderNotice1 extends RenderObject {
 	// title frame pressed on touch down, -1 if none
 	private int pos;
 
-	public RenderNotice1() {
+	public RenderNotice() {
 		ObjectState = 0;
 		SetSwitchTounch(false);
 	}

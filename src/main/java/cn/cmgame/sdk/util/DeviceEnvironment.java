@@ -10,7 +10,7 @@ import android.view.Display;
 
 import cn.cmgame.sdk.network.NetworkChangeReceiver;
 
-public class SdkBase {
+public class DeviceEnvironment {
 	protected static NetworkType networkType;
 	protected static Handler handler;
 	public static Context appContext;
@@ -23,7 +23,7 @@ public class SdkBase {
 	protected boolean networkChecked = false;
 	public Activity activity;
 
-	public SdkBase(Activity activity) {
+	public DeviceEnvironment(Activity activity) {
 		this.activity = activity;
 		appContext = activity.getApplicationContext();
 	}
@@ -39,7 +39,7 @@ public class SdkBase {
 		if (scale > 1.0F) {
 			screenHeight -= 50;
 		}
-		cn.cmgame.billing.core.BillingManager.densityScale = CommonUtils.needsDensityAdjustment() && 240 == metrics.densityDpi ? (float) (scale * 0.7) : scale;
+		densityScale = CommonUtils.needsDensityAdjustment() && 240 == metrics.densityDpi ? (float) (scale * 0.7) : scale;
 	}
 
 	public final synchronized boolean checkNetwork() {
@@ -89,11 +89,11 @@ public class SdkBase {
 		return wifiConnected;
 	}
 
-	public static boolean isWapConnection() {
+	public static boolean isCmwap() {
 		return wapConnection;
 	}
 
-	public final void resetNetworkCheck() {
+	public final void invalidateNetwork() {
 		networkChecked = false;
 	}
 
@@ -109,11 +109,11 @@ public class SdkBase {
 		appContext = null;
 	}
 
-	public static void setHandler(Handler newHandler) {
+	public static void setMainHandler(Handler newHandler) {
 		handler = newHandler;
 	}
 
-	public static Handler getHandler() {
+	public static Handler getMainHandler() {
 		return handler;
 	}
 
@@ -121,12 +121,12 @@ public class SdkBase {
 		return networkReceiver;
 	}
 
-	public static float getDensityScale() {
+	public static float getDensity() {
 		return densityScale;
 	}
 
 	public static void setDensityScale(float scale) {
-		cn.cmgame.billing.core.BillingManager.densityScale = scale;
+		densityScale = scale;
 	}
 
 	public final int getScreenWidth() {
@@ -135,5 +135,12 @@ public class SdkBase {
 
 	public final int getScreenHeight() {
 		return screenHeight;
+	}
+
+	// SendMessageThread's choice of start message: 0 reaches MessageHandler's start branch (start
+	// log and network checks); -1 would make MessageHandler initialize again, which starts that
+	// thread again.
+	public final boolean isLegacyMode() {
+		return true;
 	}
 }

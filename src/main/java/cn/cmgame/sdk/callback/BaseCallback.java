@@ -1,5 +1,5 @@
 package cn.cmgame.sdk.callback;
 
-public abstract class ResultCallback {
+public abstract class BaseCallback {
 	public abstract void onResult(String result);
 }
