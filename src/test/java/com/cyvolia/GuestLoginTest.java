@@ -37,8 +37,8 @@ public class GuestLoginTest
 		p.gold = 4321;
 		p.wood = 765;
 		p.food = 987;
-		p.buildings.get(0).x = 60;
-		p.buildings.get(0).y = 58;
+		p.buildings.get(0).x = 30;
+		p.buildings.get(0).y = 28;
 		game.server.players.put(p.key, p);
 
 		assertTrue(game.loginAsGuest());
@@ -51,8 +51,8 @@ public class GuestLoginTest
 		Build castle = ManageBuild.getBuild(p.buildings.get(0).id);
 		assertNotNull(castle);
 		assertEquals(1, castle.Build_type);
-		assertEquals(60, castle.cell_x);
-		assertEquals(58, castle.cell_y);
+		assertEquals(30, castle.cell_x);
+		assertEquals(28, castle.cell_y);
 		assertEquals(1, game.server.count(0x318000));
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -102,7 +103,8 @@ public class GalrovelPayTest {
 
 		GalrovelPay.pay(activity, "YOUR_CHARGE_POINT_ID_1", "12", "10000", 0, callback);
 		long end = System.currentTimeMillis() + 30000;
-		while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
+		// The first dialog is RequestTask's progress dialog; the SMS confirm follows the order reply.
+		while ((ShadowAlertDialog.getLatestAlertDialog() == null || ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
