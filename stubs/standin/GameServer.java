@@ -66,6 +66,7 @@ public class GameServer
 	private void registerHandlers()
 	{
 		LoginHandlers.register(this);
+		TownHandlers.register(this);
 	}
 
 	public void on(int head, Handler handler)

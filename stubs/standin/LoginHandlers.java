@@ -166,7 +166,7 @@ final class LoginHandlers
 		return o;
 	}
 
-	/** int groups (one: the bag), int n, n × (str guid, int id, int location, int number, int attrs=0). */
+	/** int groups (one: the bag), int n, n × (str guid, int id, int location, int number, int attrs: 0, or for a bagged building 1 × (int id, str type, str grade, byte shown)). */
 	static void goods(GameServer.Session s, Request r) throws IOException
 	{
 		List<Player.Goods> goods = s.player.goods;
@@ -176,7 +176,15 @@ final class LoginHandlers
 			o.putInt(goods.size());
 			for (Player.Goods g : goods)
 			{
-				o.putStr(g.guid).putInt(g.id).putInt(g.location).putInt(g.number).putInt(0);
+				o.putStr(g.guid).putInt(g.id).putInt(g.location).putInt(g.number);
+				if (g.id == TownHandlers.BAG_BUILDING)
+				{
+					o.putInt(1).putInt(1).putStr("" + g.buildType).putStr("" + g.buildGrade).putByte(1);
+				}
+				else
+				{
+					o.putInt(0);
+				}
 			}
 		}
 		s.send(o);

@@ -98,6 +98,8 @@ public class Player
 	{
 		public String guid;
 		public int id, location, number;
+		/** For a building kept in the bag (id 10000): its type and grade. */
+		public int buildType, buildGrade;
 	}
 
 	public static class Crop

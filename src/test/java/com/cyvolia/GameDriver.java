@@ -16,6 +16,7 @@ import com.cyvolia.view.RenderLoginView;
 import com.cyvolia.view.RenderObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +47,8 @@ public class GameDriver
 
 	public GameDriver launch() throws Exception
 	{
+		// Robolectric's MediaPlayer plays nothing but wants media info for every source.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		main = Robolectric.buildActivity(Main.class).setup().get();
 		mRenderer = (GLSurfaceView.Renderer) GLView.class.getField("render").get(null);
 		mRenderer.onSurfaceCreated(mGl, null);

@@ -1,0 +1,340 @@
+// Stand-in game server: the town requests (build, construct, move, upgrade, demolish, store in the
+// bag, place from the bag, expand land) and the resource refresh the client asks for after them
+// (C2MS_GET_SOME_DATA → MS2C_DataChange). Each changes the player the server holds. Prices,
+// construction steps, grade needs and plot prices come from the game's own tables
+// (src/main/assets/build/BuildSetup.xml and BuildExpanding.xml). Paying in beads (consume type 0)
+// costs one bead per 100 resource units of the price, or one bead per construction step.
+package standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+final class TownHandlers
+{
+	/** Error codes the client knows (ui/errorcode.xml). */
+	private static final int NO_GOLD = -9945, NO_WOOD = -9940, NO_CRYSTAL = -9941, LOW_CASTLE = -9939, LOW_GRADE = -9906;
+	private static final int NO_MEANS = 40, REFUSED = 18;
+	/** Goods id of a building kept in the bag (troop/GoodsSetup.xml). */
+	static final int BAG_BUILDING = 10000;
+
+	private static final Map<String, Element> TABLES = new HashMap<String, Element>();
+
+	static void register(GameServer s)
+	{
+		s.on(0x301002, TownHandlers::someData);
+		s.on(0x305000, TownHandlers::create);
+		s.on(0x305003, TownHandlers::construct);
+		s.on(0x305001, TownHandlers::move);
+		s.on(0x30500D, TownHandlers::upgrade);
+		s.on(0x305002, TownHandlers::demolish);
+		s.on(0x305011, TownHandlers::store);
+		s.on(0x305012, TownHandlers::place);
+		s.on(0x305010, TownHandlers::expand);
+	}
+
+	/** → Gold, Crystal, Wood, Defence, Pop, MaxPop, Energy, Exp, Food, Beads, MaxEnergy. */
+	static void someData(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		s.send(new Reply(0x401003).putInt(p.gold).putInt(p.crystal).putInt(p.wood).putInt(p.defence).putInt(p.population)
+				.putInt(p.maxPopulation).putInt(p.energy).putInt(p.exp).putInt(p.food).putInt(p.beads).putInt(p.maxEnergy));
+	}
+
+	/** int consume, int type, short x, short y → int result, int buildId, int construction steps. */
+	static void create(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		int consume = r.readInt();
+		int type = r.readInt();
+		int x = r.readShort();
+		int y = r.readShort();
+		Element first = level(type, 1);
+		int result = first == null ? REFUSED : castleGrade(p) < number(first, "rolelv") ? LOW_CASTLE : pay(p, consume, first);
+		Reply o = new Reply(0x405000).putInt(result);
+		if (result == 1)
+		{
+			Player.Building b = p.addBuilding(type, x + 1, y + 1, 1);
+			b.state = steps(type) > 0 ? 1 : 0;
+			o.putInt(b.id).putInt(steps(type));
+		}
+		s.send(o);
+	}
+
+	/** One construction or upgrade step for 1 energy (consume 1) or a bead: int consume, int buildId → int result, int buildId, int steps done. */
+	static void construct(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		int consume = r.readInt();
+		Player.Building b = p.building(r.readInt());
+		int result = b == null || b.state != 1 ? REFUSED : (consume == 1 ? p.energy : p.beads) < 1 ? NO_MEANS : 1;
+		Reply o = new Reply(0x405003).putInt(result);
+		if (result == 1)
+		{
+			if (consume == 1)
+			{
+				p.energy--;
+			}
+			else
+			{
+				p.beads--;
+			}
+			b.upgradeN++;
+			o.putInt(b.id).putInt(b.upgradeN);
+			if (b.upgradeN >= steps(b.type))
+			{
+				b.state = 0;
+				b.upgradeN = 0;
+			}
+		}
+		s.send(o);
+	}
+
+	/** int buildId, short x, short y → int result. */
+	static void move(GameServer.Session s, Request r) throws IOException
+	{
+		Player.Building b = s.player.building(r.readInt());
+		if (b != null)
+		{
+			b.x = r.readShort() + 1;
+			b.y = r.readShort() + 1;
+		}
+		s.send(new Reply(0x405001).putInt(b == null ? REFUSED : 1));
+	}
+
+	/** int consume, int buildId → int result, int buildId, int new grade, int construction steps. */
+	static void upgrade(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		int consume = r.readInt();
+		Player.Building b = p.building(r.readInt());
+		Element next = b == null || b.state != 0 ? null : level(b.type, b.grade + 1);
+		int result;
+		if (next == null)
+		{
+			result = REFUSED;
+		}
+		else if (b.type == 1)
+		{
+			result = p.grade < number(next, "rolelv") ? LOW_GRADE : pay(p, consume, next);
+		}
+		else
+		{
+			result = castleGrade(p) < number(next, "rolelv") ? LOW_CASTLE : pay(p, consume, next);
+		}
+		Reply o = new Reply(0x40500D).putInt(result);
+		if (result == 1)
+		{
+			b.grade++;
+			b.state = 1;
+			b.upgradeN = 0;
+			o.putInt(b.id).putInt(b.grade).putInt(steps(b.type));
+		}
+		s.send(o);
+	}
+
+	/** Gives back half the building's price: int buildId → int result, int buildId. */
+	static void demolish(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		Player.Building b = p.building(r.readInt());
+		Reply o = new Reply(0x405002).putInt(b == null || b.type == 1 ? REFUSED : 1);
+		if (b != null && b.type != 1)
+		{
+			Element first = level(b.type, 1);
+			p.gold += number(first, "gold") / 2;
+			p.wood += number(first, "wood") / 2;
+			p.crystal += number(first, "crystal") / 2;
+			p.buildings.remove(b);
+			o.putInt(b.id);
+		}
+		s.send(o);
+	}
+
+	/** Puts an idle building into the bag: int buildId → int result, str goods guid, int location, int type, int grade. */
+	static void store(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		Player.Building b = p.building(r.readInt());
+		Reply o = new Reply(0x405012).putInt(b == null || b.type == 1 || b.state != 0 ? REFUSED : 1);
+		if (b != null && b.type != 1 && b.state == 0)
+		{
+			Player.Goods g = new Player.Goods();
+			g.guid = "{" + UUID.randomUUID() + "}";
+			g.id = BAG_BUILDING;
+			g.location = p.goods.size();
+			g.number = 1;
+			g.buildType = b.type;
+			g.buildGrade = b.grade;
+			p.goods.add(g);
+			p.buildings.remove(b);
+			o.putStr(g.guid).putInt(g.location).putInt(g.buildType).putInt(g.buildGrade);
+		}
+		s.send(o);
+	}
+
+	/** Builds a bagged building at once: str goods guid, short x, short y → int result, int buildId, int energy needed. */
+	static void place(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		String guid = r.readStr();
+		int x = r.readShort();
+		int y = r.readShort();
+		Player.Goods bagged = null;
+		for (Player.Goods g : p.goods)
+		{
+			if (g.id == BAG_BUILDING && g.guid.equals(guid))
+			{
+				bagged = g;
+			}
+		}
+		Reply o = new Reply(0x405013).putInt(bagged == null ? REFUSED : 1);
+		if (bagged != null)
+		{
+			p.goods.remove(bagged);
+			o.putInt(p.addBuilding(bagged.buildType, x + 1, y + 1, bagged.buildGrade).id).putInt(0);
+		}
+		s.send(o);
+	}
+
+	/** int plot, int pay (1 gold, 2 beads) → int result, int next plot. */
+	static void expand(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		int plot = r.readInt();
+		int payType = r.readInt();
+		Element row = plot == p.plotNumber ? find(table("BuildExpanding.xml"), "ExpandingPlot", "Number", plot) : null;
+		int result;
+		if (row == null)
+		{
+			result = REFUSED;
+		}
+		else if (payType == 2)
+		{
+			result = p.beads < number(row, "Ingot") ? NO_MEANS : 1;
+		}
+		else
+		{
+			result = castleGrade(p) < number(row, "CastleGrade") ? LOW_CASTLE : p.gold < number(row, "gold") ? NO_GOLD : 1;
+		}
+		Reply o = new Reply(0x405011).putInt(result);
+		if (result == 1)
+		{
+			if (payType == 2)
+			{
+				p.beads -= number(row, "Ingot");
+			}
+			else
+			{
+				p.gold -= number(row, "gold");
+			}
+			p.plotNumber = plot + 1;
+			o.putInt(p.plotNumber);
+		}
+		s.send(o);
+	}
+
+	/** Takes a price row (gold, wood, crystal) in resources (consume 1) or beads; 1 when paid, else the error code. */
+	private static int pay(Player p, int consume, Element price)
+	{
+		int gold = number(price, "gold");
+		int wood = number(price, "wood");
+		int crystal = number(price, "crystal");
+		if (consume == 0)
+		{
+			int beads = (gold + wood + crystal + 99) / 100;
+			if (p.beads < beads)
+			{
+				return NO_MEANS;
+			}
+			p.beads -= beads;
+			return 1;
+		}
+		if (p.gold < gold)
+		{
+			return NO_GOLD;
+		}
+		if (p.wood < wood)
+		{
+			return NO_WOOD;
+		}
+		if (p.crystal < crystal)
+		{
+			return NO_CRYSTAL;
+		}
+		p.gold -= gold;
+		p.wood -= wood;
+		p.crystal -= crystal;
+		return 1;
+	}
+
+	private static int castleGrade(Player p)
+	{
+		int grade = 0;
+		for (Player.Building b : p.buildings)
+		{
+			if (b.type == 1)
+			{
+				grade = Math.max(grade, b.grade);
+			}
+		}
+		return grade;
+	}
+
+	/** Construction steps of a building type ("number" in BuildSetup.xml). */
+	private static int steps(int type)
+	{
+		return number(find(table("BuildSetup.xml"), "BuildData", "type", type), "number");
+	}
+
+	/** The price row of a type at a grade, or null. */
+	private static Element level(int type, int grade)
+	{
+		Element data = find(table("BuildSetup.xml"), "BuildData", "type", type);
+		return data == null ? null : find(data, "level", "lv", grade);
+	}
+
+	private static int number(Element e, String attribute)
+	{
+		return e == null || e.getAttribute(attribute).isEmpty() ? 0 : Integer.parseInt(e.getAttribute(attribute));
+	}
+
+	private static Element find(Element parent, String tag, String attribute, int value)
+	{
+		NodeList list = parent.getElementsByTagName(tag);
+		for (int i = 0; i < list.getLength(); i++)
+		{
+			Element e = (Element) list.item(i);
+			if (number(e, attribute) == value)
+			{
+				return e;
+			}
+		}
+		return null;
+	}
+
+	private static synchronized Element table(String name)
+	{
+		Element root = TABLES.get(name);
+		if (root == null)
+		{
+			try
+			{
+				root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/assets/build", name)).getDocumentElement();
+			}
+			catch (Exception e)
+			{
+				throw new IllegalStateException("stand-in server: cannot read build/" + name, e);
+			}
+			TABLES.put(name, root);
+		}
+		return root;
+	}
+}
