@@ -212,14 +212,15 @@ final class LoginHandlers
 		s.send(o);
 	}
 
-	/** Soldiers in training, then the soldier kinds owned (id, count, grade). */
+	/** Soldiers in training (with the seconds still to go), then the soldier kinds owned (id, count, grade). */
 	static void training(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
+		int now = (int) (System.currentTimeMillis() / 1000);
 		Reply o = new Reply(0x40500C).putInt(p.training.size());
 		for (Player.Training t : p.training)
 		{
-			o.putInt(t.type).putInt(t.number).putInt(t.harvestTime).putInt(t.buildId).putInt(t.state);
+			o.putInt(t.type).putInt(t.number).putInt(Math.max(0, t.harvestTime - now)).putInt(t.buildId).putInt(t.state);
 		}
 		o.putInt(p.soldiers.size());
 		for (Map.Entry<Integer, int[]> e : p.soldiers.entrySet())

@@ -109,6 +109,7 @@ public class Player
 
 	public static class Training
 	{
+		/** harvestTime: the second (since the epoch) the troops are ready. */
 		public int type, number, harvestTime, buildId, state;
 	}
 

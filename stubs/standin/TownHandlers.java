@@ -20,8 +20,8 @@ import org.w3c.dom.NodeList;
 final class TownHandlers
 {
 	/** Error codes the client knows (ui/errorcode.xml). */
-	private static final int NO_GOLD = -9945, NO_WOOD = -9940, NO_CRYSTAL = -9941, LOW_CASTLE = -9939, LOW_GRADE = -9906;
-	private static final int NO_MEANS = 40, REFUSED = 18;
+	static final int NO_GOLD = -9945, NO_WOOD = -9940, NO_CRYSTAL = -9941, LOW_CASTLE = -9939, LOW_GRADE = -9906;
+	static final int NO_MEANS = 40, REFUSED = 18;
 	/** Goods id of a building kept in the bag (troop/GoodsSetup.xml). */
 	static final int BAG_BUILDING = 10000;
 
@@ -210,7 +210,7 @@ final class TownHandlers
 		Player p = s.player;
 		int plot = r.readInt();
 		int payType = r.readInt();
-		Element row = plot == p.plotNumber ? find(table("BuildExpanding.xml"), "ExpandingPlot", "Number", plot) : null;
+		Element row = plot == p.plotNumber ? find(table("build/BuildExpanding.xml"), "ExpandingPlot", "Number", plot) : null;
 		int result;
 		if (row == null)
 		{
@@ -242,7 +242,7 @@ final class TownHandlers
 	}
 
 	/** Takes a price row (gold, wood, crystal) in resources (consume 1) or beads; 1 when paid, else the error code. */
-	private static int pay(Player p, int consume, Element price)
+	static int pay(Player p, int consume, Element price)
 	{
 		int gold = number(price, "gold");
 		int wood = number(price, "wood");
@@ -275,7 +275,7 @@ final class TownHandlers
 		return 1;
 	}
 
-	private static int castleGrade(Player p)
+	static int castleGrade(Player p)
 	{
 		int grade = 0;
 		for (Player.Building b : p.buildings)
@@ -291,22 +291,22 @@ final class TownHandlers
 	/** Construction steps of a building type ("number" in BuildSetup.xml). */
 	private static int steps(int type)
 	{
-		return number(find(table("BuildSetup.xml"), "BuildData", "type", type), "number");
+		return number(find(table("build/BuildSetup.xml"), "BuildData", "type", type), "number");
 	}
 
 	/** The price row of a type at a grade, or null. */
 	private static Element level(int type, int grade)
 	{
-		Element data = find(table("BuildSetup.xml"), "BuildData", "type", type);
+		Element data = find(table("build/BuildSetup.xml"), "BuildData", "type", type);
 		return data == null ? null : find(data, "level", "lv", grade);
 	}
 
-	private static int number(Element e, String attribute)
+	static int number(Element e, String attribute)
 	{
 		return e == null || e.getAttribute(attribute).isEmpty() ? 0 : Integer.parseInt(e.getAttribute(attribute));
 	}
 
-	private static Element find(Element parent, String tag, String attribute, int value)
+	static Element find(Element parent, String tag, String attribute, int value)
 	{
 		NodeList list = parent.getElementsByTagName(tag);
 		for (int i = 0; i < list.getLength(); i++)
@@ -320,18 +320,19 @@ final class TownHandlers
 		return null;
 	}
 
-	private static synchronized Element table(String name)
+	/** The root of a data file under src/main/assets, read once. */
+	static synchronized Element table(String name)
 	{
 		Element root = TABLES.get(name);
 		if (root == null)
 		{
 			try
 			{
-				root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/assets/build", name)).getDocumentElement();
+				root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/assets", name)).getDocumentElement();
 			}
 			catch (Exception e)
 			{
-				throw new IllegalStateException("stand-in server: cannot read build/" + name, e);
+				throw new IllegalStateException("stand-in server: cannot read " + name, e);
 			}
 			TABLES.put(name, root);
 		}

@@ -26,7 +26,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class ManageBuild {
 
 	public static Vector<Build> GameBuild = new Vector<Build>();
-	public static Vector<Build> ProfileBuild = new Vector<Build>();
+	private static Vector<Build> ProfileBuild = new Vector<Build>();
 	
 	/**
 	 * Indexed by build type id (below 100): the highest grade, filled from BuildSetup.xml, and the
@@ -46,7 +46,7 @@ public class ManageBuild {
 	public static boolean IsShowHaveCastle;
 	public static CastleData ShowHaveCastle;
 	
-	public static Build ClickBuild,countbuild;
+	private static Build ClickBuild,countbuild;
 	private static float mRecoad_x;
 	private static float mRecoad_y;
 	
