@@ -67,6 +67,7 @@ public class GameServer
 	{
 		LoginHandlers.register(this);
 		TownHandlers.register(this);
+		ArmyHandlers.register(this);
 	}
 
 	public void on(int head, Handler handler)
