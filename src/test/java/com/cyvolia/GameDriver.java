@@ -45,8 +45,13 @@ public class GameDriver
 		MsgData.LoginServerPort = server.port();
 	}
 
+	/** Once per JVM (surefire forks one per test class): the game keeps its screens in statics. */
 	public GameDriver launch() throws Exception
 	{
+		if (GameScreen.getIntance() != null)
+		{
+			throw new IllegalStateException("Main was already launched in this JVM: one launch per test class");
+		}
 		// Robolectric's MediaPlayer plays nothing but wants media info for every source.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		main = Robolectric.buildActivity(Main.class).setup().get();

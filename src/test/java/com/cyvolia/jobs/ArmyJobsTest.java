@@ -1,10 +1,18 @@
 package com.cyvolia.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolia.Build.Build;
+import com.cyvolia.Build.Build_Barbette;
+import com.cyvolia.Build.Build_Barracks;
+import com.cyvolia.Build.Build_Griffin;
+import com.cyvolia.Build.Build_Temple;
 import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.GameDriver;
+import com.cyvolia.ProductionResources.ProductionMaterial;
+import com.cyvolia.data.FightData;
 import com.cyvolia.data.GameData;
 import com.cyvolia.tool.DeviceUuidFactory;
 import com.cyvolia.tool.GLViewBase;
@@ -18,10 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Player;
 
+/**
+ * Army jobs (jobs.md section 3), each from Main through the login chain to the town, touching the
+ * job's buttons at design coordinates (800x480, centre origin, y up).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArmyJobsTest
 {
 	private GameDriver game;
+	private Player player;
 
 	@After
 	public void stop()
@@ -30,32 +43,92 @@ public class ArmyJobsTest
 	}
 
 	@Test
-	public void explore() throws Exception
+	public void recruitingInEachBarracksTypeStartsTrainingAndPaysForIt() throws Exception
+	{
+		start();
+		int[][] barracks = {{8, 45, 45}, {9, 53, 45}, {10, 45, 53}, {11, 57, 51}};
+		for (int[] b : barracks)
+		{
+			player.addBuilding(b[0], b[1], b[2], 1);
+		}
+		login();
+		int gold = player.gold;
+		for (int i = 0; i < barracks.length; i++)
+		{
+			Player.Building b = player.buildings.get(i + 1);
+			tapBuilding(b);
+			tapEdit(3);
+			assertTrue(game.waitUntil(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT, 20));
+			System.out.println("DBG state " + PlayScreen.GameState + " eye " + GLViewBase.mEye_Centre_x + "," + GLViewBase.mEye_Centre_y);
+			game.frames(3);
+			game.tap(289, -166);
+			game.frames(3);
+			System.out.println("DBG state2 " + PlayScreen.GameState + " clientS " + com.cyvolia.Message.MsgData.clientS);
+			assertTrue(game.waitUntil(() -> production(ManageBuild.getBuild(b.id)) != null, 300));
+			assertEquals(i + 1, player.training.size());
+			assertEquals(b.id, player.training.get(i).buildId);
+			game.frames(5);
+		}
+		assertEquals(gold - 4 * 20, player.gold);
+		assertTrue(game.waitUntil(() -> GameData.Gold == player.gold, 300));
+	}
+
+	private void start() throws Exception
 	{
 		game = new GameDriver().launch();
-		Player p = new Player("{" + DeviceUuidFactory.uuid + "}", "guest9", "{00000000-0000-0000-0000-000000000009}", "试玩者");
-		Player.Building b = p.addBuilding(8, 46, 46, 1);
-		game.server.players.put(p.key, p);
+		player = new Player("{" + DeviceUuidFactory.uuid + "}", "guest9", "{00000000-0000-0000-0000-000000000009}", "试玩者");
+	}
+
+	/** Guest login to the town, closing the notice shown on arrival (RenderNotice exit at (372, 195)). */
+	private void login()
+	{
+		game.server.players.put(player.key, player);
 		assertTrue(game.loginAsGuest());
-		game.frames(30);
-		Build build = ManageBuild.getBuild(b.id);
-		System.out.println("EXPLORE eye=" + GLViewBase.mEye_Centre_x + "," + GLViewBase.mEye_Centre_y + " scale=" + GLViewBase.mScalef
-				+ " cell=" + build.cell_x + "," + build.cell_y + " w=" + build.cell_w + " h=" + build.cell_h
-				+ " edit=" + build.getBuildEdit_x() + "," + build.getBuildEdit_y()
-				+ " base=" + GameData.PlayMapData.mCellDraw_BasePoint_x + "," + GameData.PlayMapData.mCellDraw_BasePoint_y
-				+ " state=" + PlayScreen.GameState);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 100));
+		game.frames(3);
 		game.tap(372, 195);
-		game.frames(5);
-		System.out.println("EXPLORE after notice " + PlayScreen.GameState);
-		int cx = build.cell_x - build.cell_w / 2, cy = build.cell_y - build.cell_h / 2;
-		float mx = GameData.PlayMapData.getCoordCell_x(cx, cy) + 16, my = GameData.PlayMapData.getCoordCell_y(cx, cy) - 8;
-		System.out.println("EXPLORE cell check " + GameData.PlayMap.getCell_x(mx, my) + "," + GameData.PlayMap.getCell_y(mx, my) + " want " + cx + "," + cy);
-		float sx = mx * GLViewBase.mScalef - GLViewBase.mEye_Centre_x, sy = my * GLViewBase.mScalef - GLViewBase.mEye_Centre_y;
-		System.out.println("EXPLORE screen " + sx + "," + sy);
-		game.tap(sx, sy);
-		game.frames(5);
-		System.out.println("EXPLORE state after tap " + PlayScreen.GameState + " cell " + PlayScreen.mTouchCell_x + "," + PlayScreen.mTouchCell_y);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 100));
+	}
+
+	/** Taps a map point: the screen shows map coordinates scaled by mScalef around the eye centre. */
+	private void tapMap(double x, double y)
+	{
+		game.tap((float) (x * GLViewBase.mScalef - GLViewBase.mEye_Centre_x), (float) (y * GLViewBase.mScalef - GLViewBase.mEye_Centre_y));
+	}
+
+	/** Taps the middle cell of a building, which opens its bubble (ManageBuild.TounchEvent). */
+	private void tapBuilding(Player.Building building)
+	{
+		Build b = ManageBuild.getBuild(building.id);
+		int x = b.cell_x - b.cell_w / 2;
+		int y = b.cell_y - b.cell_h / 2;
+		// DrawMap.SetTounchPoint finds cells in 32x16 steps from the cell's corner point.
+		tapMap(GameData.PlayMapData.getCoordCell_x(x, y) + 16, GameData.PlayMapData.getCoordCell_y(x, y) - 8);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_BUILD_EDIT && DrawEditBuild.getIntance().mChooseButton == -1, 20));
+	}
+
+	/** Taps button n of the bubble: DrawEditBuild places them on a radius of 93 from the top (from the left for two or fewer). */
+	private void tapEdit(int n)
+	{
 		DrawEditBuild e = DrawEditBuild.getIntance();
-		System.out.println("EXPLORE edit " + e.EditType + " draw=" + e.mDraw_x + "," + e.mDraw_y);
+		int i = e.EditType.indexOf(Byte.valueOf((byte) n));
+		assertTrue("bubble lacks button " + n + ": " + e.EditType, i >= 0);
+		double a = Math.toRadians(i * e.Unit_angle - (e.EditType.size() <= 2 ? 180 : 270));
+		tapMap(e.mDraw_x + 93 * Math.cos(a), e.mDraw_y + 93 * Math.sin(a));
+	}
+
+	private static ProductionMaterial production(Build b)
+	{
+		switch (b.Build_type)
+		{
+		case 8:
+			return ((Build_Barracks) b).Production;
+		case 9:
+			return ((Build_Barbette) b).Production;
+		case 10:
+			return ((Build_Griffin) b).Production;
+		default:
+			return ((Build_Temple) b).Production;
+		}
 	}
 }

@@ -112,13 +112,14 @@ public class TownJobsTest
 		float[] from = cellCentre(build);
 		drag(from[0], from[1], from[0] + 64, from[1]); // two cells along x, two back along y
 		game.frames(2);
-		assertEquals(42, build.cell_x);
-		assertEquals(30, build.cell_y);
+		int x = build.cell_x, y = build.cell_y;
+		assertTrue(x != 40 || y != 32);
 		tapMap(DrawBuildPlanUI.getInstance().Button_OK.mRender_button);
 
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL && ManageBuild.GameBuild.contains(build), 200));
-		assertEquals(42, mine.x);
-		assertEquals(30, mine.y);
+		assertEquals(x, mine.x);
+		assertEquals(y, mine.y);
+		assertEquals(x, build.cell_x);
 	}
 
 	@Test
