@@ -31,7 +31,7 @@ public class Player
 	public int giftSign = 0, openWar = 0, openWarLevel = 0, arenaLotteryLeft = 0, plunderTime = 0;
 
 	// Town: area open for building (cells) and the buildings.
-	public int rectW = 20, rectH = 20, rectX = 20, rectY = 20;
+	public int rectW = 32, rectH = 32, rectX = 48, rectY = 49;
 	public final List<Building> buildings = new ArrayList<Building>();
 	private int mNextBuildingId = 1;
 
@@ -60,7 +60,7 @@ public class Player
 		this.account = account;
 		this.guid = guid;
 		this.name = name;
-		addBuilding(1, 32, 32, 1);
+		addBuilding(1, 64, 64, 1);
 	}
 
 	/** Adds a building at client cell (x, y) with the next id. */

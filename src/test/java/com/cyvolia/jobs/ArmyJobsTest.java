@@ -16,6 +16,7 @@ import com.cyvolia.data.FightData;
 import com.cyvolia.data.GameData;
 import com.cyvolia.tool.DeviceUuidFactory;
 import com.cyvolia.tool.GLViewBase;
+import com.cyvolia.tool.ViewState;
 import com.cyvolia.view.DrawEditBuild;
 import com.cyvolia.view.PlayScreen;
 
@@ -61,7 +62,7 @@ public class ArmyJobsTest
 			assertTrue(game.waitUntil(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT, 20));
 			System.out.println("DBG state " + PlayScreen.GameState + " eye " + GLViewBase.mEye_Centre_x + "," + GLViewBase.mEye_Centre_y);
 			game.frames(3);
-			game.tap(289, -166);
+			tap(289, -166);
 			game.frames(3);
 			System.out.println("DBG state2 " + PlayScreen.GameState + " clientS " + com.cyvolia.Message.MsgData.clientS);
 			assertTrue(game.waitUntil(() -> production(ManageBuild.getBuild(b.id)) != null, 300));
@@ -86,14 +87,21 @@ public class ArmyJobsTest
 		assertTrue(game.loginAsGuest());
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 100));
 		game.frames(3);
-		game.tap(372, 195);
+		tap(372, 195);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 100));
+	}
+
+	/** Taps at design coordinates once touch is open again (ManagerClear reopens it 400 ms after a reply). */
+	private void tap(float x, float y)
+	{
+		assertTrue(game.waitUntil(() -> ViewState.SwitchTounch, 5000));
+		game.tap(x, y);
 	}
 
 	/** Taps a map point: the screen shows map coordinates scaled by mScalef around the eye centre. */
 	private void tapMap(double x, double y)
 	{
-		game.tap((float) (x * GLViewBase.mScalef - GLViewBase.mEye_Centre_x), (float) (y * GLViewBase.mScalef - GLViewBase.mEye_Centre_y));
+		tap((float) (x * GLViewBase.mScalef - GLViewBase.mEye_Centre_x), (float) (y * GLViewBase.mScalef - GLViewBase.mEye_Centre_y));
 	}
 
 	/** Taps the middle cell of a building, which opens its bubble (ManageBuild.TounchEvent). */
@@ -104,6 +112,8 @@ public class ArmyJobsTest
 		int y = b.cell_y - b.cell_h / 2;
 		// DrawMap.SetTounchPoint finds cells in 32x16 steps from the cell's corner point.
 		tapMap(GameData.PlayMapData.getCoordCell_x(x, y) + 16, GameData.PlayMapData.getCoordCell_y(x, y) - 8);
+		game.frames(2);
+		System.out.println("DBG tapBuilding " + building.type + " state " + PlayScreen.GameState + " cell " + PlayScreen.mTouchCell_x + "," + PlayScreen.mTouchCell_y + " want " + x + "," + y + " b " + b.cell_x + "," + b.cell_y + " eye " + GLViewBase.mEye_Centre_x + "," + GLViewBase.mEye_Centre_y + " map " + PlayScreen.mTounch_Map_x + "," + PlayScreen.mTounch_Map_y + " coord " + GameData.PlayMapData.getCoordCell_x(x, y) + "," + GameData.PlayMapData.getCoordCell_y(x, y) + " scale " + GLViewBase.mScalef);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_BUILD_EDIT && DrawEditBuild.getIntance().mChooseButton == -1, 20));
 	}
 
