@@ -44,6 +44,9 @@ public class GameServer
 	public final List<Merchandise> shop = new ArrayList<Merchandise>();
 	/** Every request received, in order. */
 	public final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
+	/** Notices {title, text} and the strategy page (with a promotion text) pushed after each game login, if set (MetaHandlers). */
+	public final List<String[]> notices = new ArrayList<String[]>();
+	public String strategyPage, promotion = "";
 	/** 0 accepts logins; any other value is the LS2C_LOGIN_ValidateError code sent instead. */
 	public volatile int refuseLogin = 0;
 
@@ -68,11 +71,21 @@ public class GameServer
 		LoginHandlers.register(this);
 		TownHandlers.register(this);
 		ArmyHandlers.register(this);
+		FarmHandlers.register(this);
+		MetaHandlers.register(this);
+		CombatHandlers.register(this);
+		SocialHandlers.register(this);
 	}
 
 	public void on(int head, Handler handler)
 	{
 		mHandlers.put(head, handler);
+	}
+
+	/** The handler registered for a head, or null. */
+	public Handler handler(int head)
+	{
+		return mHandlers.get(head);
 	}
 
 	public String host()

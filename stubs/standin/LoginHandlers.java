@@ -101,7 +101,7 @@ final class LoginHandlers
 		p.lastLoginTime = (int) (System.currentTimeMillis() / 1000);
 	}
 
-	/** str roleGUID → int 1, str ownerGUID, str name, int icon, int grade. */
+	/** str roleGUID → int 1, str ownerGUID (the player's own while his castle is free), str name, int icon, int grade. */
 	static void castleOwner(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.server().find(r.readStr());
@@ -110,8 +110,8 @@ final class LoginHandlers
 			s.send(new Reply(0x40501A).putInt(0));
 			return;
 		}
-		Player owner = s.server().find(p.ownerGuid);
-		Reply o = new Reply(0x40501A).putInt(1).putStr(p.ownerGuid);
+		Player owner = Player.NULL_GUID.equals(p.ownerGuid) ? p : s.server().find(p.ownerGuid);
+		Reply o = new Reply(0x40501A).putInt(1).putStr(owner == null ? p.ownerGuid : owner.guid);
 		o.putStr(owner == null ? "" : owner.name).putInt(owner == null ? 0 : owner.icon).putInt(owner == null ? 0 : owner.grade);
 		s.send(o);
 	}
@@ -190,24 +190,25 @@ final class LoginHandlers
 		s.send(o);
 	}
 
-	/** Build area and buildings; cells go out one less than the client keeps them. */
+	/** Build area and buildings; cells go out one less than the client keeps them, a producing mine's output time as seconds gathered. */
 	static void buildings(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
 		Reply o = new Reply(0x40500A).putInt(p.rectW).putInt(p.rectH).putShort(p.rectX).putShort(p.rectY).putInt(p.buildings.size());
 		for (Player.Building b : p.buildings)
 		{
-			o.putInt(b.id).putInt(b.type).putShort(b.x - 1).putShort(b.y - 1).putInt(b.grade).putInt(b.upgradeN).putInt(b.state).putInt(b.prodTime);
+			o.putInt(b.id).putInt(b.type).putShort(b.x - 1).putShort(b.y - 1).putInt(b.grade).putInt(b.upgradeN).putInt(b.state).putInt(b.state == 2 ? FarmHandlers.now() - b.prodTime : 0);
 		}
 		s.send(o);
 	}
 
+	/** Crops, with the seconds still to grow. */
 	static void crops(GameServer.Session s, Request r) throws IOException
 	{
 		Reply o = new Reply(0x40500B).putInt(s.player.crops.size());
 		for (Player.Crop c : s.player.crops)
 		{
-			o.putInt(c.type).putInt(c.harvestTime).putInt(c.buildId).putInt(c.state);
+			o.putInt(c.type).putInt(Math.max(0, c.harvestTime - FarmHandlers.now())).putInt(c.buildId).putInt(c.state);
 		}
 		s.send(o);
 	}
@@ -303,7 +304,7 @@ final class LoginHandlers
 		s.send(o);
 	}
 
-	/** int n, n × (str guid as phone code, str name, int grade, int icon, int friendship, int plunders left, str guid). */
+	/** int n, n × (str guid as phone code, str name, int grade, int icon, int friendship, int plunders left, str castle owner's guid). */
 	static void friends(GameServer.Session s, Request r) throws IOException
 	{
 		Reply o = new Reply(0x418000).putInt(s.player.friends.size());
@@ -311,7 +312,7 @@ final class LoginHandlers
 		{
 			Player f = s.server().find(e.getKey());
 			o.putStr(e.getKey()).putStr(f == null ? "" : f.name).putInt(f == null ? 0 : f.grade).putInt(f == null ? 0 : f.icon);
-			o.putInt(e.getValue()).putInt(f == null ? 0 : f.plunderLeft).putStr(e.getKey());
+			o.putInt(e.getValue()).putInt(f == null ? 0 : f.plunderLeft).putStr(f == null || Player.NULL_GUID.equals(f.ownerGuid) ? e.getKey() : f.ownerGuid);
 		}
 		s.send(o);
 	}

@@ -90,7 +90,7 @@ public class Player
 
 	public static class Building
 	{
-		/** state: 0 idle, 1 building/upgrading, 2 producing. */
+		/** state: 0 idle, 1 building/upgrading, 2 producing; prodTime: for a producing mine, the second (since the epoch) its output began to gather. */
 		public int id, type, x, y, grade, upgradeN, state, prodTime;
 	}
 
@@ -104,6 +104,7 @@ public class Player
 
 	public static class Crop
 	{
+		/** harvestTime: the second (since the epoch) the crop is ripe. */
 		public int type, harvestTime, buildId, state;
 	}
 

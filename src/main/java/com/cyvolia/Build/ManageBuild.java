@@ -446,8 +446,8 @@ public class ManageBuild {
 	}
 	
 	/**
-	 * A press on a building, released within 20 pixels, opens its edit bubble. Plot signs are
-	 * left to ManageExpanding.
+	 * A press on a building, released within 20 pixels, opens its edit bubble, or harvests a
+	 * farmland whose crop is ripe. Plot signs are left to ManageExpanding.
 	 */
 	public static boolean TounchEvent(MotionEvent event)
 	{
@@ -478,7 +478,13 @@ public class ManageBuild {
 			{
 				if(Math.abs(mRecoad_x - event.getX()) <= 20 && Math.abs(mRecoad_y -event.getY()) <= 20)
 				{
-					PlayScreen.IntoState_EditBuild(ClickBuild);
+					if(ClickBuild.Build_type==finalData.BUILD_TYPE_FARMLAND&&ProductionRipe(ClickBuild))
+					{
+						((Build_Farmland)ClickBuild).ProductionFood.IshHarvest();
+					}else
+					{
+						PlayScreen.IntoState_EditBuild(ClickBuild);
+					}
 					IsTouch=true;
 				}
 				ClickBuild=null;

@@ -19,9 +19,7 @@ public class Msg_MS2C_GOODS_DISCARD_REQUEST extends PackageData{
 	public Msg_MS2C_GOODS_DISCARD_REQUEST(){
 		Msg_type = 1;
 		Msg_Part = 4;
-		Msg_Part = 2;
-		// Msg_Slice is never assigned in this constructor, so the header is built from part 2 and
-		// the inherited slice value, plus 5.
+		Msg_Slice = 2;
 		MsgGUID = Package_Head = getPackageHead(Msg_Part, Msg_Slice)+5;
 		Package_length = 8;
 		SetMsgLisener(null);

@@ -23,11 +23,8 @@ public class FarmScratchTest
 	{
 		GameDriver game = new GameDriver().launch();
 		Player p = new Player("{" + DeviceUuidFactory.uuid + "}", "guest9", "{00000000-0000-0000-0000-000000000009}", "试玩者");
-		p.addBuilding(6, 28, 36, 1);
-		Player.Building mine = p.addBuilding(3, 36, 28, 1);
-		mine.state = 2;
-		mine.prodTime = 100;
-		p.addBuilding(16, 36, 36, 1);
+		int[][] bs = {{6, 60, 68}, {6, 56, 68}, {6, 60, 72}, {3, 68, 60}, {16, 68, 68}, {7, 72, 64}};
+		for (int[] b : bs) p.addBuilding(b[0], b[1], b[2], 1);
 		game.server.players.put(p.key, p);
 		System.out.println("XX login " + game.loginAsGuest());
 		game.frames(5);

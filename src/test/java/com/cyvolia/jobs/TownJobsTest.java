@@ -110,7 +110,7 @@ public class TownJobsTest
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_BUILD_PLANING && DrawBuildPlanUI.getInstance().Button_OK != null, 50));
 		game.frames(2);
 		float[] from = cellCentre(build);
-		drag(from[0], from[1], from[0] + 64, from[1]); // two cells along x, two back along y
+		drag(from[0], from[1], from[0] - 64, from[1]); // two cells back along x, two along y
 		game.frames(2);
 		int x = build.cell_x, y = build.cell_y;
 		assertTrue(x != 40 || y != 32);

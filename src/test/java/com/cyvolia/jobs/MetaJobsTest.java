@@ -1,0 +1,216 @@
+package com.cyvolia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyvolia.GameDriver;
+import com.cyvolia.Manager.ManagerTimeListener;
+import com.cyvolia.Message.MsgData;
+import com.cyvolia.activity.GiftActivity;
+import com.cyvolia.activity.ProfileActivity;
+import com.cyvolia.activity.WebActivity;
+import com.cyvolia.data.GameData;
+import com.cyvolia.data.PlayerData;
+import com.cyvolia.tool.DeviceUuidFactory;
+import com.cyvolia.tool.MissionCompleteDialog;
+import com.cyvolia.view.DrawChooseAvatar;
+import com.cyvolia.view.DrawMissionList;
+import com.cyvolia.view.PlayScreen;
+import com.cyvolia.view.RenderPlayerInfo;
+import com.galrovel.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Player;
+
+/**
+ * Meta jobs (jobs.md section 6) of a guest who has played a while (past the newbie guide: its first
+ * mission is 18), logged in once for the class: the notice after login, missions, avatar, profile,
+ * gift bag, strategy page and the periodic resource refresh. HUD (RenderGameUI): missions
+ * (-357,115), gift (-357,-120), strategy (340,-200), avatar (-350,196); panels are drawn round the
+ * screen centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MetaJobsTest
+{
+	private static GameDriver game;
+	private static Player player;
+
+	@Before
+	public void loginOnce() throws Exception
+	{
+		if (game != null)
+		{
+			return;
+		}
+		game = new GameDriver().launch();
+		player = new Player("{" + DeviceUuidFactory.uuid + "}", "guest1", "{00000000-0000-0000-0000-000000000001}", "");
+		player.giftSign = 1;
+		Player.Mission mission = new Player.Mission();
+		mission.id = 18;
+		mission.terms.add(new int[] {1, 3});
+		player.missions.add(mission);
+		game.server.players.put(player.key, player);
+		game.server.notices.add(new String[] {"开服公告", "欢迎来到战争联盟"});
+		game.server.strategyPage = "http://" + game.server.host() + ":" + game.server.port() + "/strategy.html";
+		assertTrue(game.loginAsGuest());
+	}
+
+	@AfterClass
+	public static void stop()
+	{
+		game.stop();
+	}
+
+	@Test
+	public void a_noticeShownAfterLoginClosesToTheTown()
+	{
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 50));
+		assertEquals(1, GameData.NoticeData.size());
+		assertEquals("开服公告", GameData.NoticeData.get(0).NoticeTittle);
+		assertEquals("欢迎来到战争联盟", GameData.NoticeData.get(0).NoticeData);
+		game.frames(3);
+
+		game.tap(372, 195);
+
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
+		assertFalse(PlayScreen.STATE_GUIDE);
+	}
+
+	@Test
+	public void b_completingAMissionPaysItsAwardsAndShowsTheDialog()
+	{
+		game.tap(-357, 115);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 39 && DrawMissionList.getInstance().ObjectState == 1, 50));
+		game.frames(3);
+
+		game.tap(111, -49);
+
+		assertTrue(game.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MissionCompleteDialog, 200));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("升级城堡到3级", GameData.CompleteMission.Name);
+		assertTrue(player.missions.isEmpty());
+		assertEquals(5350, player.gold);
+		assertTrue(game.waitUntil(() -> GameData.Gold == 5350 && GameData.Wood == 3700 && GameData.MissionData.isEmpty(), 200));
+		ShadowDialog.getLatestDialog().dismiss();
+		game.tap(364, 190);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
+	}
+
+	@Test
+	public void c_choosingAnAvatarChangesTheHeadIcon()
+	{
+		game.tap(-350, 196);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 44 && RenderPlayerInfo.getInstance().ObjectState == 1, 50));
+		game.tap(-168, -8);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 45 && DrawChooseAvatar.getInstance().ObjectState == 1, 50));
+
+		game.tap(-197 + 83, 115 - 78); // fifth avatar
+		game.tap(148, -51);
+
+		assertTrue(game.waitUntil(() -> PlayerData.PlayerIcon == 5 && PlayScreen.GameState == 44, 200));
+		assertEquals(5, player.icon);
+	}
+
+	@Test
+	public void d_profileSetsTheNameAndBindsTheMailOnce()
+	{
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 44 && RenderPlayerInfo.getInstance().ObjectState == 1, 50));
+		game.tap(-166, -78);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+		((EditText) profile.findViewById(R.id.inputname)).setText("骑士");
+		((EditText) profile.findViewById(R.id.inputmail)).setText("knight@example.com");
+		((EditText) profile.findViewById(R.id.inputpassword)).setText("12345");
+		((EditText) profile.findViewById(R.id.inputrepassword)).setText("12345");
+
+		profile.findViewById(R.id.complete).performClick();
+		game.frame();
+
+		assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, game.server.count(0x301006));
+
+		((EditText) profile.findViewById(R.id.inputpassword)).setText("123456");
+		((EditText) profile.findViewById(R.id.inputrepassword)).setText("123456");
+		profile.findViewById(R.id.complete).performClick();
+
+		assertTrue(game.waitUntil(profile::isFinishing, 200));
+		assertEquals("骑士", PlayerData.PlayerName);
+		assertEquals("knight@example.com", MsgData.AccountName);
+		assertEquals("骑士", player.name);
+		assertEquals(ProfileActivity.getMD5("123456"), player.password);
+		assertEquals(player, game.server.players.get("knight@example.com"));
+		assertEquals("设置成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toasttext)).getText().toString());
+	}
+
+	@Test
+	public void e_giftBagIsClaimedOnceAndShown()
+	{
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
+		assertEquals(1, GameData.giftsign);
+
+		game.tap(-357, -120);
+
+		assertTrue(game.waitUntil(() -> GameData.giftsign == 0, 200));
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(GiftActivity.class.getName(), intent.getComponent().getClassName());
+		GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+		assertEquals("新手礼包", ((TextView) gift.findViewById(R.id.gift_textView2)).getText().toString());
+		assertTrue(((TextView) gift.findViewById(R.id.gift_textView4)).getText().toString().contains("魔晶*10"));
+		assertEquals(0, player.giftSign);
+		assertEquals(60, player.beads);
+		assertEquals(60, GameData.Beads);
+		assertEquals(player.gold, GameData.Gold);
+		((Button) gift.findViewById(R.id.gift_ok)).performClick();
+		assertTrue(gift.isFinishing());
+	}
+
+	@Test
+	public void f_strategyButtonOpensTheServersPage()
+	{
+		assertTrue(MsgData.IsNewNotice);
+
+		game.tap(340, -200);
+
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+		WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+		WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(game.server.strategyPage, shadowOf(view).getLastLoadedUrl());
+		assertFalse(MsgData.IsNewNotice);
+	}
+
+	@Test
+	public void g_resourceRefreshShowsWhatTheServerHolds()
+	{
+		int asked = game.server.count(0x301002);
+		player.gold += 1234;
+		player.food -= 500;
+
+		ManagerTimeListener.DataRefreshTime.setTime(1);
+
+		assertTrue(game.waitUntil(() -> GameData.Gold == player.gold && GameData.Food == player.food, 200));
+		assertEquals(asked + 1, game.server.count(0x301002));
+	}
+}

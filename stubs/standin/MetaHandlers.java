@@ -1,0 +1,228 @@
+// Stand-in game server: the account and meta requests. Login server: C2LS_LOGIN_Register (an
+// account registered here can then log in with login type 1). Game server: mission complete (a
+// mission the player holds whose terms all reached the demands in mission/MissionSetup.xml; its
+// awards are paid by sType, the stand-in's own rule: 1 gold, 2 wood, 3 food, 4 exp), avatar
+// change, setting the name and binding an e-mail/password once, and claiming the gift bag. After
+// each game login it pushes the server's notices and, if set, the strategy page (MS2C_SEND_NOTICE,
+// MS2C_SEND_UPDATWEBSITE).
+package standin;
+
+import static standin.TownHandlers.REFUSED;
+import static standin.TownHandlers.find;
+import static standin.TownHandlers.number;
+import static standin.TownHandlers.table;
+
+import java.io.IOException;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+final class MetaHandlers
+{
+	/** Name and e-mail codes the client knows (Main.NameRequest): illegal name, name taken, bad e-mail. */
+	static final int BAD_NAME = 11, NAME_TAKEN = 16, BAD_MAIL = 55;
+	/** Avatar count (DrawChooseAvatar: 12 + 3) and its error code (ui/errorcode.xml). */
+	static final int AVATARS = 15, BAD_AVATAR = -9901;
+	/** The gift bag of gift sign 1: name, then beads, gold, food, wood, crystal added. */
+	static final String GIFT_NAME = "新手礼包";
+	static final int[] GIFT = {10, 1000, 500, 500, 0};
+
+	static void register(GameServer s)
+	{
+		s.on(0x100001, MetaHandlers::register);
+		s.on(0x300000, MetaHandlers::loginToken);
+		s.on(0x316001, MetaHandlers::completeMission);
+		s.on(0x301007, MetaHandlers::avatar);
+		s.on(0x301006, MetaHandlers::baseInfo);
+		s.on(0x302009, MetaHandlers::gift);
+	}
+
+	/** str account, str md5(password) → int result (1, or -9999 for an empty or taken name). */
+	static void register(GameServer.Session s, Request r) throws IOException
+	{
+		GameServer server = s.server();
+		String account = r.readStr();
+		String password = r.readStr();
+		if (account.isEmpty() || server.players.containsKey(account))
+		{
+			s.send(new Reply(0x200002).putInt(-9999));
+			return;
+		}
+		int n = server.players.size() + 1;
+		Player p = new Player(account, account, String.format("{00000000-0000-0000-0000-%012d}", n), "");
+		p.password = password;
+		server.players.put(account, p);
+		s.send(new Reply(0x200002).putInt(1));
+	}
+
+	/** The login chain's token login, then the notices and the strategy page pushed to the player. */
+	static void loginToken(GameServer.Session s, Request r) throws IOException
+	{
+		LoginHandlers.loginToken(s, r);
+		if (s.player == null)
+		{
+			return;
+		}
+		GameServer server = s.server();
+		Reply o = new Reply(0x400007).putInt(server.notices.size());
+		for (String[] notice : server.notices)
+		{
+			o.putStr(notice[0]).putStr(notice[1]);
+		}
+		s.send(o);
+		if (server.strategyPage != null)
+		{
+			s.send(new Reply(0x40100F).putStr(server.strategyPage).putStr(server.promotion));
+		}
+	}
+
+	/** int mission id → int result, int mission id; the awards go to the player. */
+	static void completeMission(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		int id = r.readInt();
+		Player.Mission mission = null;
+		for (Player.Mission m : p.missions)
+		{
+			if (m.id == id)
+			{
+				mission = m;
+			}
+		}
+		Element data = find(table("mission/MissionSetup.xml"), "Mission", "ID", id);
+		if (mission == null || data == null || !done(mission, data))
+		{
+			s.send(new Reply(0x416001).putInt(REFUSED));
+			return;
+		}
+		p.missions.remove(mission);
+		NodeList awards = data.getElementsByTagName("Award");
+		for (int i = 0; i < awards.getLength(); i++)
+		{
+			Element award = (Element) awards.item(i);
+			int value = number(award, "Value");
+			switch (number(award, "sType"))
+			{
+			case 1:
+				p.gold += value;
+				break;
+			case 2:
+				p.wood += value;
+				break;
+			case 3:
+				p.food += value;
+				break;
+			case 4:
+				p.exp += value;
+				break;
+			}
+		}
+		s.send(new Reply(0x416001).putInt(1).putInt(id));
+	}
+
+	/** Every term of the table reached its demand (sType for bType 3 and 5, as the client reads it). */
+	private static boolean done(Player.Mission mission, Element data)
+	{
+		String demand = number(data, "bType") == 3 || number(data, "bType") == 5 ? "sType" : "Value";
+		NodeList terms = data.getElementsByTagName("Term");
+		for (int i = 0; i < terms.getLength(); i++)
+		{
+			Element term = (Element) terms.item(i);
+			int progress = 0;
+			for (int[] t : mission.terms)
+			{
+				if (t[0] == number(term, "ID"))
+				{
+					progress = t[1];
+				}
+			}
+			if (progress < number(term, demand))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** int icon → int result, int icon. */
+	static void avatar(GameServer.Session s, Request r) throws IOException
+	{
+		int icon = r.readInt();
+		if (icon < 1 || icon > AVATARS)
+		{
+			s.send(new Reply(0x40100B).putInt(BAD_AVATAR));
+			return;
+		}
+		s.player.icon = icon;
+		s.send(new Reply(0x40100B).putInt(1).putInt(icon));
+	}
+
+	/**
+	 * str name, str e-mail, str md5(password) → (for a player without an account yet: the account
+	 * bound, MS2C_PLAYER_RESIGTER int 1, str account) MS2C_CHANGE_PLAYERNAME int result, str name.
+	 * The name is set once; the e-mail and password bind an account once and then log in with type 1.
+	 */
+	static void baseInfo(GameServer.Session s, Request r) throws IOException
+	{
+		GameServer server = s.server();
+		Player p = s.player;
+		String name = r.readStr();
+		String mail = r.readStr();
+		String password = r.readStr();
+		int result = name.isEmpty() || !p.name.isEmpty() ? BAD_NAME : 1;
+		for (Player other : server.players.values())
+		{
+			if (result == 1 && other != p && name.equals(other.name))
+			{
+				result = NAME_TAKEN;
+			}
+		}
+		boolean bind = p.password == null;
+		if (result == 1 && bind && (mail.indexOf('@') < 1 || mail.indexOf('@') == mail.length() - 1 || server.players.containsKey(mail)))
+		{
+			result = BAD_MAIL;
+		}
+		if (result != 1)
+		{
+			s.send(new Reply(0x401009).putInt(result));
+			return;
+		}
+		p.name = name;
+		if (bind)
+		{
+			p.account = mail;
+			p.password = password;
+			server.players.put(mail, p);
+			s.send(new Reply(0x40100A).putInt(1).putStr(mail));
+		}
+		s.send(new Reply(0x401009).putInt(1).putStr(name));
+	}
+
+	/**
+	 * str code (the HUD sends "") → int result, int next gift sign, str gift name, beads, gold,
+	 * food, wood, crystal now held, the same five added, int goods count (0).
+	 */
+	static void gift(GameServer.Session s, Request r) throws IOException
+	{
+		Player p = s.player;
+		r.readStr();
+		if (p.giftSign != 1)
+		{
+			s.send(new Reply(0x40200B).putInt(REFUSED));
+			return;
+		}
+		p.giftSign = 0;
+		p.beads += GIFT[0];
+		p.gold += GIFT[1];
+		p.food += GIFT[2];
+		p.wood += GIFT[3];
+		p.crystal += GIFT[4];
+		Reply o = new Reply(0x40200B).putInt(1).putInt(p.giftSign).putStr(GIFT_NAME);
+		o.putInt(p.beads).putInt(p.gold).putInt(p.food).putInt(p.wood).putInt(p.crystal);
+		for (int added : GIFT)
+		{
+			o.putInt(added);
+		}
+		s.send(o.putInt(0));
+	}
+}
