@@ -310,7 +310,7 @@ final class ArmyHandlers
 		{
 			troops.add(new int[] {r.readInt(), r.readShort(), r.readShort()});
 		}
-		int result = slot < 0 || slot > 5 || troops.isEmpty() ? REFUSED : 1;
+		int result = slot < 0 || slot > 5 ? REFUSED : 1;
 		Reply o = new Reply(0x412003).putInt(result);
 		if (result == 1)
 		{

@@ -9,7 +9,8 @@
 // and attack are BaseHP and BaseAttack of troop/SoldierSetup.xml at the troop's grade. The tick
 // answers the troops hit; once a side has no troop left its defence falls to 0 and
 // MS2C_BATTLE_COPY_END follows with the result and the losses. A skip (tick type 1) fights on to
-// the end at once. Results stay: dead soldiers are gone, a campaign win pays gold and experience and
+// the end at once. Results stay: dead soldiers are gone (in a campaign only from role grade
+// PROTECT_GRADE on, as the client counts them), a campaign win pays gold and experience and
 // opens the next level, an arena win swaps the ranks, a castle won is occupied (or freed when it
 // was occupied). Also the arena ranking, daily reward and chest lottery, tribute from an occupied
 // castle, withdrawing from it, and helping a friend defend his castle.
@@ -46,6 +47,8 @@ final class CombatHandlers
 	static final int OCCUPY_BEADS = 10;
 	/** Formation ids: the attack army, the castle garrison. */
 	static final int ATTACK = 0, GARRISON = 5;
+	/** Role grade from which campaign losses are taken (finalData.ProtectGrade). */
+	static final int PROTECT_GRADE = 10;
 	/** Last column of the 15 x 6 battle field. */
 	static final int LAST_COLUMN = 14;
 
@@ -332,7 +335,7 @@ final class CombatHandlers
 			return;
 		}
 		Reply o = new Reply(0x41200B).putInt(1).putInt(b.type).putByte(0);
-		losses(o, s.player, b.own, false);
+		losses(o, loser(s.player, b), b.own, false);
 		losses(null, b.defender, b.foe, false);
 		s.send(o);
 	}
@@ -682,7 +685,7 @@ final class CombatHandlers
 		BATTLES.remove(p);
 		boolean won = attack(b.own) > 0;
 		Reply o = new Reply(0x412004).putInt(b.type).putByte(won ? 1 : 0);
-		losses(o, p, b.own, false);
+		losses(o, loser(p, b), b.own, false);
 		losses(o, p, b.own, true);
 		losses(o, b.defender, b.foe, false);
 		losses(o, b.defender, b.foe, true);
@@ -770,6 +773,12 @@ final class CombatHandlers
 				soldiers[0] = Math.max(0, soldiers[0] - e.getValue()[0]);
 			}
 		}
+	}
+
+	/** Whose soldiers the player's losses come off: nobody's in a campaign below PROTECT_GRADE. */
+	private static Player loser(Player p, Battle b)
+	{
+		return b.type == 3 && p.grade < PROTECT_GRADE ? null : p;
 	}
 
 	/** The day's arena reward by rank (gold, wood, food, crystal, beads), null if unranked. */

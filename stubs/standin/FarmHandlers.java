@@ -31,7 +31,7 @@ final class FarmHandlers
 	/** A mine's output: seconds gathered (at least MIN_OUTPUT, at most MAX_OUTPUT) × grade × 0.2 × the type's factor. */
 	private static final int MIN_OUTPUT = 10, MAX_OUTPUT = 28800;
 	private static final float[] MINE_FACTOR = {1, 0.5f, 0.333f};
-	/** Exchange rate of request types 0-11: gold to wood, food, crystal; wood to gold, food, crystal; food to ...; crystal to .... */
+	/** Exchange rate of request types 0-11: gold to wood, food, crystal; wood to gold, food, crystal; food to gold, wood, crystal; crystal to gold, wood, food. */
 	private static final float[] RATES = {0.45f, 0.15f, 0.3f, 1.8f, 0.3f, 0.6f, 2.7f, 1.35f, 0.9f, 2.7f, 1.35f, 0.45f};
 	/** Usable items: {goods id, resource (0 gold, 1 wood, 2 food, 3 crystal, 4 energy, 5 beads), amount}. */
 	private static final int[][] USES = {{1000, 0, 1000}, {1001, 1, 1000}, {1002, 3, 500}, {1018, 4, 10}, {1019, 0, 500}, {1020, 0, 5000},

@@ -1,7 +1,7 @@
 package com.cyvolia.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolia.Build.Build;
@@ -22,247 +22,299 @@ import com.cyvolia.tool.DeviceUuidFactory;
 import com.cyvolia.tool.GLViewBase;
 import com.cyvolia.tool.ViewState;
 import com.cyvolia.view.DrawEditBuild;
+import com.cyvolia.view.FightScreen;
 import com.cyvolia.view.GameScreen;
 import com.cyvolia.view.PlayScreen;
 import com.cyvolia.view.RenderEmbattle;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import standin.Player;
 
 /**
- * Army jobs (jobs.md section 3), each from Main through the login chain to the town, touching the
- * job's buttons at design coordinates (800x480, centre origin, y up) and checking what the client
- * and the stand-in server hold afterwards.
+ * Army jobs (jobs.md section 3), from Main through the guest login to the town (one login for the
+ * class: the game keeps its screens in statics; each test starts and ends in the town), touching
+ * the job's buttons at design coordinates (800x480, centre origin, y up): a building's bubble
+ * (DrawEditBuild, radius 93 round it; edit-3 recruit, edit-8 train, edit-10 garrison), the
+ * barracks' recruit (289,-166) and the training buildings' upgrade (273,-158), exit (369,194);
+ * HUD hero (-357,40) → DrawHero tabs (-277,147) (-104,147) (67,147), heroes (-240,91) (-240,41),
+ * recruit/upgrade (293,-204), first skill (-37,-139) → upgrade (-130,-80), close (204,112); first
+ * bag slot (162,71) → Dress (-117,-200); worn weapon (81,15) → Uninstall (0,-200); compose
+ * (299,-159), result OK (0,-200); exit (368,200); RenderEmbattle auto (279,-56), OK (279,-124),
+ * save (354,85), lineup (354,17), clear (354,-124), exit (178,-124); DrawLineup slot 1 (-140,-18); RenderCounterpart exit (372,195);
+ * prompt OK (-85,-100). Stand-in prices come from the game's tables: a troop or hero 20 gold and
+ * 2 food, a troop class or hero grade 50 gold, 20 wood, 10 crystal (and a hero medal), a skill
+ * grade one skill book, recipe 1 (a sword) 100 gold, two 1004 and one 1005.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArmyJobsTest
 {
-	/** HUD hero button; DrawHero's recruit/upgrade button (DrawRoleAttribute UpGrade). */
-	private static final float[] HUD_HERO = {-357, 40}, HERO_BUTTON = {293, -204};
+	private static GameDriver game;
+	private static Player player;
+	/** Barracks types 8-11, training buildings 12-15 (with the first troop kind each trains), the altar, a barracks with troops ready, the castle. */
+	private static Player.Building[] barracks, trainers;
+	private static final int[] TRAINED = {1, 4, 10, 7};
+	/** The first troop each barracks type recruits (production type). */
+	private static final int[] RECRUITED = {65, 68, 71, 73};
+	private static Player.Building ready, castle;
+	private static Player.Goods sword;
 
-	private GameDriver game;
-	private Player player;
+	@Before
+	public void toTown() throws Exception
+	{
+		if (game == null)
+		{
+			game = new GameDriver().launch();
+			player = new Player("{" + DeviceUuidFactory.uuid + "}", "guest9", "{00000000-0000-0000-0000-000000000009}", "试玩者");
+			// Laid out to show on the first screen of the town, clear of the HUD.
+			castle = player.buildings.get(0);
+			castle.x = 55;
+			castle.y = 55;
+			barracks = new Player.Building[] {player.addBuilding(8, 39, 39, 1), player.addBuilding(9, 45, 38, 1),
+					player.addBuilding(10, 39, 46, 1), player.addBuilding(11, 46, 46, 1)};
+			trainers = new Player.Building[] {player.addBuilding(12, 38, 52, 1), player.addBuilding(13, 52, 45, 1),
+					player.addBuilding(14, 46, 53, 1), player.addBuilding(15, 52, 38, 1)};
+			player.addBuilding(7, 45, 31, 1);
+			ready = player.addBuilding(8, 32, 46, 1);
+			Player.Training t = new Player.Training();
+			t.type = 65;
+			t.number = 3;
+			t.buildId = ready.id;
+			player.training.add(t);
+			player.soldiers.put(1, new int[] {5, 1});
+			for (int kind : TRAINED)
+			{
+				player.soldiers.putIfAbsent(kind, new int[] {0, 1});
+			}
+			Player.Hero hero = new Player.Hero();
+			hero.guid = "{00000000-0000-0000-0000-0000000000e1}";
+			hero.id = 12;
+			hero.grade = 1;
+			hero.skills.add(new int[] {25, 1});
+			player.heroes.add(hero);
+			sword = goods(1, 1);
+			goods(1015, 1);
+			goods(1017, 1);
+			goods(1004, 2);
+			goods(1005, 1);
+			player.openWar = 1;
+			player.openWarLevel = 1;
+			game.server.players.put(player.key, player);
+			assertTrue(game.loginAsGuest());
+			assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE));
+			game.frames(3);
+			tap(372, 195);
+		}
+		assertTrue(waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_NORMAL));
+		game.frames(3);
+	}
 
-	@After
-	public void stop()
+	@AfterClass
+	public static void stop()
 	{
 		game.stop();
 	}
 
 	@Test
-	public void recruitingInEachBarracksTypeStartsTrainingAndPaysForIt() throws Exception
+	public void recruitingInEachBarracksTypeStartsTrainingAndPaysForIt()
 	{
-		start();
-		int[][] barracks = {{8, 45, 45}, {9, 53, 45}, {10, 45, 53}, {11, 57, 51}};
-		for (int[] b : barracks)
-		{
-			player.addBuilding(b[0], b[1], b[2], 1);
-		}
-		login();
 		int gold = player.gold;
+		int food = player.food;
 		for (int i = 0; i < barracks.length; i++)
 		{
-			Player.Building b = player.buildings.get(i + 1);
+			Player.Building b = barracks[i];
 			tapBuilding(b);
 			tapEdit(3);
-			assertTrue(game.waitUntil(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT, 20));
+			assertTrue(waitFor(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT));
 			game.frames(3);
-			// Recruit button of DrawBarracks / DrawArtillerymenbarrack / DrawGriffinCliffs / DrawLighttemple.
 			tap(289, -166);
-			assertTrue(game.waitUntil(() -> production(ManageBuild.getBuild(b.id)) != null, 500));
-			assertEquals(b.id, player.training.get(i).buildId);
+			assertTrue(waitFor(() -> production(ManageBuild.getBuild(b.id)) != null));
+			assertEquals(RECRUITED[i], production(ManageBuild.getBuild(b.id)).productionData.ProductionType);
+			Player.Training t = player.training.get(player.training.size() - 1);
+			assertEquals(b.id, t.buildId);
+			assertEquals(RECRUITED[i], t.type);
+			assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL));
 		}
 		assertEquals(gold - 4 * 20, player.gold);
-		assertTrue(game.waitUntil(() -> GameData.Gold == player.gold, 500));
+		assertEquals(food - 4 * 2, player.food);
+		assertTrue(waitFor(() -> GameData.Gold == player.gold));
 	}
 
 	@Test
-	public void tappingTheReadyMarkCollectsTheTrainedTroops() throws Exception
+	public void tappingTheReadyMarkCollectsTheTrainedTroops()
 	{
-		start();
-		Player.Building barracks = player.addBuilding(8, 45, 45, 1);
-		Player.Training t = new Player.Training();
-		t.type = 65;
-		t.number = 3;
-		t.buildId = barracks.id;
-		player.training.add(t);
-		player.soldiers.put(1, new int[] {5, 1});
-		login();
-		assertTrue(game.waitUntil(() -> production(ManageBuild.getBuild(barracks.id)).IsFinish(), 5000));
-		ProductionMaterial ready = production(ManageBuild.getBuild(barracks.id));
-		tapMap(ready.Draw_x, ready.Draw_y);
-		assertTrue(game.waitUntil(() -> FightData.PlayerSoldiers[1] == 8, 500));
-		assertEquals(8, player.soldiers.get(1)[0]);
-		assertTrue(player.training.isEmpty());
+		int troops = FightData.PlayerSoldiers[1];
+		int energy = player.energy;
+		assertTrue(waitFor(() -> production(ManageBuild.getBuild(ready.id)).IsFinish()));
+		ProductionMaterial mark = production(ManageBuild.getBuild(ready.id));
+		tapMap(mark.Draw_x, mark.Draw_y);
+		assertTrue(waitFor(() -> FightData.PlayerSoldiers[1] == troops + 3));
+		assertEquals(troops + 3, player.soldiers.get(1)[0]);
+		assertEquals(energy - 1, player.energy);
+		assertFalse(player.training.stream().anyMatch(t -> t.buildId == ready.id));
 	}
 
 	@Test
-	public void eachTrainingBuildingRaisesItsTroopClass() throws Exception
+	public void eachTrainingBuildingRaisesItsTroopClass()
 	{
-		start();
-		// Building type and the first troop kind its panel offers (DrawSmithy, DrawRcast, DrawBeastTraining, DrawMagic).
-		int[][] trainers = {{12, 45, 45, 1}, {13, 53, 45, 4}, {14, 45, 53, 10}, {15, 53, 51, 7}};
-		for (int[] b : trainers)
-		{
-			player.addBuilding(b[0], b[1], b[2], 1);
-			player.soldiers.put(b[3], new int[] {0, 1});
-		}
-		login();
 		for (int i = 0; i < trainers.length; i++)
 		{
-			int kind = trainers[i][3];
-			tapBuilding(player.buildings.get(i + 1));
+			int kind = TRAINED[i];
+			int grade = player.soldiers.get(kind)[1];
+			tapBuilding(trainers[i]);
 			tapEdit(8);
-			assertTrue(game.waitUntil(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT, 20));
+			assertTrue(waitFor(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT));
 			game.frames(3);
 			tap(273, -158);
-			assertTrue(game.waitUntil(() -> FightData.PlayerSoldiersGrade[kind] == 2, 500));
-			assertEquals(2, player.soldiers.get(kind)[1]);
+			assertTrue(waitFor(() -> FightData.PlayerSoldiersGrade[kind] == grade + 1));
+			assertEquals(grade + 1, player.soldiers.get(kind)[1]);
 			tap(369, 194);
-			assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 20));
+			assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL));
 		}
 	}
 
 	@Test
-	public void recruitingAHeroAtTheAltarAddsIt() throws Exception
+	public void recruitingAHeroAtTheAltarAddsIt()
 	{
-		start();
-		player.addBuilding(7, 45, 45, 1);
-		login();
 		int gold = player.gold;
-		openHero();
-		tap(HERO_BUTTON[0], HERO_BUTTON[1]);
-		assertTrue(game.waitUntil(() -> FightData.IsHaveHero(12), 500));
-		assertEquals(12, player.heroes.get(0).id);
+		openHero(-277, 147, 41);
+		tap(293, -204);
+		assertTrue(waitFor(() -> FightData.IsHaveHero(13)));
+		assertEquals(13, player.heroes.get(1).id);
 		assertEquals(gold - 20, player.gold);
+		tap(368, 200);
 	}
 
 	@Test
-	public void levellingUpAHeroSpendsItsMedal() throws Exception
+	public void levellingUpAHeroSpendsItsMedal()
 	{
-		start();
-		hero(12);
-		goods(1015, 1);
-		login();
-		openHero();
-		tap(HERO_BUTTON[0], HERO_BUTTON[1]);
-		assertTrue(game.waitUntil(() -> FightData.PlayerSoldiersGrade[12] == 2, 500));
-		assertEquals(2, player.heroes.get(0).grade);
-		assertTrue(game.waitUntil(() -> ManageGoods.getGoodsIDNumber(1015) == 0, 100));
+		Player.Hero hero = player.heroes.get(0);
+		int grade = hero.grade;
+		openHero(-277, 147, 91);
+		tap(293, -204);
+		assertTrue(waitFor(() -> FightData.PlayerSoldiersGrade[12] == grade + 1));
+		assertEquals(grade + 1, hero.grade);
+		assertTrue(waitFor(() -> ManageGoods.getGoodsIDNumber(1015) == 0));
+		tap(368, 200);
 	}
 
 	@Test
-	public void raisingAHeroSkillSpendsASkillBook() throws Exception
+	public void raisingAHeroSkillSpendsASkillBook()
 	{
-		start();
-		hero(12).skills.add(new int[] {25, 1});
-		goods(1017, 1);
-		login();
-		openHero();
-		// First skill icon of DrawRoleAttribute, then DrawSkillNews' upgrade button.
+		openHero(-277, 147, 91);
 		tap(-37, -139);
 		game.frames(3);
 		tap(-130, -80);
-		assertTrue(game.waitUntil(() -> FightData.getPlayerHeroSkillGrade_1(12, 25) == 2, 500));
+		assertTrue(waitFor(() -> FightData.getPlayerHeroSkillGrade_1(12, 25) == 2));
 		assertEquals(2, player.heroes.get(0).skills.get(0)[1]);
-		assertTrue(game.waitUntil(() -> ManageGoods.getGoodsIDNumber(1017) == 0, 100));
+		assertTrue(waitFor(() -> ManageGoods.getGoodsIDNumber(1017) == 0));
+		tap(204, 112);
+		tap(368, 200);
 	}
 
 	@Test
-	public void aBagWeaponIsPutOnAHeroAndTakenOff() throws Exception
+	public void aBagWeaponIsPutOnAHeroAndTakenOff()
 	{
-		start();
-		Player.Hero hero = hero(12);
-		Player.Goods sword = goods(1, 1);
-		login();
-		openHero();
-		// DrawHero's equipment tab, the first bag slot (DrawEquipNews), then Dress (DrawEquipAttributeNews).
-		tap(-104, 147);
-		game.frames(3);
+		Player.Hero hero = player.heroes.get(0);
+		openHero(-104, 147, 91);
 		tap(162, 71);
 		game.frames(3);
 		tap(-117, -200);
-		assertTrue(game.waitUntil(() -> TroopLogic.getEquipData(FightData.getTroopObject(12), 0) != null, 500));
+		assertTrue(waitFor(() -> TroopLogic.getEquipData(FightData.getTroopObject(12), 0) != null));
 		assertEquals(sword.guid, TroopLogic.getEquipData(FightData.getTroopObject(12), 0).GoodsGUID);
-		assertEquals(sword, hero.equips.get(0));
-		assertTrue(player.goods.isEmpty());
-		// The worn weapon's frame, then Uninstall.
+		assertTrue(hero.equips.contains(sword));
+		assertFalse(player.goods.contains(sword));
 		game.frames(3);
 		tap(81, 15);
 		game.frames(3);
 		tap(0, -200);
-		assertTrue(game.waitUntil(() -> TroopLogic.getEquipData(FightData.getTroopObject(12), 0) == null, 500));
+		assertTrue(waitFor(() -> TroopLogic.getEquipData(FightData.getTroopObject(12), 0) == null));
 		assertTrue(hero.equips.isEmpty());
-		assertEquals(sword, player.goods.get(0));
+		assertTrue(player.goods.contains(sword));
+		tap(368, 200);
 	}
 
 	@Test
-	public void composingMakesTheRecipeItemFromItsMaterials() throws Exception
+	public void composingMakesTheRecipeItemFromItsMaterials()
 	{
-		start();
-		hero(12);
-		goods(1004, 2);
-		goods(1005, 1);
-		login();
 		int gold = player.gold;
-		openHero();
-		// DrawHero's compose tab, then DrawEquipCompose's button for the first weapon recipe.
-		tap(67, 147);
-		game.frames(3);
+		openHero(67, 147, 0);
 		tap(299, -159);
-		assertTrue(game.waitUntil(() -> DrawEquipCompose.EquipData != null, 500));
-		assertEquals(player.goods.get(0).guid, DrawEquipCompose.EquipData.GoodsGUID);
-		assertEquals(1, player.goods.get(0).id);
-		assertEquals(1, player.goods.size());
+		assertTrue(waitFor(() -> DrawEquipCompose.EquipData != null));
+		String made = DrawEquipCompose.EquipData.GoodsGUID;
+		assertTrue(player.goods.stream().anyMatch(g -> g.guid.equals(made) && g.id == 1));
 		assertEquals(gold - 100, player.gold);
 		assertEquals(0, ManageGoods.getGoodsIDNumber(1004));
+		assertEquals(0, ManageGoods.getGoodsIDNumber(1005));
+		tap(0, -200);
+		tap(368, 200);
 	}
 
 	@Test
-	public void garrisoningTheCastleStoresTheDefenceFormation() throws Exception
+	public void garrisoningTheCastleStoresTheDefenceFormation()
 	{
-		start();
-		player.buildings.get(0).x = 52;
-		player.buildings.get(0).y = 52;
-		player.soldiers.put(1, new int[] {4, 1});
-		login();
-		tapBuilding(player.buildings.get(0));
+		tapBuilding(castle);
 		tapEdit(10);
-		assertTrue(game.waitUntil(() -> GameScreen.GameState == 3 && RenderEmbattle.getInstance().ObjectState == 1, 500));
-		// RenderEmbattle's automatic placement, then OK.
+		assertTrue(waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1));
 		tap(279, -56);
-		game.frames(3);
+		assertTrue(waitFor(() -> !BattlefieldData.SaveFormation.isEmpty()));
+		int placed = BattlefieldData.SaveFormation.size();
 		tap(279, -124);
-		assertTrue(game.waitUntil(() -> "驻防成功".equals(ShadowToast.getTextOfLatestToast()), 500));
-		assertEquals(4, player.formations.get(5).size());
-		assertEquals(4, BattlefieldData.SaveDefence.size());
+		assertTrue(waitFor(() -> "驻防成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(placed, player.formations.get(5).size());
+		assertEquals(placed, BattlefieldData.SaveDefence.size());
 	}
 
-	private void start() throws Exception
+	@Test
+	public void aSavedFormationIsClearedAndLoadedAgain()
 	{
-		game = new GameDriver().launch();
-		player = new Player("{" + DeviceUuidFactory.uuid + "}", "guest9", "{00000000-0000-0000-0000-000000000009}", "试玩者");
+		// HUD fight → Expedition → war 1 → level 1 → confirm (RenderCounterpart), up to the battle field.
+		tap(-182, -200);
+		assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_FIGHT));
+		game.frames(3);
+		tap(-200, -12);
+		assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_WAR));
+		game.frames(3);
+		tap(-175, 42);
+		game.frames(3);
+		tap(-175, 42);
+		game.frames(3);
+		tap(-85, -100);
+		assertTrue(waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1));
+		game.frames(3);
+		tap(279, -56);
+		assertTrue(waitFor(() -> !BattlefieldData.SaveFormation.isEmpty()));
+		int placed = BattlefieldData.SaveFormation.size();
+		tap(354, 85);
+		assertTrue(waitFor(() -> FightData.SaveFormation_1.size() == placed));
+		assertEquals(placed, player.formations.get(1).size());
+
+		tap(354, -124);
+		assertTrue(waitFor(() -> BattlefieldData.SaveFormation.isEmpty()));
+		tap(354, 17);
+		assertTrue(waitFor(() -> FightScreen.FightState == FightScreen.STATE_OperateLINEUP));
+		game.frames(3);
+		tap(-140, -18);
+		game.frames(3);
+		tap(-85, -100);
+		assertTrue(waitFor(() -> BattlefieldData.SaveFormation.size() == placed));
+		tap(178, -124);
+		assertTrue(waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_WAR));
+		game.frames(3);
+		tap(372, 195);
 	}
 
-	private Player.Hero hero(int kind)
-	{
-		Player.Hero h = new Player.Hero();
-		h.guid = "{hero-" + kind + "}";
-		h.id = kind;
-		h.grade = 1;
-		player.heroes.add(h);
-		return h;
-	}
-
-	private Player.Goods goods(int id, int number)
+	private static Player.Goods goods(int id, int number)
 	{
 		Player.Goods g = new Player.Goods();
-		g.guid = "{goods-" + id + "}";
+		g.guid = "{00000000-0000-0000-0000-00000000" + (1000 + player.goods.size()) + "}";
 		g.id = id;
 		g.location = player.goods.size();
 		g.number = number;
@@ -270,50 +322,58 @@ public class ArmyJobsTest
 		return g;
 	}
 
-	/** Guest login to the town, closing the notice shown on arrival (RenderNotice exit at (372, 195)). */
-	private void login()
+	/** HUD hero, then a tab of DrawHero and (y not 0) the hero at (-240, y) in its list. */
+	private static void openHero(float tabX, float tabY, float heroY)
 	{
-		game.server.players.put(player.key, player);
-		assertTrue(game.loginAsGuest());
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 100));
+		tap(-357, 40);
+		assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_HERO));
 		game.frames(3);
-		tap(372, 195);
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 100));
-	}
-
-	private void openHero()
-	{
-		tap(HUD_HERO[0], HUD_HERO[1]);
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_HERO, 20));
+		tap(tabX, tabY);
 		game.frames(3);
+		if (heroY != 0)
+		{
+			tap(-240, heroY);
+			game.frames(3);
+		}
 	}
 
 	/** Taps at design coordinates once touch is open again (ManagerClear reopens it 400 ms after a reply). */
-	private void tap(float x, float y)
+	private static void tap(float x, float y)
 	{
-		assertTrue(game.waitUntil(() -> ViewState.SwitchTounch, 5000));
+		assertTrue(waitFor(() -> ViewState.SwitchTounch));
 		game.tap(x, y);
 	}
 
-	/** Taps a map point: the screen shows map coordinates scaled by mScalef around the eye centre. */
-	private void tapMap(double x, double y)
+	/** Drives frames until the condition holds, for at most ten seconds: the game's timers run on the wall clock. */
+	private static boolean waitFor(BooleanSupplier condition)
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
+		{
+			game.frame();
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Taps a map point: the town shows map coordinates scaled by mScalef around the eye centre. */
+	private static void tapMap(double x, double y)
 	{
 		tap((float) (x * GLViewBase.mScalef - GLViewBase.mEye_Centre_x), (float) (y * GLViewBase.mScalef - GLViewBase.mEye_Centre_y));
 	}
 
 	/** Taps the middle cell of a building, which opens its bubble (ManageBuild.TounchEvent). */
-	private void tapBuilding(Player.Building building)
+	private static void tapBuilding(Player.Building building)
 	{
 		Build b = ManageBuild.getBuild(building.id);
 		int x = b.cell_x - b.cell_w / 2;
 		int y = b.cell_y - b.cell_h / 2;
 		// DrawMap.SetTounchPoint finds cells in 32x16 steps from the cell's corner point.
 		tapMap(GameData.PlayMapData.getCoordCell_x(x, y) + 16, GameData.PlayMapData.getCoordCell_y(x, y) - 8);
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_BUILD_EDIT && DrawEditBuild.getIntance().mChooseButton == -1, 20));
+		assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_BUILD_EDIT && DrawEditBuild.getIntance().ObjectState == 1));
 	}
 
 	/** Taps button n of the bubble: DrawEditBuild places them on a radius of 93 from the top (from the left for two or fewer). */
-	private void tapEdit(int n)
+	private static void tapEdit(int n)
 	{
 		DrawEditBuild e = DrawEditBuild.getIntance();
 		int i = e.EditType.indexOf(Byte.valueOf((byte) n));

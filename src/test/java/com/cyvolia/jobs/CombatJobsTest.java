@@ -1,99 +1,454 @@
 package com.cyvolia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.cyvolia.GameDriver;
+import com.cyvolia.GoodsEquipment.ManageGoods;
+import com.cyvolia.GoodsEquipment.Prop;
+import com.cyvolia.Troop.ManagerTroop;
 import com.cyvolia.data.BattlefieldData;
 import com.cyvolia.data.FightData;
+import com.cyvolia.data.FriendData;
 import com.cyvolia.data.GameData;
+import com.cyvolia.data.PlayerData;
 import com.cyvolia.tool.DeviceUuidFactory;
+import com.cyvolia.tool.ViewState;
+import com.cyvolia.view.DrawFight;
+import com.cyvolia.view.DrawProfile;
 import com.cyvolia.view.FightScreen;
 import com.cyvolia.view.GameScreen;
 import com.cyvolia.view.PlayScreen;
+import com.cyvolia.view.RenderArena;
+import com.cyvolia.view.RenderBattlefield;
+import com.cyvolia.view.RenderChats;
 import com.cyvolia.view.RenderEmbattle;
-import com.cyvolia.Troop.ManagerTroop;
+import com.cyvolia.view.RenderLottery;
+import com.cyvolia.view.RenderMainCastle;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.Player;
 
 /**
  * Combat jobs (jobs.md section 4), each from Main through the guest login to the town and the
- * job's buttons: HUD fight (-182,-200) → DrawFight Expedition (-200,-12) / Arena (200,-12); war and
- * level cards of RenderCounterpart (top-left card (-175,42)); prompt OK (-85,-100); RenderEmbattle
- * OK (279,-124); RenderFightOver OK (0,-195).
+ * job's buttons: HUD fight (-182,-200) → DrawFight Expedition (-200,-12) or Arena (200,-12);
+ * RenderCounterpart war and level cards (top-left (-175,42)); RenderArena Reward (-76,80), Charts
+ * (79,-154), Challenge (272,-154), lottery (288,139), prize OK (0,-90); RenderLottery Start
+ * (239,80); HUD castle (-357,-35) → RenderMainCastle tab 3 (-21,142), first castle's avatar
+ * (-259,42) and Plunder (-255,-160); the visited town (DrawProfile): Attack / Retreat (-200,-200),
+ * HpDef (0,-205); prompt OK (-85,-100); RenderEmbattle auto (279,-56), OK (279,-124);
+ * RenderBattlefield exit (178,-124), skip (278,-124); RenderFightOver OK (0,-195). The player has
+ * 5 infantry (kind 1, BaseHP 120, BaseAttack 13 at grade 1) and an attack formation of 3 of them;
+ * the stand-in server knows 林风, 青禾 and 石岩.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CombatJobsTest
 {
-	private GameDriver game;
-	private Player player;
+	private static GameDriver game;
+	private static Player me, linfeng, qinghe, shiyan;
 
+	/** One login for the class (the game keeps its screens in statics); each test starts and ends in the town. */
 	@Before
-	public void launch() throws Exception
+	public void toTown() throws Exception
 	{
-		game = new GameDriver().launch();
-		player = new Player("{" + DeviceUuidFactory.uuid + "}", "guest1", "{00000000-0000-0000-0000-000000000001}", "城主");
-		player.soldiers.put(1, new int[] {5, 1});
-		player.formations.put(0, Arrays.asList(new int[] {1, 4, 1}, new int[] {1, 4, 2}, new int[] {1, 4, 3}));
-		game.server.players.put(player.key, player);
+		if (game == null)
+		{
+			game = new GameDriver().launch();
+			me = new Player("{" + DeviceUuidFactory.uuid + "}", "guest1", "{00000000-0000-0000-0000-000000000001}", "城主");
+			me.grade = 10; // campaign losses count from role grade 10 (finalData.ProtectGrade)
+			me.soldiers.put(1, new int[] {10, 1});
+			me.formations.put(0, troops(1, 4, 1, 1, 4, 2, 1, 4, 3));
+			me.openWar = 1;
+			me.openWarLevel = 1;
+			me.arenaGrade = 2;
+			me.arenaLotteryLeft = 1;
+			me.occupyTimes = 1;
+			game.server.players.put(me.key, me);
+			linfeng = game.server.players.get("linfeng");
+			qinghe = game.server.players.get("qinghe");
+			shiyan = game.server.players.get("shiyan");
+			linfeng.arenaGrade = 1;
+			qinghe.arenaGrade = 3;
+			shiyan.arenaGrade = 4;
+			for (Player p : Arrays.asList(linfeng, shiyan))
+			{
+				p.soldiers.put(1, new int[] {2, 1});
+				p.formations.put(5, troops(1, 2, 2));
+			}
+			befriend(shiyan);
+			befriend(linfeng);
+			qinghe.ownerGuid = me.guid;
+			me.occupied.add(qinghe.guid);
+			login();
+		}
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_NORMAL
+				&& PlayScreen.DisplayMode == 1, 100));
+		game.frames(5);
 	}
 
-	@After
-	public void stop()
+	@AfterClass
+	public static void stop()
 	{
 		game.stop();
 	}
 
 	@Test
-	public void campaignBattleIsFoughtTickByTickAndWon() throws Exception
+	public void a1_campaignBattleIsFoughtTickByTickAndWon() throws Exception
 	{
-		player.openWar = 1;
-		player.openWarLevel = 1;
-		login();
-		game.tap(-182, -200);
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_FIGHT, 20));
-		game.frames(3);
-		game.tap(-200, -12);
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_WAR, 20));
-		game.frames(3);
-		game.tap(-175, 42); // war 1
-		game.frames(3);
-		game.tap(-175, 42); // level 1
-		game.frames(3);
-		game.tap(-85, -100);
-		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
-		assertEquals(3 + 2, ManagerTroop.GameTroop.size());
-		game.frames(3);
-		game.tap(279, -124);
+		int gold = GameData.Gold;
+		startCampaign();
+		tap(279, -124);
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT, 300));
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 5000));
 
+		// 3 infantry (195 a tick) against 2 (130 a tick): won on the second tick, one infantry lost.
 		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
 		assertEquals(2, game.server.count(0x312002));
 		assertEquals(2, GameData.OpenWarLevelNumber);
-		assertEquals(5120, GameData.Gold);
-		assertEquals(4, FightData.PlayerSoldiers[1]);
-		assertEquals(4, player.soldiers.get(1)[0]);
+		assertEquals(2, me.openWarLevel);
+		assertEquals(gold + 120, GameData.Gold);
+		assertEquals(9, FightData.PlayerSoldiers[1]);
+		assertEquals(9, me.soldiers.get(1)[0]);
 		game.frames(3);
-		game.tap(0, -195);
+		tap(0, -195);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY, 100));
+		leave();
+	}
+
+	@Test
+	public void a2_retreatingFromABattleLosesTheFallen() throws Exception
+	{
+		startCampaign();
+		tap(279, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
+		int ticks = game.server.count(0x312002);
+		assertTrue(game.waitUntil(() -> RenderBattlefield.IsRefresh && game.server.count(0x312002) == ticks + 1, 5000));
+		tap(178, -124);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(game.waitUntil(() -> FightData.PlayerSoldiers[1] == 8, 300));
+		assertEquals(GameScreen.GAME_STATE_PLAY, GameScreen.GameState);
+		assertEquals(1, game.server.count(0x31200B));
+		assertEquals(8, me.soldiers.get(1)[0]);
+		leave();
+	}
+
+	@Test
+	public void b1_arenaChallengeSkippedToItsEndSwapsTheRanks() throws Exception
+	{
+		int energy = GameData.Energy;
+		openArena();
+		tap(272, -154);
+		game.frames(3);
+		tap(-85, -100);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		assertEquals(1, DrawFight.FightType);
+		assertEquals(energy - 1, GameData.Energy);
+		assertEquals("林风", BattlefieldData.EnemyName);
+		game.frames(3);
+		tap(279, -124); // lifts the fog; the fight begins once it has slid away
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
+		game.frames(3);
+		int ticks = game.server.count(0x312002);
+		tap(278, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
+
+		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
+		assertEquals(ticks + 1, game.server.count(0x312002));
+		assertTrue(game.waitUntil(() -> PlayerData.Arenagrade == 1, 50));
+		assertEquals(1, me.arenaGrade);
+		assertEquals(2, linfeng.arenaGrade);
+		assertEquals(1, linfeng.soldiers.get(1)[0]);
+		game.frames(3);
+		tap(0, -195);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_ARENA, 100));
+		leave();
+	}
+
+	@Test
+	public void b2_arenaRankingListsTheRankedPlayers() throws Exception
+	{
+		openArena();
+		tap(79, -154);
+
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_CHARTS, 100));
+		assertEquals("城主", RenderChats.getChartsData(1).Name);
+		assertEquals("林风", RenderChats.getChartsData(2).Name);
+		assertEquals("石岩", RenderChats.getChartsData(4).Name);
+		assertEquals(9, RenderChats.getChartsData(4).Grade);
+		leave();
+	}
+
+	@Test
+	public void b3_arenaDailyRewardIsShownAndTakenOnce() throws Exception
+	{
+		int gold = GameData.Gold;
+		int beads = GameData.Beads;
+		openArena();
+		tap(-76, 80);
+		assertTrue(game.waitUntil(() -> game.server.count(0x312011) == 1 && RenderArena.Prize[0][1] == 2000, 100));
+		game.frames(3);
+		tap(0, -90);
+
+		assertTrue(game.waitUntil(() -> GameData.Gold == gold + 2000, 200));
+		assertEquals("领取奖励成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, PlayerData.IsGetArenaReward);
+		assertEquals(beads + 10, GameData.Beads);
+		assertEquals(1, me.arenaRewardTaken);
+		leave();
+	}
+
+	@Test
+	public void b4_arenaChestLotteryDrawsOneOfTheOfferedGoods() throws Exception
+	{
+		openArena();
+		tap(288, 139);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_LOTTERY && RenderLottery.getInstance().ObjectState == 1, 200));
+		List<Integer> offered = new ArrayList<Integer>();
+		for (Prop p : RenderLottery.ItemInfo)
+		{
+			offered.add(p.getPropData().GoodsID);
+		}
+		game.frames(3);
+		tap(239, 80);
+
+		assertTrue(game.waitUntil(() -> RenderLottery.LotteryTemp != 0 && !ManageGoods.PlayerGoods.isEmpty(), 200));
+		assertTrue(offered.contains(RenderLottery.LotteryTemp));
+		assertEquals(RenderLottery.LotteryTemp, ManageGoods.PlayerGoods.get(0).getPropData().GoodsID);
+		assertEquals(1, me.goods.size());
+		assertEquals(RenderLottery.LotteryTemp, me.goods.get(0).id);
+		assertEquals(0, me.arenaLotteryLeft);
+		tapUntil(100, -55, () -> PlayScreen.GameState == PlayScreen.STATE_ARENA); // the prize dialog's OK, once the spin stops
+		assertEquals(0, GameData.ArenaLotteryN);
+		leave();
+	}
+
+	@Test
+	public void c1_tributeIsCollectedFromAnOccupiedCastle() throws Exception
+	{
+		int gold = GameData.Gold;
+		int wood = GameData.Wood;
+		openOccupiedCastles();
+		tap(-255, -160);
+
+		assertTrue(game.waitUntil(() -> GameData.Gold == gold + 500, 200));
+		assertEquals(wood + 300, GameData.Wood);
+		assertEquals(4, GameData.PlayerHaveCastle[0].PlunderNumber);
+		assertEquals(4500, qinghe.gold);
+		assertEquals(4, qinghe.plunderLeft);
+		int briefs = game.server.count(0x318007);
+		game.frames(3);
+		tap(0, -100); // the tribute prompt's OK asks for the castle's news again
+		assertTrue(game.waitUntil(() -> game.server.count(0x318007) == briefs + 1, 50));
+		leave();
+	}
+
+	@Test
+	public void c2_withdrawingFromAnOccupiedCastleFreesIt() throws Exception
+	{
+		openOccupiedCastles();
+		tap(-259, 42);
+		game.frames(3);
+		tap(-85, -100);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_PROFILE && DrawProfile.ButtonShowContrl == 2 && FriendData.CastleState == 1, 300));
+		game.frames(3);
+		tap(-200, -200);
+		game.frames(3);
+		tap(-85, -100);
+
+		assertTrue(game.waitUntil(() -> "撤军成功".equals(ShadowToast.getTextOfLatestToast()) && FriendData.CastleState == 0, 200));
+		assertEquals(Player.NULL_GUID, qinghe.ownerGuid);
+		assertTrue(me.occupied.isEmpty());
+		leave();
+	}
+
+	@Test
+	public void c3_attackingAFreeCastleOccupiesIt() throws Exception
+	{
+		visitFriend(-167, 72);
+		assertEquals(shiyan.guid, FriendData.PlayerPhone);
+		assertEquals(0, FriendData.CastleState);
+		tap(-200, -200);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		assertEquals(2, DrawFight.FightType);
+		assertEquals(0, GameData.OccupyTime);
+		game.frames(3);
+		tap(279, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
+		game.frames(3);
+		tap(278, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
+		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
+		assertEquals(me.guid, shiyan.ownerGuid);
+		assertEquals(Arrays.asList(shiyan.guid), me.occupied);
+		game.frames(3);
+		tap(0, -195);
+
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && FriendData.CastleState == 1, 200));
+		leave();
+	}
+
+	@Test
+	public void c4_assistingAFriendSendsTheArmyToHisCastle() throws Exception
+	{
+		visitFriend(163, 72);
+		assertEquals(linfeng.guid, FriendData.PlayerPhone);
+		tap(0, -205);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		assertEquals(4, DrawFight.FightType);
+		game.frames(3);
+		tap(279, -56);
+		game.frames(3);
+		assertFalse(BattlefieldData.SaveFormation.isEmpty());
+		tap(279, -124);
+
+		assertTrue(game.waitUntil(() -> GameData.HelpDefenseCastle[0] != null, 200));
+		assertEquals(linfeng.guid, GameData.HelpDefenseCastle[0].RoleGUID);
+		assertEquals(me.guid, linfeng.helperGuid);
+		assertEquals(Arrays.asList(linfeng.guid), me.assisting);
+		leave();
 	}
 
 	/** Guest login to the town, closing the notice shown on arrival (RenderNotice exit at (372,195)). */
-	private void login()
+	private static void login()
 	{
 		assertTrue(game.loginAsGuest());
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 50));
 		game.frames(3);
-		game.tap(372, 195);
+		tap(372, 195);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
+	}
+
+	/** Expedition → war 1 → level 1 (2 infantry) → confirm, up to the battle field with the army placed. */
+	private void startCampaign()
+	{
+		int energy = me.energy;
+		tap(-182, -200);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_FIGHT, 20));
+		game.frames(3);
+		tap(-200, -12);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_WAR, 20));
+		game.frames(3);
+		tap(-175, 42);
+		game.frames(3);
+		tap(-175, 42);
+		game.frames(3);
+		tap(-85, -100);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		assertEquals(3 + 2, ManagerTroop.GameTroop.size());
+		assertEquals(energy - 1, me.energy);
+		game.frames(3);
+	}
+
+	private void openArena()
+	{
+		tap(-182, -200);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_FIGHT, 20));
+		game.frames(3);
+		tap(200, -12);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_ARENA && RenderArena.getInstance().ObjectState == 1, 50));
+		game.frames(3);
+	}
+
+	private void openOccupiedCastles()
+	{
+		tap(-357, -35);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_MYCASTLE && RenderMainCastle.getInstance().ObjectState == 1, 50));
+		game.frames(3);
+		tap(-21, 142);
+		game.frames(3);
+	}
+
+	/** HUD friends → a friend's cell, tapped twice, is visited. */
+	private void visitFriend(float x, float y)
+	{
+		tap(166, -200);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_BUDDY, 100));
+		game.frames(3);
+		tap(x, y);
+		game.frames(3);
+		tap(x, y);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_PROFILE && DrawProfile.ButtonShowContrl == 2, 300));
+		game.frames(3);
+	}
+
+	/** Back to the town: a visited town's back home (200,-200), the ranking's exit (204,190), else the open panel's exit (372,195). */
+	private void leave()
+	{
+		for (int i = 0; i < 3 && !(PlayScreen.GameState == PlayScreen.STATE_NORMAL && PlayScreen.DisplayMode == 1); i++)
+		{
+			game.frames(3);
+			if (PlayScreen.DisplayMode == 2)
+			{
+				tap(200, -200);
+			}
+			else if (PlayScreen.GameState == PlayScreen.STATE_CHARTS)
+			{
+				tap(204, 190);
+			}
+			else
+			{
+				tap(372, 195);
+			}
+			game.frames(3);
+		}
+	}
+
+	/** Taps at design coordinates once touch is open again (the game locks it while a request is out, and for 0.4 s after). */
+	private static void tap(float x, float y)
+	{
+		assertTrue(game.waitUntil(() -> ViewState.SwitchTounch, 1000));
+		game.tap(x, y);
+	}
+
+	/** Taps until the condition holds, a few frames apart (for a button that shows after an animation). */
+	private void tapUntil(float x, float y, BooleanSupplier condition)
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+		{
+			tap(x, y);
+			game.frames(5);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static void befriend(Player friend)
+	{
+		me.friends.put(friend.guid, 100);
+		friend.friends.put(me.guid, 100);
+	}
+
+	/** Formation troops from (kind, x, y) triples. */
+	private static List<int[]> troops(int... t)
+	{
+		List<int[]> list = new ArrayList<int[]>();
+		for (int i = 0; i < t.length; i += 3)
+		{
+			list.add(new int[] {t[i], t[i + 1], t[i + 2]});
+		}
+		return list;
 	}
 }

@@ -22,6 +22,7 @@ import com.cyvolia.data.GameData;
 import com.cyvolia.data.PlayerData;
 import com.cyvolia.tool.DeviceUuidFactory;
 import com.cyvolia.tool.MissionCompleteDialog;
+import com.cyvolia.tool.ViewState;
 import com.cyvolia.view.DrawChooseAvatar;
 import com.cyvolia.view.DrawMissionList;
 import com.cyvolia.view.PlayScreen;
@@ -36,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Player;
 
@@ -59,6 +62,8 @@ public class MetaJobsTest
 	@Before
 	public void loginOnce() throws Exception
 	{
+		// Robolectric resets its MediaPlayer between tests; the game changes music on the way.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		if (game != null)
 		{
 			return;
@@ -91,7 +96,7 @@ public class MetaJobsTest
 		assertEquals("欢迎来到战争联盟", GameData.NoticeData.get(0).NoticeData);
 		game.frames(3);
 
-		game.tap(372, 195);
+		tap(372, 195);
 
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
 		assertFalse(PlayScreen.STATE_GUIDE);
@@ -100,11 +105,11 @@ public class MetaJobsTest
 	@Test
 	public void b_completingAMissionPaysItsAwardsAndShowsTheDialog()
 	{
-		game.tap(-357, 115);
+		tap(-357, 115);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 39 && DrawMissionList.getInstance().ObjectState == 1, 50));
 		game.frames(3);
 
-		game.tap(111, -49);
+		tap(111, -49);
 
 		assertTrue(game.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MissionCompleteDialog, 200));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -113,20 +118,20 @@ public class MetaJobsTest
 		assertEquals(5350, player.gold);
 		assertTrue(game.waitUntil(() -> GameData.Gold == 5350 && GameData.Wood == 3700 && GameData.MissionData.isEmpty(), 200));
 		ShadowDialog.getLatestDialog().dismiss();
-		game.tap(364, 190);
+		tap(364, 190);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
 	}
 
 	@Test
 	public void c_choosingAnAvatarChangesTheHeadIcon()
 	{
-		game.tap(-350, 196);
+		tap(-350, 196);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 44 && RenderPlayerInfo.getInstance().ObjectState == 1, 50));
-		game.tap(-168, -8);
+		tap(-168, -8);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 45 && DrawChooseAvatar.getInstance().ObjectState == 1, 50));
 
-		game.tap(-197 + 83, 115 - 78); // fifth avatar
-		game.tap(148, -51);
+		tap(-197 + 83, 115 - 78); // fifth avatar
+		tap(148, -51);
 
 		assertTrue(game.waitUntil(() -> PlayerData.PlayerIcon == 5 && PlayScreen.GameState == 44, 200));
 		assertEquals(5, player.icon);
@@ -136,8 +141,8 @@ public class MetaJobsTest
 	public void d_profileSetsTheNameAndBindsTheMailOnce()
 	{
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 44 && RenderPlayerInfo.getInstance().ObjectState == 1, 50));
-		game.tap(-166, -78);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		tap(-166, -78);
+		Intent intent = nextStartedActivity();
 		assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
 		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
 		((EditText) profile.findViewById(R.id.inputname)).setText("骑士");
@@ -170,10 +175,10 @@ public class MetaJobsTest
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
 		assertEquals(1, GameData.giftsign);
 
-		game.tap(-357, -120);
+		tap(-357, -120);
 
 		assertTrue(game.waitUntil(() -> GameData.giftsign == 0, 200));
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = nextStartedActivity();
 		assertEquals(GiftActivity.class.getName(), intent.getComponent().getClassName());
 		GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
 		assertEquals("新手礼包", ((TextView) gift.findViewById(R.id.gift_textView2)).getText().toString());
@@ -191,9 +196,9 @@ public class MetaJobsTest
 	{
 		assertTrue(MsgData.IsNewNotice);
 
-		game.tap(340, -200);
+		tap(340, -200);
 
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = nextStartedActivity();
 		assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
 		WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
 		WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
@@ -212,5 +217,19 @@ public class MetaJobsTest
 
 		assertTrue(game.waitUntil(() -> GameData.Gold == player.gold && GameData.Food == player.food, 200));
 		assertEquals(asked + 1, game.server.count(0x301002));
+	}
+
+	/** Taps at design coordinates once the game takes touches again (ManagerClear reopens them a while after a reply). */
+	private static void tap(float x, float y)
+	{
+		assertTrue(game.waitUntil(() -> ViewState.SwitchTounch, 100));
+		game.tap(x, y);
+	}
+
+	/** The next activity the game started; Main keeps the instrumentation of the test that launched it. */
+	private static Intent nextStartedActivity()
+	{
+		Object instrumentation = ReflectionHelpers.getField(game.main, "mInstrumentation");
+		return ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getNextStartedActivity");
 	}
 }

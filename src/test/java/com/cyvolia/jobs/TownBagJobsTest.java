@@ -1,0 +1,88 @@
+package com.cyvolia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvolia.Build.Build;
+import com.cyvolia.Build.ManageBuild;
+import com.cyvolia.GoodsEquipment.ManageGoods;
+import com.cyvolia.Manager.ManageExpanding;
+import com.cyvolia.data.GameData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Player;
+
+/**
+ * Town jobs in one town (one login per test class): store a gold mine in the bag, place it from
+ * the bag, demolish it (half its grade-1 price back: gold 50, wood 25), expand land with gold
+ * (plot 1 costs 500, build/BuildExpanding.xml).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TownBagJobsTest
+{
+	private TownSteps town;
+
+	@After
+	public void stop()
+	{
+		town.game.stop();
+	}
+
+	@Test
+	public void storePlaceDemolishAndExpand() throws Exception
+	{
+		town = new TownSteps();
+		Player player = town.player;
+		Player.Building mine = player.addBuilding(3, 72, 64, 1);
+		player.plotNumber = 1;
+		town.login();
+
+		// Store in the bag: bubble button 9, prompt OK.
+		town.openBubble(ManageBuild.getBuild(mine.id));
+		town.tapBubble(9);
+		town.confirmPrompt();
+		assertTrue(town.game.waitUntil(() -> ManageGoods.PackageBuild.size() == 1, 200));
+		assertNull(ManageBuild.getBuild(mine.id));
+		assertEquals(1, player.buildings.size());
+		assertEquals(player.goods.get(0).guid, ManageGoods.PackageBuild.get(0).GoodsGUID);
+		assertEquals(3, ManageGoods.PackageBuild.get(0).BuildType);
+
+		// Place from the bag: HUD bag (-8,-200), building tab (-77,146), first slot (-274,43), OK (100,-70), plan OK.
+		town.tap(-8, -200);
+		town.game.frames(3);
+		town.tap(-77, 146);
+		town.tap(-274, 43);
+		town.tap(100, -70);
+		Build placed = town.plan();
+		town.tapPlanOk();
+		assertTrue(town.game.waitUntil(() -> ManageGoods.PackageBuild.isEmpty() && ManageBuild.GameBuild.contains(placed), 200));
+		assertEquals(Build.BUILD_STATE_NORMAL, placed.BuildState);
+		Player.Building rebuilt = player.building(placed.BuildID);
+		assertNotNull(rebuilt);
+		assertEquals(placed.cell_x, rebuilt.x);
+		assertEquals(placed.cell_y, rebuilt.y);
+		assertTrue(player.goods.isEmpty());
+
+		// Demolish: bubble button 4, prompt OK.
+		town.openBubble(placed);
+		town.tapBubble(4);
+		town.confirmPrompt();
+		assertTrue(town.game.waitUntil(() -> !ManageBuild.GameBuild.contains(placed) && GameData.Gold == 5050, 200));
+		assertEquals(1, player.buildings.size());
+		assertEquals(3025, GameData.Wood);
+
+		// Expand land: the plot sign, then the gold button (-99,-120).
+		Build plot = ManageExpanding.ChooseExpanding;
+		town.openPlot(plot);
+		town.tap(-99, -120);
+		assertTrue(town.game.waitUntil(() -> ManageExpanding.ChoosePlotNumber == 2 && GameData.Gold == 4550, 200));
+		assertEquals(2, player.plotNumber);
+		assertEquals(ManageExpanding.PlotData[2][0] + 1, plot.cell_x);
+	}
+}
