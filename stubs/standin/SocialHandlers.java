@@ -177,8 +177,8 @@ final class SocialHandlers
 
 	/**
 	 * Puts harvesting in the visited town in front of the own-town handler registered for the head
-	 * (GET_CROP and GET_SOLDIER: int consume, str town owner guid, int buildId; GET_RES: str town owner
-	 * guid, int buildId, ...).
+	 * (so this class registers after FarmHandlers and ArmyHandlers). GET_CROP and GET_SOLDIER: int
+	 * consume, str town owner guid, int buildId; GET_RES: str town owner guid, int buildId, ....
 	 */
 	private static void visitedTown(GameServer s, int head, boolean guidFirst)
 	{

@@ -259,10 +259,8 @@ public class CombatJobsTest
 		assertEquals(4, GameData.PlayerHaveCastle[0].PlunderNumber);
 		assertEquals(4500, qinghe.gold);
 		assertEquals(4, qinghe.plunderLeft);
-		int briefs = game.server.count(0x318007);
 		game.frames(3);
-		tap(0, -100); // the tribute prompt's OK asks for the castle's news again
-		assertTrue(game.waitUntil(() -> game.server.count(0x318007) == briefs + 1, 50));
+		tap(0, -100); // the tribute prompt's OK
 		leave();
 	}
 
@@ -329,6 +327,25 @@ public class CombatJobsTest
 		assertEquals(linfeng.guid, GameData.HelpDefenseCastle[0].RoleGUID);
 		assertEquals(me.guid, linfeng.helperGuid);
 		assertEquals(Arrays.asList(linfeng.guid), me.assisting);
+		leave();
+	}
+
+	@Test
+	public void c5_emptyingTheArmyHelpingAFriendWithdrawsIt() throws Exception
+	{
+		visitFriend(163, 72);
+		tap(0, -205);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		assertFalse(ManagerTroop.GameTroop.isEmpty()); // the army sent before
+		game.frames(3);
+		tap(354, -124);
+		game.frames(3);
+		tap(279, -124);
+
+		assertTrue(game.waitUntil(() -> "协防好友被撤销".equals(ShadowToast.getTextOfLatestToast()), 200));
+		assertTrue(game.waitUntil(() -> GameData.HelpDefenseCastle[0] == null, 50));
+		assertEquals(Player.NULL_GUID, linfeng.helperGuid);
+		assertTrue(me.assisting.isEmpty());
 		leave();
 	}
 

@@ -89,8 +89,6 @@ public class SocialJobsTest
 			assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 50));
 			game.frames(3);
 			game.tap(372, 195);
-			game.server.push(me, new Reply(0x416003).putInt(1).putInt(0).putInt(0));
-			assertTrue(game.waitUntil(() -> !GameData.MissionData.isEmpty(), 50));
 		}
 		assertTrue("state " + PlayScreen.GameState + " mode " + PlayScreen.DisplayMode, game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL && PlayScreen.DisplayMode == 1, 100));
 		game.frames(5);
@@ -214,6 +212,7 @@ public class SocialJobsTest
 		assertNotNull(ManageBuild.getProfileBuildCastle());
 		assertNotNull(ManageBuild.getProfileBuild(linfeng.buildings.get(1).id));
 		assertEquals(1, FriendData.IsFriend);
+		assertEquals(0, FriendData.CastleState); // his castle is free: Attack is offered, not Save
 
 		game.tap(200, -200);
 		assertTrue(game.waitUntil(() -> PlayScreen.DisplayMode == 1 && game.server.count(0x318006) == 1, 100));

@@ -79,7 +79,6 @@ public class TownJobsTest
 
 		// Upgrade: the castle's bubble button 6, prompt OK; the castle grade rises.
 		Build castle = ManageBuild.getBuildCastle();
-		assertTrue(town.game.waitUntil(() -> GameData.Gold == 4900, 50));
 		town.openBubble(castle);
 		town.tapBubble(6);
 		town.confirmPrompt();

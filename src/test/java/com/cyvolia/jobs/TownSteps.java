@@ -29,7 +29,7 @@ import standin.Player;
 class TownSteps
 {
 	final GameDriver game;
-	/** The guest the stand-in server holds; a castle at (64,64), mission 18 (past the newbie guide). */
+	/** The guest the stand-in server holds: a new player (a castle) with mission 18, past the newbie guide. */
 	final Player player;
 
 	TownSteps() throws Exception
