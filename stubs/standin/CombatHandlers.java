@@ -12,8 +12,11 @@
 // the end at once. Results stay: dead soldiers are gone (in a campaign only from role grade
 // PROTECT_GRADE on, as the client counts them), a campaign win pays gold and experience and
 // opens the next level, an arena win swaps the ranks, a castle won is occupied (or freed when it
-// was occupied). Also the arena ranking, daily reward and chest lottery, tribute from an occupied
-// castle, withdrawing from it, and helping a friend defend his castle.
+// was occupied). A hero's skill strikes the enemy troops round the point it is cast at. Also the
+// arena ranking, the daily reward by rank, the chest lottery (six props of troop/GoodsSetup.xml,
+// one of those not given up is won; giving up is free, as the client's finalData.LOTTLY_GU starts
+// at 0), tribute from an occupied castle, withdrawing from it, and helping a friend defend his
+// castle with an army.
 package standin;
 
 import static standin.TownHandlers.NO_MEANS;
@@ -41,10 +44,12 @@ final class CombatHandlers
 	static final int ROUNDS = 5;
 	/** BATTLE_BEGIN result the client takes as a win without a fight. */
 	static final int WON_UNOPPOSED = -9831;
-	/** Beads an arena challenge costs once the energy is used up (finalData.ARENA_UNIT_BEADS). */
-	static final int ARENA_BEADS = 200;
-	/** Beads a castle attack costs once the day's occupations are used up. */
-	static final int OCCUPY_BEADS = 10;
+	/**
+	 * Beads an arena challenge costs once the energy is used up, and a castle attack once the day's
+	 * occupations are: the client's finalData.ARENA_UNIT_BEADS and Shose_OccupyExtra as it starts
+	 * with them (no MS2C_GAMESETUP_TO_CLIENT push changes them here).
+	 */
+	static final int ARENA_BEADS = 200, OCCUPY_BEADS = 0;
 	/** Formation ids: the attack army, the castle garrison. */
 	static final int ATTACK = 0, GARRISON = 5;
 	/** Role grade from which campaign losses are taken (finalData.ProtectGrade). */

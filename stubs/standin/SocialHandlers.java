@@ -4,7 +4,9 @@
 // towns: a castle, a gold mine gathering output, farmland with a ripe crop). Friendship goes both
 // ways. Harvesting in a visited town takes the ripe output (the crop, the mine's gathered output,
 // the trained troops) from its owner and pays the visitor its amount in gold; it answers only for
-// the town being visited. Mail sent to a player online is also pushed to him (MS2C_TEXT_MAIL_SEND).
+// the town being visited. A gift goes out of the sender's bag as one gift mail per item. Mail sent
+// to a player online is also pushed to him (MS2C_TEXT_MAIL_SEND). The friend list itself is the
+// login chain's (LoginHandlers.friends).
 package standin;
 
 import static standin.TownHandlers.REFUSED;

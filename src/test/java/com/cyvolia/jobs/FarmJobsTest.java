@@ -233,6 +233,7 @@ public class FarmJobsTest
 	@Test
 	public void discardingAnItemTheServerNoLongerHoldsIsRefused()
 	{
+		// The server has lost the item since login; only the discard reply (0x402005) can tell the client.
 		player.goods.remove(material);
 		openBag();
 		tapBagSlot(material);

@@ -42,7 +42,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import standin.Player;
-import standin.Reply;
 
 /**
  * Social jobs (jobs.md section 5), from Main through the guest login to the town, touching the
