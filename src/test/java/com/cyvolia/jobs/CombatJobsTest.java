@@ -57,9 +57,10 @@ import standin.Player;
  * (239,80); HUD castle (-357,-35) → RenderMainCastle tab 3 (-21,142), first castle's avatar
  * (-259,42) and Plunder (-255,-160); the visited town (DrawProfile): Attack / Retreat (-200,-200),
  * HpDef (0,-205); prompt OK (-85,-100); RenderEmbattle auto (279,-56), OK (279,-124);
- * RenderBattlefield exit (178,-124), skip (278,-124); RenderFightOver OK (0,-195). The player has
- * 5 infantry (kind 1, BaseHP 120, BaseAttack 13 at grade 1) and an attack formation of 3 of them;
- * the stand-in server knows 林风, 青禾 and 石岩.
+ * RenderBattlefield exit (178,-124), skip (278,-124); RenderFightOver OK (0,-195). One login for
+ * the class, the tests in name order: the player has 10 infantry (kind 1, BaseHP 120, BaseAttack 13
+ * at grade 1) and an attack formation of 3 of them, ranks 2nd in the arena and occupies 青禾's
+ * castle; 石岩 and 林风 (arena 1st) are friends, each with one infantry in his garrison.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
