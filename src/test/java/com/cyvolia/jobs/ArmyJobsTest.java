@@ -73,7 +73,7 @@ public class ArmyJobsTest
 		{
 			game = new GameDriver().launch();
 			player = new Player("{" + DeviceUuidFactory.uuid + "}", "guest9", "{00000000-0000-0000-0000-000000000009}", "试玩者");
-			// Laid out to show on the first screen of the town, clear of the HUD.
+			// Laid out on the town's first screen (above the build area), clear of the HUD and of each other's ready marks.
 			castle = player.buildings.get(0);
 			castle.x = 55;
 			castle.y = 55;
