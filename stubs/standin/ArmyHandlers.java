@@ -8,11 +8,11 @@
 // for the player's own town only.
 package standin;
 
+import static standin.FarmHandlers.goods;
+import static standin.FarmHandlers.now;
 import static standin.TownHandlers.LOW_CASTLE;
-import static standin.TownHandlers.NO_CRYSTAL;
 import static standin.TownHandlers.NO_GOLD;
 import static standin.TownHandlers.NO_MEANS;
-import static standin.TownHandlers.NO_WOOD;
 import static standin.TownHandlers.REFUSED;
 import static standin.TownHandlers.castleGrade;
 import static standin.TownHandlers.find;
@@ -64,37 +64,17 @@ final class ArmyHandlers
 		r.readInt();
 		int n = r.readInt();
 		Element row = type >= 65 && type < 65 + KINDS.length ? find(table("food/productionData.xml"), "Production", "type", type) : null;
-		int result = b == null || row == null || b.type != number(row, "limitbuildtype") || n < 1 || training(p, b.id) != null ? REFUSED : 1;
-		int gold = number(row, "gold") * n;
-		int wood = number(row, "wood") * n;
-		int crystal = number(row, "crystal") * n;
-		int food = number(row, "food") * n;
-		int beads = (gold + wood + crystal + food + 99) / 100;
-		if (result == 1)
-		{
-			result = consume == 0 ? (p.beads < beads ? NO_MEANS : 1)
-					: p.gold < gold ? NO_GOLD : p.wood < wood ? NO_WOOD : p.crystal < crystal ? NO_CRYSTAL : p.food < food ? NO_MEANS : 1;
-		}
+		int result = b == null || row == null || b.type != number(row, "limitbuildtype") || n < 1 || training(p, b.id) != null ? REFUSED
+				: pay(p, consume, number(row, "gold") * n, number(row, "wood") * n, number(row, "crystal") * n, number(row, "food") * n);
 		Reply o = new Reply(0x405008).putInt(result);
 		if (result == 1)
 		{
-			if (consume == 0)
-			{
-				p.beads -= beads;
-			}
-			else
-			{
-				p.gold -= gold;
-				p.wood -= wood;
-				p.crystal -= crystal;
-				p.food -= food;
-			}
 			Player.Training t = new Player.Training();
 			t.type = type;
 			t.number = n;
 			t.buildId = b.id;
 			t.state = 1;
-			t.harvestTime = (int) (System.currentTimeMillis() / 1000) + number(row, "time") * n;
+			t.harvestTime = now() + number(row, "time") * n;
 			p.training.add(t);
 			o.putInt(b.id).putInt(number(row, "time") * n).putInt(n).putInt(type);
 		}
@@ -111,19 +91,11 @@ final class ArmyHandlers
 		int consume = r.readInt();
 		String owner = r.readStr();
 		Player.Training t = training(p, r.readInt());
-		int result = !owner.equals(p.guid) || t == null || t.harvestTime > System.currentTimeMillis() / 1000 ? REFUSED
-				: (consume == 1 ? p.energy : p.beads) < 1 ? NO_MEANS : 1;
+		int result = !owner.equals(p.guid) || t == null || t.harvestTime > now() ? REFUSED : !p.canSpend(consume) ? NO_MEANS : 1;
 		Reply o = new Reply(0x40500E).putInt(result);
 		if (result == 1)
 		{
-			if (consume == 1)
-			{
-				p.energy--;
-			}
-			else
-			{
-				p.beads--;
-			}
+			p.spend(consume);
 			int troops = number(find(table("food/productionData.xml"), "Production", "type", t.type), "outputNumber") * t.number;
 			soldiers(p, KINDS[t.type - 65])[0] += troops;
 			p.training.remove(t);
@@ -161,7 +133,7 @@ final class ArmyHandlers
 		int kind = r.readInt();
 		Element troop = find(table("troop/SoldierSetup.xml"), "SoldierSetup", "Type", kind);
 		int result = b == null || b.type != 7 || row == null || number(row, "limitbuildtype") != 7 || troop == null
-				|| number(troop, "ishero") != 1 || hero(p, kind) != null ? REFUSED : pay(p, 1, row);
+				|| number(troop, "ishero") != 1 || p.hero(kind) != null ? REFUSED : pay(p, 1, row);
 		Reply o = new Reply(0x405015).putInt(result);
 		if (result == 1)
 		{
@@ -187,7 +159,7 @@ final class ArmyHandlers
 	{
 		Player p = s.player;
 		r.readInt();
-		Player.Hero h = hero(p, r.readInt());
+		Player.Hero h = p.hero(r.readInt());
 		Element troop = h == null ? null : find(table("troop/SoldierSetup.xml"), "SoldierSetup", "Type", h.id);
 		Element level = troop == null || h.grade >= number(troop, "MaxGrade") ? null : find(troop, "level", "lv", h.grade);
 		int result = level == null ? REFUSED : castleGrade(p) < number(level, "CastleGrade") ? LOW_CASTLE
@@ -206,7 +178,7 @@ final class ArmyHandlers
 	static void upgradeSkill(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
-		Player.Hero h = hero(p, r.readInt());
+		Player.Hero h = p.hero(r.readInt());
 		int id = r.readInt();
 		int[] skill = null;
 		for (int[] k : h == null ? new ArrayList<int[]>() : h.skills)
@@ -230,7 +202,7 @@ final class ArmyHandlers
 	static void equip(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
-		Player.Hero h = hero(p, r.readInt());
+		Player.Hero h = p.hero(r.readInt());
 		Player.Goods item = goods(p.goods, r.readStr());
 		int result = h == null || item == null || slot(item.id) < 0 ? REFUSED : 1;
 		if (result == 1)
@@ -253,7 +225,7 @@ final class ArmyHandlers
 	static void unequip(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
-		Player.Hero h = hero(p, r.readInt());
+		Player.Hero h = p.hero(r.readInt());
 		Player.Goods item = h == null ? null : goods(h.equips, r.readStr());
 		if (item != null)
 		{
@@ -289,12 +261,7 @@ final class ArmyHandlers
 			{
 				take(s, number(m, "GoodsID"), number(m, "Num"));
 			}
-			Player.Goods g = new Player.Goods();
-			g.guid = "{" + UUID.randomUUID() + "}";
-			g.id = number(made, "ID");
-			g.location = p.goods.size();
-			g.number = 1;
-			p.goods.add(g);
+			Player.Goods g = p.addGoods(number(made, "ID"), 1);
 			s.send(new Reply(0x402000).putInt(1).putStr(g.guid).putInt(g.location).putInt(g.number).putInt(g.id));
 			o.putStr(g.guid);
 		}
@@ -342,30 +309,6 @@ final class ArmyHandlers
 		return p.soldiers.get(kind);
 	}
 
-	private static Player.Hero hero(Player p, int kind)
-	{
-		for (Player.Hero h : p.heroes)
-		{
-			if (h.id == kind)
-			{
-				return h;
-			}
-		}
-		return null;
-	}
-
-	private static Player.Goods goods(List<Player.Goods> list, String guid)
-	{
-		for (Player.Goods g : list)
-		{
-			if (g.guid.equals(guid))
-			{
-				return g;
-			}
-		}
-		return null;
-	}
-
 	/** Equipment slot of a goods id (its attribute 1275), -1 if it is no equipment. */
 	private static int slot(int id)
 	{
@@ -392,13 +335,8 @@ final class ArmyHandlers
 			if (n > 0 && g.id == id)
 			{
 				int used = Math.min(n, g.number);
-				g.number -= used;
 				n -= used;
-				if (g.number == 0)
-				{
-					s.player.goods.remove(g);
-				}
-				s.send(new Reply(0x402001).putInt(g.number == 0 ? 2 : 1).putStr(g.guid).putInt(g.number));
+				FarmHandlers.take(s, g, used);
 			}
 		}
 	}

@@ -32,7 +32,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 import java.util.WeakHashMap;
 
 import org.w3c.dom.Element;
@@ -237,7 +236,7 @@ final class CombatHandlers
 			int id = r.readInt();
 			int x = r.readShort();
 			int y = r.readShort();
-			Player.Hero hero = hero(p, kind);
+			Player.Hero hero = p.hero(kind);
 			int[] soldiers = p.soldiers.get(kind);
 			used.put(kind, (used.containsKey(kind) ? used.get(kind) : 0) + 1);
 			owned &= hero != null ? used.get(kind) == 1 : soldiers != null && soldiers[0] >= used.get(kind);
@@ -450,12 +449,7 @@ final class CombatHandlers
 			return;
 		}
 		p.arenaLotteryLeft--;
-		Player.Goods g = new Player.Goods();
-		g.guid = "{" + UUID.randomUUID().toString().toUpperCase() + "}";
-		g.id = left.get(RANDOM.nextInt(left.size()));
-		g.location = p.goods.size();
-		g.number = 1;
-		p.goods.add(g);
+		Player.Goods g = p.addGoods(left.get(RANDOM.nextInt(left.size())), 1);
 		s.send(new Reply(0x402000).putInt(1).putStr(g.guid).putInt(g.location).putInt(g.number).putInt(g.id));
 		s.send(new Reply(0x41201A).putInt(1).putInt(p.beads).putInt(p.gold).putInt(p.wood).putInt(p.food).putInt(p.crystal).putInt(g.id));
 	}
@@ -542,7 +536,7 @@ final class CombatHandlers
 		if (!p.assisting.contains(friend.guid))
 		{
 			p.assisting.add(friend.guid);
-			s.send(new Reply(0x40501E).putInt(1).putInt(0).putStr(friend.guid).putStr(friend.name).putInt(friend.icon).putInt(friend.grade));
+			s.send(LoginHandlers.brief(new Reply(0x40501E).putInt(1).putInt(0).putStr(friend.guid), friend));
 		}
 	}
 
@@ -595,7 +589,7 @@ final class CombatHandlers
 		Map<Integer, Integer> used = new LinkedHashMap<Integer, Integer>();
 		for (int[] t : formation == null ? new ArrayList<int[]>() : formation)
 		{
-			Player.Hero hero = hero(p, t[0]);
+			Player.Hero hero = p.hero(t[0]);
 			int[] soldiers = p.soldiers.get(t[0]);
 			int n = (used.containsKey(t[0]) ? used.get(t[0]) : 0) + 1;
 			boolean free = true;
@@ -791,17 +785,5 @@ final class CombatHandlers
 	{
 		int share = 101 - p.arenaGrade;
 		return p.arenaGrade < 1 || p.arenaGrade > 100 ? null : new int[] {20 * share, 10 * share, 10 * share, share, p.arenaGrade <= 10 ? 11 - p.arenaGrade : 0};
-	}
-
-	private static Player.Hero hero(Player p, int kind)
-	{
-		for (Player.Hero h : p.heroes)
-		{
-			if (h.id == kind)
-			{
-				return h;
-			}
-		}
-		return null;
 	}
 }

@@ -10,25 +10,23 @@
 // town only.
 package standin;
 
-import static standin.TownHandlers.NO_CRYSTAL;
-import static standin.TownHandlers.NO_GOLD;
 import static standin.TownHandlers.NO_MEANS;
-import static standin.TownHandlers.NO_WOOD;
 import static standin.TownHandlers.REFUSED;
 import static standin.TownHandlers.find;
 import static standin.TownHandlers.number;
+import static standin.TownHandlers.pay;
 import static standin.TownHandlers.table;
 
 import java.io.IOException;
-import java.util.UUID;
+import java.util.List;
 
 import org.w3c.dom.Element;
 
 final class FarmHandlers
 {
 	/** Farmland, the exchange, and the first mine type (3 gold, 4 wood, 5 crystal). */
-	private static final int FARMLAND = 6, EXCHANGE = 16, GOLD_MINE = 3;
-	/** A mine's output: seconds gathered (at least MIN_OUTPUT, at most MAX_OUTPUT) × grade × 0.2 × the type's factor. */
+	static final int FARMLAND = 6, EXCHANGE = 16, GOLD_MINE = 3;
+	/** A mine's output is gathered for at least MIN_OUTPUT seconds, at most MAX_OUTPUT (mineOutput). */
 	private static final int MIN_OUTPUT = 10, MAX_OUTPUT = 28800;
 	private static final float[] MINE_FACTOR = {1, 0.5f, 0.333f};
 	/** Exchange rate of request types 0-11: gold to wood, food, crystal; wood to gold, food, crystal; food to gold, wood, crystal; crystal to gold, wood, food. */
@@ -64,7 +62,7 @@ final class FarmHandlers
 		Player.Building b = p.building(r.readInt());
 		Element row = find(table("food/productionData.xml"), "Production", "type", seed);
 		int result = b == null || b.type != FARMLAND || b.state != 0 || number(row, "limitbuildtype") != FARMLAND || b.grade < number(row, "limitlevel")
-				? REFUSED : pay(p, consume, row);
+				? REFUSED : pay(p, consume, number(row, "gold"), number(row, "wood"), number(row, "crystal"), number(row, "food"));
 		Reply o = new Reply(0x405005).putInt(result);
 		if (result == 1)
 		{
@@ -86,12 +84,12 @@ final class FarmHandlers
 		int consume = r.readInt();
 		String owner = r.readStr();
 		Player.Building b = p.building(r.readInt());
-		Player.Crop c = b == null ? null : crop(p, b.id);
-		int result = !owner.equals(p.guid) || c == null || c.harvestTime > now() ? REFUSED : (consume == 1 ? p.energy : p.beads) < 1 ? NO_MEANS : 1;
+		Player.Crop c = b == null ? null : p.crop(b.id);
+		int result = !owner.equals(p.guid) || c == null || c.harvestTime > now() ? REFUSED : !p.canSpend(consume) ? NO_MEANS : 1;
 		Reply o = new Reply(0x405006).putInt(result);
 		if (result == 1)
 		{
-			spend(p, consume);
+			p.spend(consume);
 			int food = number(find(table("food/productionData.xml"), "Production", "type", c.type), "outputNumber");
 			p.food += food;
 			p.crops.remove(c);
@@ -109,15 +107,13 @@ final class FarmHandlers
 		Player.Building b = p.building(r.readInt());
 		int consume = r.readInt();
 		r.readInt();
-		int seconds = b == null ? 0 : Math.min(now() - b.prodTime, MAX_OUTPUT);
-		int result = !owner.equals(p.guid) || b == null || b.type < GOLD_MINE || b.type > GOLD_MINE + 2 || b.state != 2 || seconds < MIN_OUTPUT ? REFUSED
-				: (consume == 1 ? p.energy : p.beads) < 1 ? NO_MEANS : 1;
+		int amount = b == null ? 0 : mineOutput(b);
+		int result = !owner.equals(p.guid) || amount == 0 ? REFUSED : !p.canSpend(consume) ? NO_MEANS : 1;
 		Reply o = new Reply(0x405025).putInt(result);
 		if (result == 1)
 		{
-			spend(p, consume);
+			p.spend(consume);
 			int kind = b.type - GOLD_MINE;
-			int amount = (int) (seconds * b.grade * 0.2f * MINE_FACTOR[kind] + 0.5f);
 			int[] res = resources(p);
 			res[kind == 2 ? 3 : kind] += amount;
 			resources(p, res);
@@ -133,7 +129,7 @@ final class FarmHandlers
 		Player p = s.player;
 		int id = r.readInt();
 		int kind = r.readInt();
-		Player.Crop c = kind == 0 ? crop(p, id) : null;
+		Player.Crop c = kind == 0 ? p.crop(id) : null;
 		Player.Training t = null;
 		for (Player.Training each : p.training)
 		{
@@ -251,7 +247,7 @@ final class FarmHandlers
 	static void sell(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
-		Player.Goods g = goods(p, r.readStr());
+		Player.Goods g = goods(p.goods, r.readStr());
 		int n = r.readInt();
 		int result = g == null || n < 1 || n > g.number ? REFUSED : 1;
 		if (result == 1)
@@ -265,7 +261,7 @@ final class FarmHandlers
 	/** Throws items away: str guid, int number → byte result. */
 	static void discard(GameServer.Session s, Request r) throws IOException
 	{
-		Player.Goods g = goods(s.player, r.readStr());
+		Player.Goods g = goods(s.player.goods, r.readStr());
 		int n = r.readInt();
 		int result = g == null || n < 1 || n > g.number ? REFUSED : 1;
 		if (result == 1)
@@ -275,21 +271,17 @@ final class FarmHandlers
 		s.send(new Reply(0x402005).putByte(result));
 	}
 
-	private static Player.Crop crop(Player p, int buildId)
+	/** A mine's output gathered since prodTime (at least MIN_OUTPUT seconds, at most MAX_OUTPUT) × grade × 0.2 × the type's factor; 0 unless a producing mine (state 2) has gathered long enough. */
+	static int mineOutput(Player.Building b)
 	{
-		for (Player.Crop c : p.crops)
-		{
-			if (c.buildId == buildId)
-			{
-				return c;
-			}
-		}
-		return null;
+		int seconds = Math.min(now() - b.prodTime, MAX_OUTPUT);
+		return b.type < GOLD_MINE || b.type > GOLD_MINE + 2 || b.state != 2 || seconds < MIN_OUTPUT ? 0
+				: (int) (seconds * b.grade * 0.2f * MINE_FACTOR[b.type - GOLD_MINE] + 0.5f);
 	}
 
-	private static Player.Goods goods(Player p, String guid)
+	static Player.Goods goods(List<Player.Goods> list, String guid)
 	{
-		for (Player.Goods g : p.goods)
+		for (Player.Goods g : list)
 		{
 			if (g.guid.equals(guid))
 			{
@@ -313,45 +305,8 @@ final class FarmHandlers
 		p.crystal = res[3];
 	}
 
-	/** Takes 1 energy (consume 1) or 1 bead. */
-	private static void spend(Player p, int consume)
-	{
-		if (consume == 1)
-		{
-			p.energy--;
-		}
-		else
-		{
-			p.beads--;
-		}
-	}
-
-	/** Takes a production row's price (gold, wood, crystal, food) in resources (consume 1) or beads (one per 100 units); 1 when paid, else the error code. */
-	private static int pay(Player p, int consume, Element row)
-	{
-		int gold = number(row, "gold");
-		int wood = number(row, "wood");
-		int crystal = number(row, "crystal");
-		int food = number(row, "food");
-		int beads = (gold + wood + crystal + food + 99) / 100;
-		int result = consume != 1 ? (p.beads < beads ? NO_MEANS : 1)
-				: p.gold < gold ? NO_GOLD : p.wood < wood ? NO_WOOD : p.crystal < crystal ? NO_CRYSTAL : p.food < food ? NO_MEANS : 1;
-		if (result == 1 && consume != 1)
-		{
-			p.beads -= beads;
-		}
-		else if (result == 1)
-		{
-			p.gold -= gold;
-			p.wood -= wood;
-			p.crystal -= crystal;
-			p.food -= food;
-		}
-		return result;
-	}
-
 	/** Puts goods in the bag: props (GoodsSetup type 0) stack on the entry of their id, anything else gets an entry of its own. */
-	private static Player.Goods add(Player p, int id, int n)
+	static Player.Goods add(Player p, int id, int n)
 	{
 		boolean prop = number(find(table("troop/GoodsSetup.xml"), "Goods", "ID", id), "Type") == 0;
 		for (Player.Goods g : p.goods)
@@ -362,17 +317,11 @@ final class FarmHandlers
 				return g;
 			}
 		}
-		Player.Goods g = new Player.Goods();
-		g.guid = "{" + UUID.randomUUID() + "}";
-		g.id = id;
-		g.location = p.goods.size();
-		g.number = n;
-		p.goods.add(g);
-		return g;
+		return p.addGoods(id, n);
 	}
 
 	/** Takes n of a bag entry, telling the client (MS2C_GOODS_DEL_NOTIFY result 1: new number, 2: entry gone). */
-	private static void take(GameServer.Session s, Player.Goods g, int n) throws IOException
+	static void take(GameServer.Session s, Player.Goods g, int n) throws IOException
 	{
 		g.number -= n;
 		if (g.number == 0)

@@ -98,7 +98,7 @@ final class LoginHandlers
 		o.putInt(p.arenaRewardTaken).putInt(p.maxEnergy).putInt(p.upGradeExp).putInt(p.occupyTimes).putInt(p.plunderLeft);
 		o.putInt(p.giftSign).putInt(p.openWar).putInt(p.openWarLevel).putInt(p.arenaLotteryLeft);
 		s.send(o);
-		p.lastLoginTime = (int) (System.currentTimeMillis() / 1000);
+		p.lastLoginTime = FarmHandlers.now();
 	}
 
 	/** str roleGUID → int 1, str ownerGUID (the player's own while his castle is free), str name, int icon, int grade. */
@@ -111,9 +111,7 @@ final class LoginHandlers
 			return;
 		}
 		Player owner = Player.NULL_GUID.equals(p.ownerGuid) ? p : s.server().find(p.ownerGuid);
-		Reply o = new Reply(0x40501A).putInt(1).putStr(owner == null ? p.ownerGuid : owner.guid);
-		o.putStr(owner == null ? "" : owner.name).putInt(owner == null ? 0 : owner.icon).putInt(owner == null ? 0 : owner.grade);
-		s.send(o);
+		s.send(brief(new Reply(0x40501A).putInt(1).putStr(owner == null ? p.ownerGuid : owner.guid), owner));
 	}
 
 	/** str guid, int type → int type, str guid, int plunders left, int plunder time. */
@@ -141,12 +139,7 @@ final class LoginHandlers
 			return;
 		}
 		Reply o = new Reply(0x40501D).putInt(1).putStr(p.helperGuid);
-		Player helper = s.server().find(p.helperGuid);
-		if (!Player.NULL_GUID.equals(p.helperGuid))
-		{
-			o.putStr(helper == null ? "" : helper.name).putInt(helper == null ? 0 : helper.icon).putInt(helper == null ? 0 : helper.grade);
-		}
-		s.send(o);
+		s.send(Player.NULL_GUID.equals(p.helperGuid) ? o : brief(o, s.server().find(p.helperGuid)));
 	}
 
 	/** Players this one helps defend: int n, n × (str guid, str name, int icon, int grade). */
@@ -160,10 +153,15 @@ final class LoginHandlers
 		o.putInt(guids.size());
 		for (String guid : guids)
 		{
-			Player p = s.server().find(guid);
-			o.putStr(guid).putStr(p == null ? "" : p.name).putInt(p == null ? 0 : p.icon).putInt(p == null ? 0 : p.grade);
+			brief(o.putStr(guid), s.server().find(guid));
 		}
 		return o;
+	}
+
+	/** str name, int icon, int grade of a player (blank for none). */
+	static Reply brief(Reply o, Player p)
+	{
+		return o.putStr(p == null ? "" : p.name).putInt(p == null ? 0 : p.icon).putInt(p == null ? 0 : p.grade);
 	}
 
 	/** int groups (one: the bag), int n, n × (str guid, int id, int location, int number, int attrs: 0, or for a bagged building 1 × (int id, str type, str grade, byte shown)). */
@@ -190,45 +188,59 @@ final class LoginHandlers
 		s.send(o);
 	}
 
-	/** Build area and buildings; cells go out one less than the client keeps them, a producing mine's output time as seconds gathered. */
 	static void buildings(GameServer.Session s, Request r) throws IOException
 	{
-		Player p = s.player;
-		Reply o = new Reply(0x40500A).putInt(p.rectW).putInt(p.rectH).putShort(p.rectX).putShort(p.rectY).putInt(p.buildings.size());
+		s.send(putBuildings(new Reply(0x40500A), s.player));
+	}
+
+	/** Build area and buildings; cells go out one less than the client keeps them, a producing mine's output time as seconds gathered. */
+	static Reply putBuildings(Reply o, Player p)
+	{
+		o.putInt(p.rectW).putInt(p.rectH).putShort(p.rectX).putShort(p.rectY).putInt(p.buildings.size());
 		for (Player.Building b : p.buildings)
 		{
 			o.putInt(b.id).putInt(b.type).putShort(b.x - 1).putShort(b.y - 1).putInt(b.grade).putInt(b.upgradeN).putInt(b.state).putInt(b.state == 2 ? FarmHandlers.now() - b.prodTime : 0);
 		}
-		s.send(o);
+		return o;
+	}
+
+	static void crops(GameServer.Session s, Request r) throws IOException
+	{
+		s.send(putCrops(new Reply(0x40500B), s.player));
 	}
 
 	/** Crops, with the seconds still to grow. */
-	static void crops(GameServer.Session s, Request r) throws IOException
+	static Reply putCrops(Reply o, Player p)
 	{
-		Reply o = new Reply(0x40500B).putInt(s.player.crops.size());
-		for (Player.Crop c : s.player.crops)
+		o.putInt(p.crops.size());
+		for (Player.Crop c : p.crops)
 		{
 			o.putInt(c.type).putInt(Math.max(0, c.harvestTime - FarmHandlers.now())).putInt(c.buildId).putInt(c.state);
 		}
-		s.send(o);
+		return o;
 	}
 
-	/** Soldiers in training (with the seconds still to go), then the soldier kinds owned (id, count, grade). */
+	/** Soldiers in training, then the soldier kinds owned (id, count, grade). */
 	static void training(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
-		int now = (int) (System.currentTimeMillis() / 1000);
-		Reply o = new Reply(0x40500C).putInt(p.training.size());
-		for (Player.Training t : p.training)
-		{
-			o.putInt(t.type).putInt(t.number).putInt(Math.max(0, t.harvestTime - now)).putInt(t.buildId).putInt(t.state);
-		}
-		o.putInt(p.soldiers.size());
+		Reply o = putTraining(new Reply(0x40500C), p).putInt(p.soldiers.size());
 		for (Map.Entry<Integer, int[]> e : p.soldiers.entrySet())
 		{
 			o.putInt(e.getKey()).putInt(e.getValue()[0]).putInt(e.getValue()[1]);
 		}
 		s.send(o);
+	}
+
+	/** Soldiers in training, with the seconds still to go. */
+	static Reply putTraining(Reply o, Player p)
+	{
+		o.putInt(p.training.size());
+		for (Player.Training t : p.training)
+		{
+			o.putInt(t.type).putInt(t.number).putInt(Math.max(0, t.harvestTime - FarmHandlers.now())).putInt(t.buildId).putInt(t.state);
+		}
+		return o;
 	}
 
 	static void heroes(GameServer.Session s, Request r) throws IOException
@@ -283,10 +295,15 @@ final class LoginHandlers
 		Reply o = new Reply(0x414000).putInt(s.player.mails.size());
 		for (Player.Mail m : s.player.mails)
 		{
-			o.putStr(m.id).putStr(m.toId).putStr(m.toName).putStr(m.fromId).putStr(m.fromName);
-			o.putInt(m.type).putInt(m.read).putInt(m.sendTime).putStr(m.text).putInt(m.giftId);
+			putMail(o, m);
 		}
 		s.send(o);
+	}
+
+	static Reply putMail(Reply o, Player.Mail m)
+	{
+		o.putStr(m.id).putStr(m.toId).putStr(m.toName).putStr(m.fromId).putStr(m.fromName);
+		return o.putInt(m.type).putInt(m.read).putInt(m.sendTime).putStr(m.text).putInt(m.giftId);
 	}
 
 	static void shop(GameServer.Session s, Request r) throws IOException

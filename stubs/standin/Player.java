@@ -1,13 +1,14 @@
 // Stand-in game server: what the server holds for one player (resources, profile, buildings with
 // ids, goods, production, heroes, formations, missions, mail, friends, castle links). Replies are
 // built from this; handlers change it, so what a request did stays done. A new player starts
-// with a castle.
+// with a castle, the campaign's first level open and no arena rank.
 package standin;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class Player
 {
@@ -24,11 +25,12 @@ public class Player
 	public int gold = 5000, maxPopulation = 50, population = 10, wood = 3000, crystal = 100, food = 3000;
 	public int exp = 0, grade = 1, honour = 0, defence = 100, plotNumber = 0;
 	public String name;
-	public int race = 1, icon = 1, beads = 50, cashGift = 0, lastLoginTime = 0, energy = 20, arenaGrade = 1;
+	/** arenaGrade: the arena rank, 1 the champion; 0 unranked, as the client reads it (RenderArena). */
+	public int race = 1, icon = 1, beads = 50, cashGift = 0, lastLoginTime = 0, energy = 20, arenaGrade = 0;
 	public String signature = "", birthday = "", nativePlace = "", interest = "", nationality = "", email = "";
 	public int age = 0, sex = 0;
 	public int arenaRewardTaken = 0, maxEnergy = 20, upGradeExp = 100, occupyTimes = 0, plunderLeft = 5;
-	public int giftSign = 0, openWar = 0, openWarLevel = 0, arenaLotteryLeft = 0, plunderTime = 0;
+	public int giftSign = 0, openWar = 1, openWarLevel = 1, arenaLotteryLeft = 0, plunderTime = 0;
 
 	// Town: area open for building (cells) and the buildings.
 	public int rectW = 32, rectH = 32, rectX = 48, rectY = 49;
@@ -86,6 +88,69 @@ public class Player
 			}
 		}
 		return null;
+	}
+
+	public Mission addMission(int id)
+	{
+		Mission m = new Mission();
+		m.id = id;
+		missions.add(m);
+		return m;
+	}
+
+	public Crop crop(int buildId)
+	{
+		for (Crop c : crops)
+		{
+			if (c.buildId == buildId)
+			{
+				return c;
+			}
+		}
+		return null;
+	}
+
+	public Hero hero(int kind)
+	{
+		for (Hero h : heroes)
+		{
+			if (h.id == kind)
+			{
+				return h;
+			}
+		}
+		return null;
+	}
+
+	/** Puts a new entry of goods in the bag. */
+	public Goods addGoods(int id, int number)
+	{
+		Goods g = new Goods();
+		g.guid = "{" + UUID.randomUUID() + "}";
+		g.id = id;
+		g.location = goods.size();
+		g.number = number;
+		goods.add(g);
+		return g;
+	}
+
+	/** Whether the player has 1 energy (consume 1) or else 1 bead to pay with. */
+	public boolean canSpend(int consume)
+	{
+		return (consume == 1 ? energy : beads) >= 1;
+	}
+
+	/** Takes 1 energy (consume 1) or else 1 bead. */
+	public void spend(int consume)
+	{
+		if (consume == 1)
+		{
+			energy--;
+		}
+		else
+		{
+			beads--;
+		}
 	}
 
 	public static class Building

@@ -1,14 +1,19 @@
 // Stand-in game server: the social requests (recommended players, search, add and delete a friend,
 // visit a town and leave it, harvest in the visited town, read mail, text mail, gift mail, take a
-// mail's attachment, delete mail). The server knows a few other players from the start (KNOWN, with
-// towns: a castle, a gold mine gathering output, farmland with a ripe crop). Friendship goes both
-// ways. Harvesting in a visited town takes the ripe output (the crop, the mine's gathered output,
-// the trained troops) from its owner and pays the visitor its amount in gold; it answers only for
-// the town being visited. A gift goes out of the sender's bag as one gift mail per item. Mail sent
-// to a player online is also pushed to him (MS2C_TEXT_MAIL_SEND). The friend list itself is the
-// login chain's (LoginHandlers.friends).
+// mail's attachment, delete mail). The server knows a few other players from the start (KNOWN,
+// ranked 1-3 in the arena, with towns: a castle, a gold mine gathering output, farmland with a ripe
+// crop). Friendship goes both ways. Harvesting in a visited town takes the ripe output (the crop,
+// the mine's gathered output, the trained troops) from its owner and pays the visitor its amount in
+// gold; it answers only for the town being visited. A gift goes out of the sender's bag as one gift
+// mail per item. Mail sent to a player online is also pushed to him (MS2C_TEXT_MAIL_SEND). The
+// friend list itself is the login chain's (LoginHandlers.friends).
 package standin;
 
+import static standin.FarmHandlers.now;
+import static standin.LoginHandlers.putBuildings;
+import static standin.LoginHandlers.putCrops;
+import static standin.LoginHandlers.putMail;
+import static standin.LoginHandlers.putTraining;
 import static standin.TownHandlers.REFUSED;
 import static standin.TownHandlers.find;
 import static standin.TownHandlers.number;
@@ -40,15 +45,16 @@ final class SocialHandlers
 			Player p = new Player(KNOWN[i][0], KNOWN[i][0], String.format("{00000000-0000-0000-0001-%012d}", i + 1), KNOWN[i][1]);
 			p.grade = Integer.parseInt(KNOWN[i][2]);
 			p.icon = Integer.parseInt(KNOWN[i][3]);
+			p.arenaGrade = i + 1;
 			Player.Building mine = p.addBuilding(3, 40, 32, 1);
 			mine.state = 2;
-			mine.prodTime = FarmHandlers.now() - 1000;
+			mine.prodTime = now() - 1000;
 			Player.Building farmland = p.addBuilding(6, 40, 36, 1);
 			farmland.state = 2;
 			Player.Crop wheat = new Player.Crop();
 			wheat.type = 61;
 			wheat.buildId = farmland.id;
-			wheat.harvestTime = FarmHandlers.now() - 60;
+			wheat.harvestTime = now() - 60;
 			p.crops.add(wheat);
 			s.players.put(p.key, p);
 		}
@@ -149,24 +155,9 @@ final class SocialHandlers
 			return;
 		}
 		VISITS.put(s.player, t.guid);
-		int now = FarmHandlers.now();
 		o.putInt(t.gold).putInt(t.maxPopulation).putInt(t.population).putInt(t.wood).putInt(t.crystal).putInt(t.food).putInt(t.exp).putInt(t.grade);
 		o.putInt(t.plotNumber).putStr(t.guid).putStr(t.name).putInt(t.icon).putStr(t.signature).putStr(t.nationality).putInt(t.plunderLeft);
-		o.putInt(t.rectW).putInt(t.rectH).putShort(t.rectX).putShort(t.rectY).putInt(t.buildings.size());
-		for (Player.Building b : t.buildings)
-		{
-			o.putInt(b.id).putInt(b.type).putShort(b.x - 1).putShort(b.y - 1).putInt(b.grade).putInt(b.upgradeN).putInt(b.state).putInt(b.state == 2 ? now - b.prodTime : 0);
-		}
-		o.putInt(t.crops.size());
-		for (Player.Crop c : t.crops)
-		{
-			o.putInt(c.type).putInt(Math.max(0, c.harvestTime - now)).putInt(c.buildId).putInt(c.state);
-		}
-		o.putInt(t.training.size());
-		for (Player.Training c : t.training)
-		{
-			o.putInt(c.type).putInt(c.number).putInt(Math.max(0, c.harvestTime - now)).putInt(c.buildId).putInt(c.state);
-		}
+		putTraining(putCrops(putBuildings(o, t), t), t);
 		o.putInt(0).putInt(s.player.friends.containsKey(t.guid) ? 1 : 0);
 		s.send(o);
 	}
@@ -221,10 +212,10 @@ final class SocialHandlers
 	/** Takes a building's ripe output from its owner; its amount, 0 when nothing is ripe. */
 	private static int take(Player owner, Player.Building b)
 	{
-		int now = FarmHandlers.now();
-		if (b.type >= 3 && b.type <= 5 && b.state == 2 && now - b.prodTime >= 10)
+		int now = now();
+		int amount = FarmHandlers.mineOutput(b);
+		if (amount > 0)
 		{
-			int amount = (int) (Math.min(now - b.prodTime, 28800) * b.grade * 0.2f * new float[] {1, 0.5f, 0.333f}[b.type - 3] + 0.5f);
 			b.prodTime = now;
 			return amount;
 		}
@@ -285,12 +276,7 @@ final class SocialHandlers
 		int result = p == null ? NO_PLAYER : p == s.player || n < 1 || g == null || g.number < n ? REFUSED : 1;
 		if (result == 1)
 		{
-			g.number -= n;
-			if (g.number == 0)
-			{
-				s.player.goods.remove(g);
-			}
-			s.send(new Reply(0x402001).putInt(g.number == 0 ? 2 : 1).putStr(g.guid).putInt(g.number));
+			FarmHandlers.take(s, g, n);
 			for (int i = 0; i < n; i++)
 			{
 				deliver(s, p, GIFT_MAIL, "送你一份礼物", id);
@@ -308,21 +294,7 @@ final class SocialHandlers
 		if (m != null && m.giftId != 0)
 		{
 			s.player.mails.remove(m);
-			boolean prop = number(find(table("troop/GoodsSetup.xml"), "Goods", "ID", m.giftId), "Type") == 0;
-			Player.Goods g = null;
-			for (Player.Goods each : s.player.goods)
-			{
-				g = prop && each.id == m.giftId ? each : g;
-			}
-			if (g == null)
-			{
-				g = new Player.Goods();
-				g.guid = "{" + UUID.randomUUID() + "}";
-				g.id = m.giftId;
-				g.location = s.player.goods.size();
-				s.player.goods.add(g);
-			}
-			g.number++;
+			Player.Goods g = FarmHandlers.add(s.player, m.giftId, 1);
 			s.send(new Reply(0x402000).putInt(1).putStr(g.guid).putInt(g.location).putInt(1).putInt(g.id));
 		}
 		s.send(o);
@@ -396,11 +368,10 @@ final class SocialHandlers
 		m.fromId = s.player.guid;
 		m.fromName = s.player.name;
 		m.type = type;
-		m.sendTime = FarmHandlers.now();
+		m.sendTime = now();
 		m.text = text;
 		m.giftId = giftId;
 		to.mails.add(m);
-		Reply o = new Reply(0x414001).putStr(m.id).putStr(m.toId).putStr(m.toName).putStr(m.fromId).putStr(m.fromName);
-		s.server().push(to, o.putInt(m.type).putInt(m.read).putInt(m.sendTime).putStr(m.text).putInt(m.giftId));
+		s.server().push(to, putMail(new Reply(0x414001), m));
 	}
 }

@@ -3,14 +3,14 @@
 // (C2MS_GET_SOME_DATA → MS2C_DataChange). Each changes the player the server holds. Prices,
 // construction steps, grade needs and plot prices come from the game's own tables
 // (src/main/assets/build/BuildSetup.xml and BuildExpanding.xml). Paying in beads (consume type 0)
-// costs one bead per 100 resource units of the price, or one bead per construction step.
+// costs one bead per 100 resource units of the price, or one bead per construction step. A mine,
+// mill or crystal building produces once built, as the client's does (Build.End_Building).
 package standin;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -74,24 +74,23 @@ final class TownHandlers
 		Player p = s.player;
 		int consume = r.readInt();
 		Player.Building b = p.building(r.readInt());
-		int result = b == null || b.state != 1 ? REFUSED : (consume == 1 ? p.energy : p.beads) < 1 ? NO_MEANS : 1;
+		int result = b == null || b.state != 1 ? REFUSED : !p.canSpend(consume) ? NO_MEANS : 1;
 		Reply o = new Reply(0x405003).putInt(result);
 		if (result == 1)
 		{
-			if (consume == 1)
-			{
-				p.energy--;
-			}
-			else
-			{
-				p.beads--;
-			}
+			p.spend(consume);
 			b.upgradeN++;
 			o.putInt(b.id).putInt(b.upgradeN);
 			if (b.upgradeN >= steps(b.type))
 			{
 				b.state = 0;
 				b.upgradeN = 0;
+				// A mine, mill or crystal building just built (still grade 1, not upgraded) produces from now on.
+				if (b.grade == 1 && b.type >= FarmHandlers.GOLD_MINE && b.type <= FarmHandlers.GOLD_MINE + 2)
+				{
+					b.state = 2;
+					b.prodTime = FarmHandlers.now();
+				}
 			}
 		}
 		s.send(o);
@@ -166,14 +165,9 @@ final class TownHandlers
 		Reply o = new Reply(0x405012).putInt(b == null || b.type == 1 || b.state != 0 ? REFUSED : 1);
 		if (b != null && b.type != 1 && b.state == 0)
 		{
-			Player.Goods g = new Player.Goods();
-			g.guid = "{" + UUID.randomUUID() + "}";
-			g.id = BAG_BUILDING;
-			g.location = p.goods.size();
-			g.number = 1;
+			Player.Goods g = p.addGoods(BAG_BUILDING, 1);
 			g.buildType = b.type;
 			g.buildGrade = b.grade;
-			p.goods.add(g);
 			p.buildings.remove(b);
 			o.putStr(g.guid).putInt(g.location).putInt(g.buildType).putInt(g.buildGrade);
 		}
@@ -241,38 +235,30 @@ final class TownHandlers
 		s.send(o);
 	}
 
-	/** Takes a price row (gold, wood, crystal) in resources (consume 1) or beads; 1 when paid, else the error code. */
+	/** Takes a price row's gold, wood and crystal. */
 	static int pay(Player p, int consume, Element price)
 	{
-		int gold = number(price, "gold");
-		int wood = number(price, "wood");
-		int crystal = number(price, "crystal");
-		if (consume == 0)
+		return pay(p, consume, number(price, "gold"), number(price, "wood"), number(price, "crystal"), 0);
+	}
+
+	/** Takes a price in resources (consume 1) or beads (consume 0: one per 100 units); 1 when paid, else the error code. */
+	static int pay(Player p, int consume, int gold, int wood, int crystal, int food)
+	{
+		int beads = (gold + wood + crystal + food + 99) / 100;
+		int result = consume == 0 ? (p.beads < beads ? NO_MEANS : 1)
+				: p.gold < gold ? NO_GOLD : p.wood < wood ? NO_WOOD : p.crystal < crystal ? NO_CRYSTAL : p.food < food ? NO_MEANS : 1;
+		if (result == 1 && consume == 0)
 		{
-			int beads = (gold + wood + crystal + 99) / 100;
-			if (p.beads < beads)
-			{
-				return NO_MEANS;
-			}
 			p.beads -= beads;
-			return 1;
 		}
-		if (p.gold < gold)
+		else if (result == 1)
 		{
-			return NO_GOLD;
+			p.gold -= gold;
+			p.wood -= wood;
+			p.crystal -= crystal;
+			p.food -= food;
 		}
-		if (p.wood < wood)
-		{
-			return NO_WOOD;
-		}
-		if (p.crystal < crystal)
-		{
-			return NO_CRYSTAL;
-		}
-		p.gold -= gold;
-		p.wood -= wood;
-		p.crystal -= crystal;
-		return 1;
+		return result;
 	}
 
 	static int castleGrade(Player p)

@@ -8,7 +8,6 @@ import com.cyvolia.Build.Build;
 import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.data.GameData;
 import com.cyvolia.data.PlayerData;
-import com.cyvolia.tool.DeviceUuidFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,13 +32,12 @@ public class GuestLoginTest
 	public void startButtonLogsInWithTheDeviceUuidAndShowsWhatTheServerHolds() throws Exception
 	{
 		game = new GameDriver().launch();
-		Player p = new Player("{" + DeviceUuidFactory.uuid + "}", "guest9", "{00000000-0000-0000-0000-000000000009}", "试玩者");
+		Player p = game.guest(9, "试玩者");
 		p.gold = 4321;
 		p.wood = 765;
 		p.food = 987;
 		p.buildings.get(0).x = 30;
 		p.buildings.get(0).y = 28;
-		game.server.players.put(p.key, p);
 
 		assertTrue(game.loginAsGuest());
 

@@ -25,9 +25,7 @@ import com.cyvolia.activity.ProfileActivity;
 import com.cyvolia.activity.RegisterActivity;
 import com.cyvolia.service.DatabaseHelper;
 import com.cyvolia.service.GameService;
-import com.cyvolia.tool.ViewState;
 import com.cyvolia.view.GameScreen;
-import com.cyvolia.view.PlayScreen;
 import com.galrovel.R;
 
 import org.junit.AfterClass;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,8 +62,7 @@ public class AccountJobsTest
 	@Before
 	public void launchOnce() throws Exception
 	{
-		// Robolectric resets its MediaPlayer between tests; the game changes music on the way.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		GameDriver.provideMediaInfo();
 		if (game == null)
 		{
 			game = new GameDriver().launch();
@@ -84,7 +80,7 @@ public class AccountJobsTest
 	{
 		assertTrue(game.waitUntil(GameDriver::onLoginScreen, 300));
 		game.tap(317, -199);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game.main).getNextStartedActivity()).setup().get();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, game.nextStartedActivity()).setup().get();
 		login.findViewById(R.id.button_register).performClick();
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		((EditText) register.findViewById(R.id.inputmail)).setText(ACCOUNT);
@@ -142,11 +138,7 @@ public class AccountJobsTest
 	@Test
 	public void c_logoutAndQuitKeepTheProductionTimers() throws Exception
 	{
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 50));
-		assertTrue(game.waitUntil(() -> ViewState.SwitchTounch, 100));
-		game.frames(3);
-		game.tap(372, 195);
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
+		game.closeNotice();
 		Build_Farmland farm = (Build_Farmland) ManageBuild.getBuild(game.server.players.get(ACCOUNT).crops.get(0).buildId);
 
 		back();

@@ -18,10 +18,6 @@ import com.cyvolia.Troop.TroopLogic;
 import com.cyvolia.data.BattlefieldData;
 import com.cyvolia.data.FightData;
 import com.cyvolia.data.GameData;
-import com.cyvolia.tool.DeviceUuidFactory;
-import com.cyvolia.tool.GLViewBase;
-import com.cyvolia.tool.ViewState;
-import com.cyvolia.view.DrawEditBuild;
 import com.cyvolia.view.FightScreen;
 import com.cyvolia.view.GameScreen;
 import com.cyvolia.view.PlayScreen;
@@ -33,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import standin.Player;
 
@@ -72,7 +66,7 @@ public class ArmyJobsTest
 		if (game == null)
 		{
 			game = new GameDriver().launch();
-			player = new Player("{" + DeviceUuidFactory.uuid + "}", "guest9", "{00000000-0000-0000-0000-000000000009}", "试玩者");
+			player = game.guest(9, "试玩者");
 			// Laid out on the town's first screen (above the build area), clear of the HUD and of each other's ready marks.
 			castle = player.buildings.get(0);
 			castle.x = 55;
@@ -99,20 +93,16 @@ public class ArmyJobsTest
 			hero.grade = 1;
 			hero.skills.add(new int[] {25, 1});
 			player.heroes.add(hero);
-			sword = goods(1, 1);
-			goods(1015, 1);
-			goods(1017, 1);
-			goods(1004, 2);
-			goods(1005, 1);
+			sword = player.addGoods(1, 1);
+			player.addGoods(1015, 1);
+			player.addGoods(1017, 1);
+			player.addGoods(1004, 2);
+			player.addGoods(1005, 1);
 			player.openWar = 1;
 			player.openWarLevel = 1;
-			game.server.players.put(player.key, player);
-			assertTrue(game.loginAsGuest());
-			assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE));
-			game.frames(3);
-			tap(372, 195);
+			game.loginToTown();
 		}
-		assertTrue(waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_NORMAL));
+		assertTrue(game.waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_NORMAL));
 		game.frames(3);
 	}
 
@@ -130,21 +120,21 @@ public class ArmyJobsTest
 		for (int i = 0; i < barracks.length; i++)
 		{
 			Player.Building b = barracks[i];
-			tapBuilding(b);
-			tapEdit(3);
-			assertTrue(waitFor(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT));
+			game.openBubble(b);
+			game.tapBubble(3);
+			assertTrue(game.waitFor(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT));
 			game.frames(3);
-			tap(289, -166);
-			assertTrue(waitFor(() -> production(ManageBuild.getBuild(b.id)) != null));
+			game.tapWhenOpen(289, -166);
+			assertTrue(game.waitFor(() -> production(ManageBuild.getBuild(b.id)) != null));
 			assertEquals(RECRUITED[i], production(ManageBuild.getBuild(b.id)).productionData.ProductionType);
 			Player.Training t = player.training.get(player.training.size() - 1);
 			assertEquals(b.id, t.buildId);
 			assertEquals(RECRUITED[i], t.type);
-			assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL));
+			assertTrue(game.waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL));
 		}
 		assertEquals(gold - 4 * 20, player.gold);
 		assertEquals(food - 4 * 2, player.food);
-		assertTrue(waitFor(() -> GameData.Gold == player.gold));
+		assertTrue(game.waitFor(() -> GameData.Gold == player.gold));
 	}
 
 	@Test
@@ -152,10 +142,10 @@ public class ArmyJobsTest
 	{
 		int troops = FightData.PlayerSoldiers[1];
 		int energy = player.energy;
-		assertTrue(waitFor(() -> production(ManageBuild.getBuild(ready.id)).IsFinish()));
+		assertTrue(game.waitFor(() -> production(ManageBuild.getBuild(ready.id)).IsFinish()));
 		ProductionMaterial mark = production(ManageBuild.getBuild(ready.id));
-		tapMap(mark.Draw_x, mark.Draw_y);
-		assertTrue(waitFor(() -> FightData.PlayerSoldiers[1] == troops + 3));
+		game.tapMap(mark.Draw_x, mark.Draw_y);
+		assertTrue(game.waitFor(() -> FightData.PlayerSoldiers[1] == troops + 3));
 		assertEquals(troops + 3, player.soldiers.get(1)[0]);
 		assertEquals(energy - 1, player.energy);
 		assertFalse(player.training.stream().anyMatch(t -> t.buildId == ready.id));
@@ -168,15 +158,15 @@ public class ArmyJobsTest
 		{
 			int kind = TRAINED[i];
 			int grade = player.soldiers.get(kind)[1];
-			tapBuilding(trainers[i]);
-			tapEdit(8);
-			assertTrue(waitFor(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT));
+			game.openBubble(trainers[i]);
+			game.tapBubble(8);
+			assertTrue(game.waitFor(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT));
 			game.frames(3);
-			tap(273, -158);
-			assertTrue(waitFor(() -> FightData.PlayerSoldiersGrade[kind] == grade + 1));
+			game.tapWhenOpen(273, -158);
+			assertTrue(game.waitFor(() -> FightData.PlayerSoldiersGrade[kind] == grade + 1));
 			assertEquals(grade + 1, player.soldiers.get(kind)[1]);
-			tap(369, 194);
-			assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL));
+			game.tapWhenOpen(369, 194);
+			assertTrue(game.waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL));
 		}
 	}
 
@@ -185,11 +175,11 @@ public class ArmyJobsTest
 	{
 		int gold = player.gold;
 		openHero(-277, 147, 41);
-		tap(293, -204);
-		assertTrue(waitFor(() -> FightData.IsHaveHero(13)));
+		game.tapWhenOpen(293, -204);
+		assertTrue(game.waitFor(() -> FightData.IsHaveHero(13)));
 		assertEquals(13, player.heroes.get(1).id);
 		assertEquals(gold - 20, player.gold);
-		tap(368, 200);
+		game.tapWhenOpen(368, 200);
 	}
 
 	@Test
@@ -198,25 +188,25 @@ public class ArmyJobsTest
 		Player.Hero hero = player.heroes.get(0);
 		int grade = hero.grade;
 		openHero(-277, 147, 91);
-		tap(293, -204);
-		assertTrue(waitFor(() -> FightData.PlayerSoldiersGrade[12] == grade + 1));
+		game.tapWhenOpen(293, -204);
+		assertTrue(game.waitFor(() -> FightData.PlayerSoldiersGrade[12] == grade + 1));
 		assertEquals(grade + 1, hero.grade);
-		assertTrue(waitFor(() -> ManageGoods.getGoodsIDNumber(1015) == 0));
-		tap(368, 200);
+		assertTrue(game.waitFor(() -> ManageGoods.getGoodsIDNumber(1015) == 0));
+		game.tapWhenOpen(368, 200);
 	}
 
 	@Test
 	public void raisingAHeroSkillSpendsASkillBook()
 	{
 		openHero(-277, 147, 91);
-		tap(-37, -139);
+		game.tapWhenOpen(-37, -139);
 		game.frames(3);
-		tap(-130, -80);
-		assertTrue(waitFor(() -> FightData.getPlayerHeroSkillGrade_1(12, 25) == 2));
+		game.tapWhenOpen(-130, -80);
+		assertTrue(game.waitFor(() -> FightData.getPlayerHeroSkillGrade_1(12, 25) == 2));
 		assertEquals(2, player.heroes.get(0).skills.get(0)[1]);
-		assertTrue(waitFor(() -> ManageGoods.getGoodsIDNumber(1017) == 0));
-		tap(204, 112);
-		tap(368, 200);
+		assertTrue(game.waitFor(() -> ManageGoods.getGoodsIDNumber(1017) == 0));
+		game.tapWhenOpen(204, 112);
+		game.tapWhenOpen(368, 200);
 	}
 
 	@Test
@@ -224,21 +214,21 @@ public class ArmyJobsTest
 	{
 		Player.Hero hero = player.heroes.get(0);
 		openHero(-104, 147, 91);
-		tap(162, 71);
+		game.tapWhenOpen(162, 71);
 		game.frames(3);
-		tap(-117, -200);
-		assertTrue(waitFor(() -> TroopLogic.getEquipData(FightData.getTroopObject(12), 0) != null));
+		game.tapWhenOpen(-117, -200);
+		assertTrue(game.waitFor(() -> TroopLogic.getEquipData(FightData.getTroopObject(12), 0) != null));
 		assertEquals(sword.guid, TroopLogic.getEquipData(FightData.getTroopObject(12), 0).GoodsGUID);
 		assertTrue(hero.equips.contains(sword));
 		assertFalse(player.goods.contains(sword));
 		game.frames(3);
-		tap(81, 15);
+		game.tapWhenOpen(81, 15);
 		game.frames(3);
-		tap(0, -200);
-		assertTrue(waitFor(() -> TroopLogic.getEquipData(FightData.getTroopObject(12), 0) == null));
+		game.tapWhenOpen(0, -200);
+		assertTrue(game.waitFor(() -> TroopLogic.getEquipData(FightData.getTroopObject(12), 0) == null));
 		assertTrue(hero.equips.isEmpty());
 		assertTrue(player.goods.contains(sword));
-		tap(368, 200);
+		game.tapWhenOpen(368, 200);
 	}
 
 	@Test
@@ -246,28 +236,28 @@ public class ArmyJobsTest
 	{
 		int gold = player.gold;
 		openHero(67, 147, 0);
-		tap(299, -159);
-		assertTrue(waitFor(() -> DrawEquipCompose.EquipData != null));
+		game.tapWhenOpen(299, -159);
+		assertTrue(game.waitFor(() -> DrawEquipCompose.EquipData != null));
 		String made = DrawEquipCompose.EquipData.GoodsGUID;
 		assertTrue(player.goods.stream().anyMatch(g -> g.guid.equals(made) && g.id == 1));
 		assertEquals(gold - 100, player.gold);
 		assertEquals(0, ManageGoods.getGoodsIDNumber(1004));
 		assertEquals(0, ManageGoods.getGoodsIDNumber(1005));
-		tap(0, -200);
-		tap(368, 200);
+		game.tapWhenOpen(0, -200);
+		game.tapWhenOpen(368, 200);
 	}
 
 	@Test
 	public void garrisoningTheCastleStoresTheDefenceFormation()
 	{
-		tapBuilding(castle);
-		tapEdit(10);
-		assertTrue(waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1));
-		tap(279, -56);
-		assertTrue(waitFor(() -> !BattlefieldData.SaveFormation.isEmpty()));
+		game.openBubble(castle);
+		game.tapBubble(10);
+		assertTrue(game.waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1));
+		game.tapWhenOpen(279, -56);
+		assertTrue(game.waitFor(() -> !BattlefieldData.SaveFormation.isEmpty()));
 		int placed = BattlefieldData.SaveFormation.size();
-		tap(279, -124);
-		assertTrue(waitFor(() -> "驻防成功".equals(ShadowToast.getTextOfLatestToast())));
+		game.tapWhenOpen(279, -124);
+		assertTrue(game.waitFor(() -> "驻防成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(placed, player.formations.get(5).size());
 		assertEquals(placed, BattlefieldData.SaveDefence.size());
 	}
@@ -275,111 +265,43 @@ public class ArmyJobsTest
 	@Test
 	public void aSavedFormationIsClearedAndLoadedAgain()
 	{
-		// HUD fight → Expedition → war 1 → level 1 → confirm (RenderCounterpart), up to the battle field.
-		tap(-182, -200);
-		assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_FIGHT));
+		game.openCampaign();
 		game.frames(3);
-		tap(-200, -12);
-		assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_WAR));
-		game.frames(3);
-		tap(-175, 42);
-		game.frames(3);
-		tap(-175, 42);
-		game.frames(3);
-		tap(-85, -100);
-		assertTrue(waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1));
-		game.frames(3);
-		tap(279, -56);
-		assertTrue(waitFor(() -> !BattlefieldData.SaveFormation.isEmpty()));
+		game.tapWhenOpen(279, -56);
+		assertTrue(game.waitFor(() -> !BattlefieldData.SaveFormation.isEmpty()));
 		int placed = BattlefieldData.SaveFormation.size();
-		tap(354, 85);
-		assertTrue(waitFor(() -> FightData.SaveFormation_1.size() == placed));
+		game.tapWhenOpen(354, 85);
+		assertTrue(game.waitFor(() -> FightData.SaveFormation_1.size() == placed));
 		assertEquals(placed, player.formations.get(1).size());
 
-		tap(354, -124);
-		assertTrue(waitFor(() -> BattlefieldData.SaveFormation.isEmpty()));
-		tap(354, 17);
-		assertTrue(waitFor(() -> FightScreen.FightState == FightScreen.STATE_OperateLINEUP));
+		game.tapWhenOpen(354, -124);
+		assertTrue(game.waitFor(() -> BattlefieldData.SaveFormation.isEmpty()));
+		game.tapWhenOpen(354, 17);
+		assertTrue(game.waitFor(() -> FightScreen.FightState == FightScreen.STATE_OperateLINEUP));
 		game.frames(3);
-		tap(-140, -18);
+		game.tapWhenOpen(-140, -18);
 		game.frames(3);
-		tap(-85, -100);
-		assertTrue(waitFor(() -> BattlefieldData.SaveFormation.size() == placed));
-		tap(178, -124);
-		assertTrue(waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_WAR));
+		game.tapWhenOpen(-85, -100);
+		assertTrue(game.waitFor(() -> BattlefieldData.SaveFormation.size() == placed));
+		game.tapWhenOpen(178, -124);
+		assertTrue(game.waitFor(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_WAR));
 		game.frames(3);
-		tap(372, 195);
-	}
-
-	private static Player.Goods goods(int id, int number)
-	{
-		Player.Goods g = new Player.Goods();
-		g.guid = "{00000000-0000-0000-0000-00000000" + (1000 + player.goods.size()) + "}";
-		g.id = id;
-		g.location = player.goods.size();
-		g.number = number;
-		player.goods.add(g);
-		return g;
+		game.tapWhenOpen(372, 195);
 	}
 
 	/** HUD hero, then a tab of DrawHero and (y not 0) the hero at (-240, y) in its list. */
 	private static void openHero(float tabX, float tabY, float heroY)
 	{
-		tap(-357, 40);
-		assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_HERO));
+		game.tapWhenOpen(-357, 40);
+		assertTrue(game.waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_HERO));
 		game.frames(3);
-		tap(tabX, tabY);
+		game.tapWhenOpen(tabX, tabY);
 		game.frames(3);
 		if (heroY != 0)
 		{
-			tap(-240, heroY);
+			game.tapWhenOpen(-240, heroY);
 			game.frames(3);
 		}
-	}
-
-	/** Taps at design coordinates once touch is open again (ManagerClear reopens it 400 ms after a reply). */
-	private static void tap(float x, float y)
-	{
-		assertTrue(waitFor(() -> ViewState.SwitchTounch));
-		game.tap(x, y);
-	}
-
-	/** Drives frames until the condition holds, for at most ten seconds: the game's timers run on the wall clock. */
-	private static boolean waitFor(BooleanSupplier condition)
-	{
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
-		{
-			game.frame();
-		}
-		return condition.getAsBoolean();
-	}
-
-	/** Taps a map point: the town shows map coordinates scaled by mScalef around the eye centre. */
-	private static void tapMap(double x, double y)
-	{
-		tap((float) (x * GLViewBase.mScalef - GLViewBase.mEye_Centre_x), (float) (y * GLViewBase.mScalef - GLViewBase.mEye_Centre_y));
-	}
-
-	/** Taps the middle cell of a building, which opens its bubble (ManageBuild.TounchEvent). */
-	private static void tapBuilding(Player.Building building)
-	{
-		Build b = ManageBuild.getBuild(building.id);
-		int x = b.cell_x - b.cell_w / 2;
-		int y = b.cell_y - b.cell_h / 2;
-		// DrawMap.SetTounchPoint finds cells in 32x16 steps from the cell's corner point.
-		tapMap(GameData.PlayMapData.getCoordCell_x(x, y) + 16, GameData.PlayMapData.getCoordCell_y(x, y) - 8);
-		assertTrue(waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_BUILD_EDIT && DrawEditBuild.getIntance().ObjectState == 1));
-	}
-
-	/** Taps button n of the bubble: DrawEditBuild places them on a radius of 93 from the top (from the left for two or fewer). */
-	private static void tapEdit(int n)
-	{
-		DrawEditBuild e = DrawEditBuild.getIntance();
-		int i = e.EditType.indexOf(Byte.valueOf((byte) n));
-		assertTrue("bubble lacks button " + n + ": " + e.EditType, i >= 0);
-		double a = Math.toRadians(i * e.Unit_angle - (e.EditType.size() <= 2 ? 180 : 270));
-		tapMap(e.mDraw_x + 93 * Math.cos(a), e.mDraw_y + 93 * Math.sin(a));
 	}
 
 	private static ProductionMaterial production(Build b)

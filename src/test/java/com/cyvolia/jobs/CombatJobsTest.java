@@ -18,8 +18,6 @@ import com.cyvolia.data.FightData;
 import com.cyvolia.data.FriendData;
 import com.cyvolia.data.GameData;
 import com.cyvolia.data.PlayerData;
-import com.cyvolia.tool.DeviceUuidFactory;
-import com.cyvolia.tool.ViewState;
 import com.cyvolia.view.DrawFight;
 import com.cyvolia.view.DrawProfile;
 import com.cyvolia.view.FightScreen;
@@ -76,7 +74,7 @@ public class CombatJobsTest
 		if (game == null)
 		{
 			game = new GameDriver().launch();
-			me = new Player("{" + DeviceUuidFactory.uuid + "}", "guest1", "{00000000-0000-0000-0000-000000000001}", "城主");
+			me = game.guest(1, "城主");
 			me.grade = 10; // campaign losses count from role grade 10 (finalData.ProtectGrade)
 			me.soldiers.put(1, new int[] {10, 1});
 			me.formations.put(0, troops(1, 4, 1, 1, 4, 2, 1, 4, 3));
@@ -85,7 +83,6 @@ public class CombatJobsTest
 			me.arenaGrade = 2;
 			me.arenaLotteryLeft = 1;
 			me.occupyTimes = 1;
-			game.server.players.put(me.key, me);
 			linfeng = game.server.players.get("linfeng");
 			qinghe = game.server.players.get("qinghe");
 			shiyan = game.server.players.get("shiyan");
@@ -101,7 +98,7 @@ public class CombatJobsTest
 			befriend(linfeng);
 			qinghe.ownerGuid = me.guid;
 			me.occupied.add(qinghe.guid);
-			login();
+			game.loginToTown();
 		}
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_NORMAL
 				&& PlayScreen.DisplayMode == 1, 100));
@@ -119,7 +116,7 @@ public class CombatJobsTest
 	{
 		int gold = GameData.Gold;
 		startCampaign();
-		tap(279, -124);
+		game.tapWhenOpen(279, -124);
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT, 300));
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 5000));
 
@@ -132,7 +129,7 @@ public class CombatJobsTest
 		assertEquals(9, FightData.PlayerSoldiers[1]);
 		assertEquals(9, me.soldiers.get(1)[0]);
 		game.frames(3);
-		tap(0, -195);
+		game.tapWhenOpen(0, -195);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY, 100));
 		leave();
 	}
@@ -141,11 +138,11 @@ public class CombatJobsTest
 	public void a2_retreatingFromABattleLosesTheFallen() throws Exception
 	{
 		startCampaign();
-		tap(279, -124);
+		game.tapWhenOpen(279, -124);
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
 		int ticks = game.server.count(0x312002);
 		assertTrue(game.waitUntil(() -> RenderBattlefield.IsRefresh && game.server.count(0x312002) == ticks + 1, 5000));
-		tap(178, -124);
+		game.tapWhenOpen(178, -124);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -162,19 +159,19 @@ public class CombatJobsTest
 	{
 		int energy = GameData.Energy;
 		openArena();
-		tap(272, -154);
+		game.tapWhenOpen(272, -154);
 		game.frames(3);
-		tap(-85, -100);
+		game.tapWhenOpen(-85, -100);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
 		assertEquals(1, DrawFight.FightType);
 		assertEquals(energy - 1, GameData.Energy);
 		assertEquals("林风", BattlefieldData.EnemyName);
 		game.frames(3);
-		tap(279, -124); // lifts the fog; the fight begins once it has slid away
+		game.tapWhenOpen(279, -124); // lifts the fog; the fight begins once it has slid away
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
 		game.frames(3);
 		int ticks = game.server.count(0x312002);
-		tap(278, -124);
+		game.tapWhenOpen(278, -124);
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
 
 		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
@@ -184,7 +181,7 @@ public class CombatJobsTest
 		assertEquals(2, linfeng.arenaGrade);
 		assertEquals(1, linfeng.soldiers.get(1)[0]);
 		game.frames(3);
-		tap(0, -195);
+		game.tapWhenOpen(0, -195);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_ARENA, 100));
 		leave();
 	}
@@ -193,7 +190,7 @@ public class CombatJobsTest
 	public void b2_arenaRankingListsTheRankedPlayers() throws Exception
 	{
 		openArena();
-		tap(79, -154);
+		game.tapWhenOpen(79, -154);
 
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_CHARTS, 100));
 		assertEquals("城主", RenderChats.getChartsData(1).Name);
@@ -209,10 +206,10 @@ public class CombatJobsTest
 		int gold = GameData.Gold;
 		int beads = GameData.Beads;
 		openArena();
-		tap(-76, 80);
+		game.tapWhenOpen(-76, 80);
 		assertTrue(game.waitUntil(() -> game.server.count(0x312011) == 1 && RenderArena.Prize[0][1] == 2000, 100));
 		game.frames(3);
-		tap(0, -90);
+		game.tapWhenOpen(0, -90);
 
 		assertTrue(game.waitUntil(() -> GameData.Gold == gold + 2000, 200));
 		assertEquals("领取奖励成功", ShadowToast.getTextOfLatestToast());
@@ -226,7 +223,7 @@ public class CombatJobsTest
 	public void b4_arenaChestLotteryDrawsOneOfTheOfferedGoods() throws Exception
 	{
 		openArena();
-		tap(288, 139);
+		game.tapWhenOpen(288, 139);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_LOTTERY && RenderLottery.getInstance().ObjectState == 1, 200));
 		List<Integer> offered = new ArrayList<Integer>();
 		for (Prop p : RenderLottery.ItemInfo)
@@ -234,7 +231,7 @@ public class CombatJobsTest
 			offered.add(p.getPropData().GoodsID);
 		}
 		game.frames(3);
-		tap(239, 80);
+		game.tapWhenOpen(239, 80);
 
 		assertTrue(game.waitUntil(() -> RenderLottery.LotteryTemp != 0 && !ManageGoods.PlayerGoods.isEmpty(), 200));
 		assertTrue(offered.contains(RenderLottery.LotteryTemp));
@@ -253,7 +250,7 @@ public class CombatJobsTest
 		int gold = GameData.Gold;
 		int wood = GameData.Wood;
 		openOccupiedCastles();
-		tap(-255, -160);
+		game.tapWhenOpen(-255, -160);
 
 		assertTrue(game.waitUntil(() -> GameData.Gold == gold + 500, 200));
 		assertEquals(wood + 300, GameData.Wood);
@@ -261,7 +258,7 @@ public class CombatJobsTest
 		assertEquals(4500, qinghe.gold);
 		assertEquals(4, qinghe.plunderLeft);
 		game.frames(3);
-		tap(0, -100); // the tribute prompt's OK
+		game.tapWhenOpen(0, -100); // the tribute prompt's OK
 		leave();
 	}
 
@@ -269,14 +266,14 @@ public class CombatJobsTest
 	public void c2_withdrawingFromAnOccupiedCastleFreesIt() throws Exception
 	{
 		openOccupiedCastles();
-		tap(-259, 42);
+		game.tapWhenOpen(-259, 42);
 		game.frames(3);
-		tap(-85, -100);
+		game.tapWhenOpen(-85, -100);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_PROFILE && DrawProfile.ButtonShowContrl == 2 && FriendData.CastleState == 1, 300));
 		game.frames(3);
-		tap(-200, -200);
+		game.tapWhenOpen(-200, -200);
 		game.frames(3);
-		tap(-85, -100);
+		game.tapWhenOpen(-85, -100);
 
 		assertTrue(game.waitUntil(() -> "撤军成功".equals(ShadowToast.getTextOfLatestToast()) && FriendData.CastleState == 0, 200));
 		assertEquals(Player.NULL_GUID, qinghe.ownerGuid);
@@ -290,21 +287,21 @@ public class CombatJobsTest
 		visitFriend(-167, 72);
 		assertEquals(shiyan.guid, FriendData.PlayerPhone);
 		assertEquals(0, FriendData.CastleState);
-		tap(-200, -200);
+		game.tapWhenOpen(-200, -200);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
 		assertEquals(2, DrawFight.FightType);
 		assertEquals(0, GameData.OccupyTime);
 		game.frames(3);
-		tap(279, -124);
+		game.tapWhenOpen(279, -124);
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
 		game.frames(3);
-		tap(278, -124);
+		game.tapWhenOpen(278, -124);
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
 		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
 		assertEquals(me.guid, shiyan.ownerGuid);
 		assertEquals(Arrays.asList(shiyan.guid), me.occupied);
 		game.frames(3);
-		tap(0, -195);
+		game.tapWhenOpen(0, -195);
 
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && FriendData.CastleState == 1, 200));
 		leave();
@@ -315,14 +312,14 @@ public class CombatJobsTest
 	{
 		visitFriend(163, 72);
 		assertEquals(linfeng.guid, FriendData.PlayerPhone);
-		tap(0, -205);
+		game.tapWhenOpen(0, -205);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
 		assertEquals(4, DrawFight.FightType);
 		game.frames(3);
-		tap(279, -56);
+		game.tapWhenOpen(279, -56);
 		game.frames(3);
 		assertFalse(BattlefieldData.SaveFormation.isEmpty());
-		tap(279, -124);
+		game.tapWhenOpen(279, -124);
 
 		assertTrue(game.waitUntil(() -> GameData.HelpDefenseCastle[0] != null, 200));
 		assertEquals(linfeng.guid, GameData.HelpDefenseCastle[0].RoleGUID);
@@ -335,13 +332,13 @@ public class CombatJobsTest
 	public void c5_emptyingTheArmyHelpingAFriendWithdrawsIt() throws Exception
 	{
 		visitFriend(163, 72);
-		tap(0, -205);
+		game.tapWhenOpen(0, -205);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
 		assertFalse(ManagerTroop.GameTroop.isEmpty()); // the army sent before
 		game.frames(3);
-		tap(354, -124);
+		game.tapWhenOpen(354, -124);
 		game.frames(3);
-		tap(279, -124);
+		game.tapWhenOpen(279, -124);
 
 		assertTrue(game.waitUntil(() -> "协防好友被撤销".equals(ShadowToast.getTextOfLatestToast()), 200));
 		assertTrue(game.waitUntil(() -> GameData.HelpDefenseCastle[0] == null, 50));
@@ -350,32 +347,11 @@ public class CombatJobsTest
 		leave();
 	}
 
-	/** Guest login to the town, closing the notice shown on arrival (RenderNotice exit at (372,195)). */
-	private static void login()
-	{
-		assertTrue(game.loginAsGuest());
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 50));
-		game.frames(3);
-		tap(372, 195);
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
-	}
-
 	/** Expedition → war 1 → level 1 (2 infantry) → confirm, up to the battle field with the army placed. */
 	private void startCampaign()
 	{
 		int energy = me.energy;
-		tap(-182, -200);
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_FIGHT, 20));
-		game.frames(3);
-		tap(-200, -12);
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_WAR, 20));
-		game.frames(3);
-		tap(-175, 42);
-		game.frames(3);
-		tap(-175, 42);
-		game.frames(3);
-		tap(-85, -100);
-		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		game.openCampaign();
 		assertEquals(3 + 2, ManagerTroop.GameTroop.size());
 		assertEquals(energy - 1, me.energy);
 		game.frames(3);
@@ -383,32 +359,32 @@ public class CombatJobsTest
 
 	private void openArena()
 	{
-		tap(-182, -200);
+		game.tapWhenOpen(-182, -200);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_FIGHT, 20));
 		game.frames(3);
-		tap(200, -12);
+		game.tapWhenOpen(200, -12);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_ARENA && RenderArena.getInstance().ObjectState == 1, 50));
 		game.frames(3);
 	}
 
 	private void openOccupiedCastles()
 	{
-		tap(-357, -35);
+		game.tapWhenOpen(-357, -35);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_MYCASTLE && RenderMainCastle.getInstance().ObjectState == 1, 50));
 		game.frames(3);
-		tap(-21, 142);
+		game.tapWhenOpen(-21, 142);
 		game.frames(3);
 	}
 
 	/** HUD friends → a friend's cell, tapped twice, is visited. */
 	private void visitFriend(float x, float y)
 	{
-		tap(166, -200);
+		game.tapWhenOpen(166, -200);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_BUDDY, 100));
 		game.frames(3);
-		tap(x, y);
+		game.tapWhenOpen(x, y);
 		game.frames(3);
-		tap(x, y);
+		game.tapWhenOpen(x, y);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_PROFILE && DrawProfile.ButtonShowContrl == 2, 300));
 		game.frames(3);
 	}
@@ -421,25 +397,18 @@ public class CombatJobsTest
 			game.frames(3);
 			if (PlayScreen.DisplayMode == 2)
 			{
-				tap(200, -200);
+				game.tapWhenOpen(200, -200);
 			}
 			else if (PlayScreen.GameState == PlayScreen.STATE_CHARTS)
 			{
-				tap(204, 190);
+				game.tapWhenOpen(204, 190);
 			}
 			else
 			{
-				tap(372, 195);
+				game.tapWhenOpen(372, 195);
 			}
 			game.frames(3);
 		}
-	}
-
-	/** Taps at design coordinates once touch is open again (the game locks it while a request is out, and for 0.4 s after). */
-	private static void tap(float x, float y)
-	{
-		assertTrue(game.waitUntil(() -> ViewState.SwitchTounch, 1000));
-		game.tap(x, y);
 	}
 
 	/** Taps until the condition holds, a few frames apart (for a button that shows after an animation). */
@@ -447,7 +416,7 @@ public class CombatJobsTest
 	{
 		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
 		{
-			tap(x, y);
+			game.tapWhenOpen(x, y);
 			game.frames(5);
 		}
 		assertTrue(condition.getAsBoolean());

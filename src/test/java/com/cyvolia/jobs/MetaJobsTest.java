@@ -20,9 +20,7 @@ import com.cyvolia.activity.ProfileActivity;
 import com.cyvolia.activity.WebActivity;
 import com.cyvolia.data.GameData;
 import com.cyvolia.data.PlayerData;
-import com.cyvolia.tool.DeviceUuidFactory;
 import com.cyvolia.tool.MissionCompleteDialog;
-import com.cyvolia.tool.ViewState;
 import com.cyvolia.view.DrawChooseAvatar;
 import com.cyvolia.view.DrawMissionList;
 import com.cyvolia.view.PlayScreen;
@@ -38,10 +36,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.Player;
 
@@ -62,20 +57,15 @@ public class MetaJobsTest
 	@Before
 	public void loginOnce() throws Exception
 	{
-		// Robolectric resets its MediaPlayer between tests; the game changes music on the way.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		GameDriver.provideMediaInfo();
 		if (game != null)
 		{
 			return;
 		}
 		game = new GameDriver().launch();
-		player = new Player("{" + DeviceUuidFactory.uuid + "}", "guest1", "{00000000-0000-0000-0000-000000000001}", "");
+		player = game.guest(1, "");
 		player.giftSign = 1;
-		Player.Mission mission = new Player.Mission();
-		mission.id = 18;
-		mission.terms.add(new int[] {1, 3});
-		player.missions.add(mission);
-		game.server.players.put(player.key, player);
+		player.addMission(18).terms.add(new int[] {1, 3});
 		game.server.notices.add(new String[] {"开服公告", "欢迎来到战争联盟"});
 		game.server.strategyPage = "http://" + game.server.host() + ":" + game.server.port() + "/strategy.html";
 		assertTrue(game.loginAsGuest());
@@ -96,7 +86,7 @@ public class MetaJobsTest
 		assertEquals("欢迎来到战争联盟", GameData.NoticeData.get(0).NoticeData);
 		game.frames(3);
 
-		tap(372, 195);
+		game.tapWhenOpen(372, 195);
 
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
 		assertFalse(PlayScreen.STATE_GUIDE);
@@ -105,11 +95,11 @@ public class MetaJobsTest
 	@Test
 	public void b_completingAMissionPaysItsAwardsAndShowsTheDialog()
 	{
-		tap(-357, 115);
+		game.tapWhenOpen(-357, 115);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 39 && DrawMissionList.getInstance().ObjectState == 1, 50));
 		game.frames(3);
 
-		tap(111, -49);
+		game.tapWhenOpen(111, -49);
 
 		assertTrue(game.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MissionCompleteDialog, 200));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -118,20 +108,20 @@ public class MetaJobsTest
 		assertEquals(5350, player.gold);
 		assertTrue(game.waitUntil(() -> GameData.Gold == 5350 && GameData.Wood == 3700 && GameData.MissionData.isEmpty(), 200));
 		ShadowDialog.getLatestDialog().dismiss();
-		tap(364, 190);
+		game.tapWhenOpen(364, 190);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
 	}
 
 	@Test
 	public void c_choosingAnAvatarChangesTheHeadIcon()
 	{
-		tap(-350, 196);
+		game.tapWhenOpen(-350, 196);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 44 && RenderPlayerInfo.getInstance().ObjectState == 1, 50));
-		tap(-168, -8);
+		game.tapWhenOpen(-168, -8);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 45 && DrawChooseAvatar.getInstance().ObjectState == 1, 50));
 
-		tap(-197 + 83, 115 - 78); // fifth avatar
-		tap(148, -51);
+		game.tapWhenOpen(-197 + 83, 115 - 78); // fifth avatar
+		game.tapWhenOpen(148, -51);
 
 		assertTrue(game.waitUntil(() -> PlayerData.PlayerIcon == 5 && PlayScreen.GameState == 44, 200));
 		assertEquals(5, player.icon);
@@ -141,8 +131,8 @@ public class MetaJobsTest
 	public void d_profileSetsTheNameAndBindsTheMailOnce()
 	{
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 44 && RenderPlayerInfo.getInstance().ObjectState == 1, 50));
-		tap(-166, -78);
-		Intent intent = nextStartedActivity();
+		game.tapWhenOpen(-166, -78);
+		Intent intent = game.nextStartedActivity();
 		assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
 		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
 		((EditText) profile.findViewById(R.id.inputname)).setText("骑士");
@@ -166,7 +156,7 @@ public class MetaJobsTest
 		assertEquals("骑士", player.name);
 		assertEquals(ProfileActivity.getMD5("123456"), player.password);
 		assertEquals(player, game.server.players.get("knight@example.com"));
-		assertEquals("设置成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toasttext)).getText().toString());
+		assertEquals("设置成功", GameDriver.toast());
 	}
 
 	@Test
@@ -175,10 +165,10 @@ public class MetaJobsTest
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
 		assertEquals(1, GameData.giftsign);
 
-		tap(-357, -120);
+		game.tapWhenOpen(-357, -120);
 
 		assertTrue(game.waitUntil(() -> GameData.giftsign == 0, 200));
-		Intent intent = nextStartedActivity();
+		Intent intent = game.nextStartedActivity();
 		assertEquals(GiftActivity.class.getName(), intent.getComponent().getClassName());
 		GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
 		assertEquals("新手礼包", ((TextView) gift.findViewById(R.id.gift_textView2)).getText().toString());
@@ -196,9 +186,9 @@ public class MetaJobsTest
 	{
 		assertTrue(MsgData.IsNewNotice);
 
-		tap(340, -200);
+		game.tapWhenOpen(340, -200);
 
-		Intent intent = nextStartedActivity();
+		Intent intent = game.nextStartedActivity();
 		assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
 		WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
 		WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
@@ -217,19 +207,5 @@ public class MetaJobsTest
 
 		assertTrue(game.waitUntil(() -> GameData.Gold == player.gold && GameData.Food == player.food, 200));
 		assertEquals(asked + 1, game.server.count(0x301002));
-	}
-
-	/** Taps at design coordinates once the game takes touches again (ManagerClear reopens them a while after a reply). */
-	private static void tap(float x, float y)
-	{
-		assertTrue(game.waitUntil(() -> ViewState.SwitchTounch, 100));
-		game.tap(x, y);
-	}
-
-	/** The next activity the game started; Main keeps the instrumentation of the test that launched it. */
-	private static Intent nextStartedActivity()
-	{
-		Object instrumentation = ReflectionHelpers.getField(game.main, "mInstrumentation");
-		return ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getNextStartedActivity");
 	}
 }

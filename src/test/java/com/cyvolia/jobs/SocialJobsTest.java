@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.os.SystemClock;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cyvolia.Build.Build_MineField;
 import com.cyvolia.Build.ManageBuild;
@@ -19,9 +16,6 @@ import com.cyvolia.GoodsEquipment.Prop;
 import com.cyvolia.data.FriendData;
 import com.cyvolia.data.GameData;
 import com.cyvolia.data.User;
-import com.cyvolia.tool.DeviceUuidFactory;
-import com.cyvolia.tool.GLViewBase;
-import com.cyvolia.tool.ViewState;
 import com.cyvolia.view.DrawBuddy;
 import com.cyvolia.view.DrawInBox;
 import com.cyvolia.view.DrawProfile;
@@ -35,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -65,12 +57,11 @@ public class SocialJobsTest
 	@Before
 	public void toTown() throws Exception
 	{
-		// Robolectric forgets this between tests; the game's sounds need it.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		GameDriver.provideMediaInfo();
 		if (game == null)
 		{
 			game = new GameDriver().launch();
-			me = new Player("{" + DeviceUuidFactory.uuid + "}", "guest7", "{00000000-0000-0000-0000-000000000007}", "旅人");
+			me = game.guest(7, "旅人");
 			linfeng = game.server.players.get("linfeng");
 			qinghe = game.server.players.get("qinghe");
 			shiyan = game.server.players.get("shiyan");
@@ -83,11 +74,7 @@ public class SocialJobsTest
 			potions.id = 1003;
 			potions.number = 2;
 			me.goods.add(potions);
-			game.server.players.put(me.key, me);
-			assertTrue(game.loginAsGuest());
-			assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 50));
-			game.frames(3);
-			game.tap(372, 195);
+			game.loginToTown();
 		}
 		assertTrue("state " + PlayScreen.GameState + " mode " + PlayScreen.DisplayMode, game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL && PlayScreen.DisplayMode == 1, 100));
 		game.frames(5);
@@ -121,7 +108,7 @@ public class SocialJobsTest
 		game.tap(160, -120);
 		confirm();
 
-		assertTrue(game.waitUntil(() -> "添加好友成功".equals(toast()), 100));
+		assertTrue(game.waitUntil(() -> "添加好友成功".equals(GameDriver.toast()), 100));
 		game.frames(3);
 		assertEquals(List.of("林风", "青禾"), names(FriendData.Friendlist));
 		assertEquals(List.of("石岩"), names(FriendData.PaePareFriendlist));
@@ -139,7 +126,7 @@ public class SocialJobsTest
 		game.tap(160, -120);
 		confirm();
 
-		assertTrue(game.waitUntil(() -> "删除好友成功".equals(toast()), 100));
+		assertTrue(game.waitUntil(() -> "删除好友成功".equals(GameDriver.toast()), 100));
 		game.frames(3);
 		assertEquals(List.of("林风"), names(FriendData.Friendlist));
 		assertFalse(me.friends.containsKey(qinghe.guid));
@@ -158,11 +145,11 @@ public class SocialJobsTest
 		game.frames(3);
 		game.tap(154, 81);
 		assertTrue(game.waitUntil(() -> game.server.count(0x318005) == 1, 100));
-		touchOpen();
+		game.touchOpen();
 		game.tap(80, -120);
 		confirm();
 
-		assertTrue(game.waitUntil(() -> "添加好友成功".equals(toast()), 100));
+		assertTrue(game.waitUntil(() -> "添加好友成功".equals(GameDriver.toast()), 100));
 		assertTrue(me.friends.containsKey(shiyan.guid));
 		assertEquals(List.of("林风", "石岩"), names(FriendData.Friendlist));
 		exit();
@@ -175,7 +162,7 @@ public class SocialJobsTest
 		game.tap(0, -120);
 		answer(R.id.sendmsg, "今晚见");
 
-		assertTrue(game.waitUntil(() -> "发送成功".equals(toast()), 100));
+		assertTrue(game.waitUntil(() -> "发送成功".equals(GameDriver.toast()), 100));
 		assertTrue(game.waitUntil(() -> !linfeng.mails.isEmpty(), 100));
 		Player.Mail m = linfeng.mails.get(0);
 		assertEquals("今晚见", m.text);
@@ -194,7 +181,7 @@ public class SocialJobsTest
 		game.frames(2);
 		game.tap(-101, -43);
 
-		assertTrue(game.waitUntil(() -> "送礼成功".equals(toast()), 100));
+		assertTrue(game.waitUntil(() -> "送礼成功".equals(GameDriver.toast()), 100));
 		Player.Mail m = linfeng.mails.get(linfeng.mails.size() - 1);
 		assertEquals(8, m.type);
 		assertEquals(1003, m.giftId);
@@ -225,7 +212,7 @@ public class SocialJobsTest
 		int gold = me.gold;
 		Build_MineField build = (Build_MineField) ManageBuild.getProfileBuild(mine.id);
 		assertTrue(game.waitUntil(() -> build.Production != null, 50));
-		game.tap(build.Production.Draw_x * GLViewBase.mScalef - GLViewBase.mEye_Centre_x, build.Production.Draw_y * GLViewBase.mScalef - GLViewBase.mEye_Centre_y);
+		game.tapMap(build.Production.Draw_x, build.Production.Draw_y);
 
 		assertTrue(game.waitUntil(() -> me.gold > gold && GameData.Gold == me.gold, 200));
 		assertTrue(mine.prodTime >= System.currentTimeMillis() / 1000 - 2);
@@ -255,7 +242,7 @@ public class SocialJobsTest
 		game.frames(4);
 		game.tap(0, 83);
 
-		assertTrue(game.waitUntil(() -> "收取礼物成功".equals(toast()), 100));
+		assertTrue(game.waitUntil(() -> "收取礼物成功".equals(GameDriver.toast()), 100));
 		assertTrue(GameData.GiftMessageData.isEmpty());
 		assertFalse(me.mails.contains(gift));
 		assertEquals(before + 1, potions());
@@ -300,7 +287,7 @@ public class SocialJobsTest
 
 	private static void exit()
 	{
-		touchOpen();
+		game.touchOpen();
 		game.tap(372, 195);
 		game.frames(3);
 	}
@@ -328,16 +315,6 @@ public class SocialJobsTest
 		game.frames(3);
 	}
 
-	/** Waits out the touch lock the game keeps for 400 ms after a reply (ManagerClear.ClearTounchContrl). */
-	private static void touchOpen()
-	{
-		assertTrue(game.waitUntil(() ->
-		{
-			SystemClock.sleep(20);
-			return ViewState.SwitchTounch;
-		}, 100));
-	}
-
 	/** DrawAcceptPrompt OK. */
 	private static void confirm()
 	{
@@ -353,13 +330,6 @@ public class SocialJobsTest
 		((EditText) dialog.findViewById(field)).setText(text);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		game.frames(2);
-	}
-
-	/** Text of the latest toast (Main shows them in the layout custom). */
-	private static String toast()
-	{
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : ((TextView) t.getView().findViewById(R.id.toasttext)).getText().toString();
 	}
 
 	private static int potions()

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolia.GameDriver;
-import com.cyvolia.tool.DeviceUuidFactory;
 import com.cyvolia.view.PlayScreen;
 import com.galrovel.android.sdk.pay.GalrovelPay;
 
@@ -15,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import orderserver.OrderServer;
-import standin.Player;
-
 /**
  * Top-up job (issue 7): HUD shop (-95,-200) → DrawMarket TopUp (290,147) → RenderTopUp button 2
  * (-204+2*102, -29) → GalrovelPay.pay → order server → Main's callback. The stand-in order server
@@ -42,13 +39,8 @@ public class TopUpJobTest
 		orders = new OrderServer();
 		GalrovelPay.orderUrl = orders.url();
 		game = new GameDriver().launch();
-		Player player = new Player("{" + DeviceUuidFactory.uuid + "}", "guest1", "{00000000-0000-0000-0000-000000000007}", "城主");
-		game.server.players.put(player.key, player);
-		assertTrue(game.loginAsGuest());
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_SHOWNOTICE, 50));
-		game.frames(3);
-		game.tap(372, 195); // close the notice
-		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
+		game.guest(7, "城主");
+		game.loginToTown();
 
 		game.tap(-95, -200);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_MARKET, 50));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvolia.Build.Build;
 import com.cyvolia.Build.ManageBuild;
+import com.cyvolia.GameDriver;
 import com.cyvolia.GoodsEquipment.ManageGoods;
 import com.cyvolia.Manager.ManageExpanding;
 import com.cyvolia.data.GameData;
@@ -26,42 +27,44 @@ import standin.Player;
 @RunWith(RobolectricTestRunner.class)
 public class TownBagJobsTest
 {
-	private TownSteps town;
+	private GameDriver game;
 
 	@After
 	public void stop()
 	{
-		town.game.stop();
+		game.stop();
 	}
 
 	@Test
 	public void storePlaceDemolishAndExpand() throws Exception
 	{
-		town = new TownSteps();
-		Player player = town.player;
+		game = new GameDriver().launch();
+		Player player = game.guest(1, "城主");
+		player.addMission(18); // past the newbie guide
 		Player.Building mine = player.addBuilding(3, 72, 64, 1);
 		player.plotNumber = 1;
-		town.login();
+		game.loginToTown();
+		game.centreOn(player.buildings.get(0));
 
 		// Store in the bag: bubble button 9, prompt OK.
-		town.openBubble(ManageBuild.getBuild(mine.id));
-		town.tapBubble(9);
-		town.confirmPrompt();
-		assertTrue(town.game.waitUntil(() -> ManageGoods.PackageBuild.size() == 1, 200));
+		game.openBubble(mine);
+		game.tapBubble(9);
+		game.confirmPrompt();
+		assertTrue(game.waitUntil(() -> ManageGoods.PackageBuild.size() == 1, 200));
 		assertNull(ManageBuild.getBuild(mine.id));
 		assertEquals(1, player.buildings.size());
 		assertEquals(player.goods.get(0).guid, ManageGoods.PackageBuild.get(0).GoodsGUID);
 		assertEquals(3, ManageGoods.PackageBuild.get(0).BuildType);
 
 		// Place from the bag: HUD bag (-8,-200), building tab (-77,146), first slot (-274,43), OK (100,-70), plan OK.
-		town.tap(-8, -200);
-		town.game.frames(3);
-		town.tap(-77, 146);
-		town.tap(-274, 43);
-		town.tap(100, -70);
-		Build placed = town.plan();
-		town.tapPlanOk();
-		assertTrue(town.game.waitUntil(() -> ManageGoods.PackageBuild.isEmpty() && ManageBuild.GameBuild.contains(placed), 200));
+		game.tapWhenOpen(-8, -200);
+		game.frames(3);
+		game.tapWhenOpen(-77, 146);
+		game.tapWhenOpen(-274, 43);
+		game.tapWhenOpen(100, -70);
+		Build placed = game.plan();
+		game.tapPlanOk();
+		assertTrue(game.waitUntil(() -> ManageGoods.PackageBuild.isEmpty() && ManageBuild.GameBuild.contains(placed), 200));
 		assertEquals(Build.BUILD_STATE_NORMAL, placed.BuildState);
 		Player.Building rebuilt = player.building(placed.BuildID);
 		assertNotNull(rebuilt);
@@ -70,18 +73,18 @@ public class TownBagJobsTest
 		assertTrue(player.goods.isEmpty());
 
 		// Demolish: bubble button 4, prompt OK.
-		town.openBubble(placed);
-		town.tapBubble(4);
-		town.confirmPrompt();
-		assertTrue(town.game.waitUntil(() -> !ManageBuild.GameBuild.contains(placed) && GameData.Gold == 5050, 200));
+		game.openBubble(placed);
+		game.tapBubble(4);
+		game.confirmPrompt();
+		assertTrue(game.waitUntil(() -> !ManageBuild.GameBuild.contains(placed) && GameData.Gold == 5050, 200));
 		assertEquals(1, player.buildings.size());
 		assertEquals(3025, GameData.Wood);
 
 		// Expand land: the plot sign, then the gold button (-99,-120).
 		Build plot = ManageExpanding.ChooseExpanding;
-		town.openPlot(plot);
-		town.tap(-99, -120);
-		assertTrue(town.game.waitUntil(() -> ManageExpanding.ChoosePlotNumber == 2 && GameData.Gold == 4550, 200));
+		game.openPlot(plot);
+		game.tapWhenOpen(-99, -120);
+		assertTrue(game.waitUntil(() -> ManageExpanding.ChoosePlotNumber == 2 && GameData.Gold == 4550, 200));
 		assertEquals(2, player.plotNumber);
 		assertEquals(ManageExpanding.PlotData[2][0] + 1, plot.cell_x);
 	}
