@@ -1,6 +1,6 @@
 // Stand-in game server: one request frame as the client sent it ([int32 LE length][int32 LE head]
-// [body]), with little-endian readers for the body (int32, int16, byte, string = int16 byte count +
-// UTF-8 bytes), reading from just after the head.
+// [body]), with little-endian readers for the body (int32, int16, string = int16 byte count + UTF-8
+// bytes), reading from just after the head.
 package standin;
 
 import java.nio.charset.StandardCharsets;
@@ -29,11 +29,6 @@ public class Request
 		short v = (short) ((frame[mPos] & 0xff) | (frame[mPos + 1] & 0xff) << 8);
 		mPos += 2;
 		return v;
-	}
-
-	public byte readByte()
-	{
-		return frame[mPos++];
 	}
 
 	public String readStr()
