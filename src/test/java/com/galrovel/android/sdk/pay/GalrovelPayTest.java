@@ -15,7 +15,6 @@ import android.telephony.SmsManager;
 import com.galrovel.android.sdk.pay.sms.InboxMonitorService;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -32,16 +31,9 @@ import orderserver.OrderServer;
 /** Top-up order requests from GalrovelPay through RequestTask and PayResultHandler to the callback. */
 @RunWith(RobolectricTestRunner.class)
 public class GalrovelPayTest {
-	private final List<Integer> statuses = new ArrayList<Integer>();
-	private final List<String> messages = new ArrayList<String>();
-	// Like Main.callback: records what the pay code reports.
-	private final GalrovelPayCallback callback = new GalrovelPayCallback() {
-		@Override
-		public void callback(int status, String msg) {
-			statuses.add(status);
-			messages.add(msg);
-		}
-	};
+	private final RecordedPayResults callback = new RecordedPayResults();
+	private final List<Integer> statuses = callback.statuses;
+	private final List<String> messages = callback.messages;
 	private Activity activity;
 	private OrderServer server;
 

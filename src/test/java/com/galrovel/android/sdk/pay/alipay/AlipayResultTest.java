@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.Message;
 
-import com.galrovel.android.sdk.pay.GalrovelPayCallback;
+import com.galrovel.android.sdk.pay.RecordedPayResults;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -19,13 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Alipay's reply codes through AlipayHandler and AlipayCallback2 to the game's status. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayResultTest {
-	private final List<Integer> statuses = new ArrayList<Integer>();
-	private final GalrovelPayCallback callback = new GalrovelPayCallback() {
-		@Override
-		public void callback(int status, String msg) {
-			statuses.add(status);
-		}
-	};
+	private final RecordedPayResults callback = new RecordedPayResults();
+	private final List<Integer> statuses = callback.statuses;
 	private Activity activity;
 
 	@Before

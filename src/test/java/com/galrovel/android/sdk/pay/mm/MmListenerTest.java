@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-import com.galrovel.android.sdk.pay.GalrovelPayCallback;
+import com.galrovel.android.sdk.pay.RecordedPayResults;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import mm.purchasesdk.Purchase;
@@ -21,15 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 /** MM init and billing answers through MmInitListener and MmBillingListener to the game's status. */
 @RunWith(RobolectricTestRunner.class)
 public class MmListenerTest {
-	private final List<Integer> statuses = new ArrayList<Integer>();
-	private final List<String> messages = new ArrayList<String>();
-	private final GalrovelPayCallback callback = new GalrovelPayCallback() {
-		@Override
-		public void callback(int status, String msg) {
-			statuses.add(status);
-			messages.add(msg);
-		}
-	};
+	private final RecordedPayResults callback = new RecordedPayResults();
+	private final List<Integer> statuses = callback.statuses;
+	private final List<String> messages = callback.messages;
 	private Activity activity;
 	private ProgressDialog dialog;
 

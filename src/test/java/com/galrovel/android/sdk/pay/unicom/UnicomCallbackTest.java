@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.galrovel.android.sdk.pay.GalrovelPayCallback;
+import com.galrovel.android.sdk.pay.RecordedPayResults;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,13 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class UnicomCallbackTest {
 	@Test
 	public void resultsMapToPaidFailedCancelled() {
-		final List<Integer> statuses = new ArrayList<Integer>();
-		GalrovelPayCallback callback = new GalrovelPayCallback() {
-			@Override
-			public void callback(int status, String msg) {
-				statuses.add(status);
-			}
-		};
+		RecordedPayResults callback = new RecordedPayResults();
+		List<Integer> statuses = callback.statuses;
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		UnicomCallback unicom = new UnicomCallback(activity, "P1", "12", "10000", "6.00", "T1", callback);
 		unicom.onResult(1);

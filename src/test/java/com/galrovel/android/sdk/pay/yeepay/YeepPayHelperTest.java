@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.galrovel.android.sdk.pay.GalrovelPayCallback;
+import com.galrovel.android.sdk.pay.RecordedPayResults;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -20,13 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The Yeepay plugin's activity result through YeepPayHelper.handleResult to the game's status. */
 @RunWith(RobolectricTestRunner.class)
 public class YeepPayHelperTest {
-	private final List<Integer> statuses = new ArrayList<Integer>();
-	private final GalrovelPayCallback callback = new GalrovelPayCallback() {
-		@Override
-		public void callback(int status, String msg) {
-			statuses.add(status);
-		}
-	};
+	private final RecordedPayResults callback = new RecordedPayResults();
+	private final List<Integer> statuses = callback.statuses;
 	private Activity activity;
 
 	@Before
