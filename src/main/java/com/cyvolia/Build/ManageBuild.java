@@ -326,11 +326,6 @@ public class ManageBuild {
 		return getBuildType(GameBuild,finalData.BUILD_TYPE_CASTLE);
 	}
 	
-	public static Build getBuild_castle()
-	{
-		return getBuildCastle();
-	}
-	
 	public static Build getBuild_Altar()
 	{
 		return getBuildType(GameBuild,finalData.BUILD_TYPE_ALTAR);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Tells the player a mission is complete: its name and its four award numbers, with an OK button
+ * Tells the player a mission is complete: its name and its four award numbers, with a 确定 button
  * that closes it.
  */
 public class MissionCompleteDialog extends Dialog {
@@ -37,7 +37,7 @@ public class MissionCompleteDialog extends Dialog {
 			layout.addView(award);
 		}
 		Button ok = new Button(getContext());
-		ok.setText("OK");
+		ok.setText("确定");
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

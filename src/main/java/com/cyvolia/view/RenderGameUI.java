@@ -726,7 +726,7 @@ public class RenderGameUI extends RenderObject
 				@Override
 				public void OnTounchUp() {
 					// The castle screen is entered only when a castle building exists.
-					Build build=ManageBuild.getBuild_castle();
+					Build build=ManageBuild.getBuildCastle();
 					if(build!=null)
 					{
 						PlayScreen.GameState = 12;

@@ -11,7 +11,7 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PurchaseConfirmDialog.getListener(this.dialog).onResult(2);
+        PurchaseConfirmDialog.getListener(this.dialog).onChoice(2);
         this.dialog.dismiss();
     }
 }

@@ -12,41 +12,58 @@ import com.cyvolia.GoodsEquipment.ManageGoods;
 import com.cyvolia.Manager.ManageExpanding;
 import com.cyvolia.data.GameData;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Player;
 
 /**
- * Town jobs in one town (one login per test class): store a gold mine in the bag, place it from
- * the bag, demolish it (half its grade-1 price back: gold 50, wood 25), expand land with gold
- * (plot 1 costs 500, build/BuildExpanding.xml).
+ * Town jobs in one town (one login per test class, the tests in order): store a gold mine in the
+ * bag, place it from the bag, demolish it (half its grade-1 price back: gold 50, wood 25), expand
+ * land with gold (plot 1 costs 500, build/BuildExpanding.xml).
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TownBagJobsTest
 {
-	private GameDriver game;
+	private static GameDriver game;
+	private static Player player;
+	private static Player.Building mine;
+	/** The mine as placed from the bag. */
+	private static Build placed;
 
-	@After
-	public void stop()
+	@Before
+	public void loginOnce() throws Exception
+	{
+		GameDriver.provideMediaInfo();
+		if (game != null)
+		{
+			return;
+		}
+		game = new GameDriver().launch();
+		player = game.guest(1, "城主");
+		player.addMission(18); // past the newbie guide
+		mine = player.addBuilding(3, 72, 64, 1);
+		player.plotNumber = 1;
+		game.loginToTown();
+		game.centreOn(player.buildings.get(0));
+	}
+
+	@AfterClass
+	public static void stop()
 	{
 		game.stop();
 	}
 
+	/** Bubble button 9, prompt OK. */
 	@Test
-	public void storePlaceDemolishAndExpand() throws Exception
+	public void a_storingTheMinePutsItInTheBag()
 	{
-		game = new GameDriver().launch();
-		Player player = game.guest(1, "城主");
-		player.addMission(18); // past the newbie guide
-		Player.Building mine = player.addBuilding(3, 72, 64, 1);
-		player.plotNumber = 1;
-		game.loginToTown();
-		game.centreOn(player.buildings.get(0));
-
-		// Store in the bag: bubble button 9, prompt OK.
 		game.openBubble(mine);
 		game.tapBubble(9);
 		game.confirmPrompt();
@@ -55,14 +72,18 @@ public class TownBagJobsTest
 		assertEquals(1, player.buildings.size());
 		assertEquals(player.goods.get(0).guid, ManageGoods.PackageBuild.get(0).GoodsGUID);
 		assertEquals(3, ManageGoods.PackageBuild.get(0).BuildType);
+	}
 
-		// Place from the bag: HUD bag (-8,-200), building tab (-77,146), first slot (-274,43), OK (100,-70), plan OK.
+	/** HUD bag (-8,-200), building tab (-77,146), first slot (-274,43), OK (100,-70), plan OK. */
+	@Test
+	public void b_placingTheMineFromTheBagBuildsItThere()
+	{
 		game.tapWhenOpen(-8, -200);
 		game.frames(3);
 		game.tapWhenOpen(-77, 146);
 		game.tapWhenOpen(-274, 43);
 		game.tapWhenOpen(100, -70);
-		Build placed = game.plan();
+		placed = game.plan();
 		game.tapPlanOk();
 		assertTrue(game.waitUntil(() -> ManageGoods.PackageBuild.isEmpty() && ManageBuild.GameBuild.contains(placed), 200));
 		assertEquals(Build.BUILD_STATE_NORMAL, placed.BuildState);
@@ -71,16 +92,24 @@ public class TownBagJobsTest
 		assertEquals(placed.cell_x, rebuilt.x);
 		assertEquals(placed.cell_y, rebuilt.y);
 		assertTrue(player.goods.isEmpty());
+	}
 
-		// Demolish: bubble button 4, prompt OK.
+	/** Bubble button 4, prompt OK. */
+	@Test
+	public void c_demolishingTheMineGivesHalfItsPriceBack()
+	{
 		game.openBubble(placed);
 		game.tapBubble(4);
 		game.confirmPrompt();
 		assertTrue(game.waitUntil(() -> !ManageBuild.GameBuild.contains(placed) && GameData.Gold == 5050, 200));
 		assertEquals(1, player.buildings.size());
 		assertEquals(3025, GameData.Wood);
+	}
 
-		// Expand land: the plot sign, then the gold button (-99,-120).
+	/** The plot sign, then the gold button (-99,-120). */
+	@Test
+	public void d_expandingLandWithGoldOpensThePlot()
+	{
 		Build plot = ManageExpanding.ChooseExpanding;
 		game.openPlot(plot);
 		game.tapWhenOpen(-99, -120);

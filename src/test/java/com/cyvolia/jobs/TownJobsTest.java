@@ -8,55 +8,76 @@ import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.GameDriver;
 import com.cyvolia.data.GameData;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Player;
 
 /**
- * Town jobs in one town (the game keeps its screens in statics: one login per test class): build
- * a gold mine from the HUD, construct it with the hammer, move it, upgrade the castle. Prices
- * (build/BuildSetup.xml): grade 1 gold 100, wood 50, crystal 10; grade 2 gold 200, wood 100,
- * crystal 20; 3 construction steps of 1 energy.
+ * Town jobs in one town (the game keeps its screens in statics: one login per test class, the tests
+ * in order): build a gold mine from the HUD, construct it with the hammer, move it, upgrade the
+ * castle. Prices (build/BuildSetup.xml): grade 1 gold 100, wood 50, crystal 10; grade 2 gold 200,
+ * wood 100, crystal 20; 3 construction steps of 1 energy.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TownJobsTest
 {
-	private GameDriver game;
+	private static GameDriver game;
+	private static Player player;
+	/** The gold mine the first test builds, in the client and on the server. */
+	private static Build mine;
+	private static Player.Building built;
 
-	@After
-	public void stop()
+	@Before
+	public void loginOnce() throws Exception
 	{
-		game.stop();
-	}
-
-	@Test
-	public void buildConstructMoveAndUpgrade() throws Exception
-	{
+		GameDriver.provideMediaInfo();
+		if (game != null)
+		{
+			return;
+		}
 		game = new GameDriver().launch();
-		Player player = game.guest(1, "城主");
+		player = game.guest(1, "城主");
 		player.addMission(18); // past the newbie guide
 		player.grade = 2;
 		game.loginToTown();
 		game.centreOn(player.buildings.get(0));
+	}
 
-		// Build: HUD build (-269,-200), second card of the base tab (58,-1) is the gold mine, plan OK.
+	@AfterClass
+	public static void stop()
+	{
+		game.stop();
+	}
+
+	/** HUD build (-269,-200), second card of the base tab (58,-1) is the gold mine, plan OK. */
+	@Test
+	public void a_buildingAGoldMinePaysItsPrice()
+	{
 		game.tapWhenOpen(-269, -200);
 		game.frames(3);
 		game.tapWhenOpen(58, -1);
-		Build mine = game.plan();
+		mine = game.plan();
 		game.tapPlanOk();
 		assertTrue(game.waitUntil(() -> ManageBuild.GameBuild.contains(mine) && GameData.Gold == 4900, 200));
-		Player.Building built = player.building(mine.BuildID);
+		built = player.building(mine.BuildID);
 		assertEquals(3, built.type);
 		assertEquals(mine.cell_x, built.x);
 		assertEquals(mine.cell_y, built.y);
 		assertEquals(Build.BUILD_STATE_BUILDING, mine.BuildState);
 		assertEquals(2950, GameData.Wood);
+	}
 
-		// Construct: the hammer over the building, once a step, 1 energy each.
+	/** The hammer over the building, once a step, 1 energy each. */
+	@Test
+	public void b_theHammerConstructsTheMineStepByStep()
+	{
 		int start = (int) (System.currentTimeMillis() / 1000);
 		for (int step = 1; step <= 3; step++)
 		{
@@ -70,8 +91,12 @@ public class TownJobsTest
 		// Built, the mine produces from then on, as the client's does (Build_MineField.End_Building).
 		assertEquals(2, built.state);
 		assertTrue(built.prodTime >= start);
+	}
 
-		// Move: bubble button 1, drag the building two cells, plan OK; it stays where it was put.
+	/** Bubble button 1, drag the building two cells, plan OK; it stays where it was put. */
+	@Test
+	public void c_movingTheMineKeepsItWhereItWasPut()
+	{
 		game.openBubble(mine);
 		game.tapBubble(1);
 		game.plan();
@@ -82,8 +107,12 @@ public class TownJobsTest
 		assertTrue(mine.cell_x != x || mine.cell_y != y);
 		game.tapPlanOk();
 		assertTrue(game.waitUntil(() -> built.x == mine.cell_x && built.y == mine.cell_y && ManageBuild.GameBuild.contains(mine), 200));
+	}
 
-		// Upgrade: the castle's bubble button 6, prompt OK; the castle grade rises.
+	/** The castle's bubble button 6, prompt OK; the castle grade rises. */
+	@Test
+	public void d_upgradingTheCastleRaisesItsGrade()
+	{
 		Build castle = ManageBuild.getBuildCastle();
 		game.openBubble(castle);
 		game.tapBubble(6);

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
-final class ChannelCodeAccessor extends StringAccessor {
+final class ChannelCodeAccessor extends StringFieldHandler {
 
 	/**
-	 * Binds customerservicetel to GameInfo.customerServiceTel, though named for a channel code.
+	 * Writes GameInfo.customerServiceTel, even though the class is named for a channel code.
 	 */
 	@Override
 	public final void setValue(XmlModel model, String value) {

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 渠道ID（gh）存取器
  */
-final class ChannelIdGhAccessor extends StringAccessor {
+final class ChannelIdGhAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds channelid_gh to PackageChannelInfo.channelIdGh.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 渠道ID（pt）存取器
  */
-final class ChannelIdPtAccessor extends StringAccessor {
+final class ChannelIdPtAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds channelid_pt to PackageChannelInfo.channelIdPt.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 计费代码存取器
  */
-final class ConsumerCodeAccessor extends StringAccessor {
+final class ConsumerCodeAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds consumercode to ConsumerCodeInfo.consumerCode.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 计费名称存取器
  */
-final class ConsumerNameAccessor extends StringAccessor {
+final class ConsumerNameAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds consumername to ConsumerCodeInfo.consumerName.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
-final class GameIdAccessor extends StringAccessor {
+final class GameIdAccessor extends StringFieldHandler {
 
 	/**
-	 * Binds cpname to GameInfo.cpName, even though the class is named GameIdAccessor.
+	 * Writes GameInfo.cpName, even though the class is named GameIdAccessor.
 	 */
 	@Override
 	public final void setValue(XmlModel model, String value) {

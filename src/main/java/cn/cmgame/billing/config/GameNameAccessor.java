@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 游戏名称存取器
  */
-final class GameNameAccessor extends StringAccessor {
+final class GameNameAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds the XML game name into GameInfo.gameName.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 购买号码存取器
  */
-final class OrderBuySmsAccessor extends StringAccessor {
+final class OrderBuySmsAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds usr-buy-sms to OrderInfo.buySms.

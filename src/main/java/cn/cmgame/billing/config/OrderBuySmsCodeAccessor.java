@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 购买代码存取器
  */
-final class OrderBuySmsCodeAccessor extends StringAccessor {
+final class OrderBuySmsCodeAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds usr-buy-smscode to OrderInfo.buySmsCode.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 购买地址存取器
  */
-final class OrderBuyUrlAccessor extends StringAccessor {
+final class OrderBuyUrlAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds usr-buy-url to OrderInfo.buyUrl.

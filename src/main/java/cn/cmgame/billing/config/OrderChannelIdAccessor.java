@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 渠道ID存取器
  */
-final class OrderChannelIdAccessor extends StringAccessor {
+final class OrderChannelIdAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds usr-tb-chid to OrderInfo.channelId.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 短信计费内容ID
  */
-final class OrderContentIdAccessor extends StringAccessor {
+final class OrderContentIdAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds usr-tb-cid to OrderInfo.contentId, which sendSmsCode sends.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * CP ID 存取器
  */
-final class OrderCpIdAccessor extends StringAccessor {
+final class OrderCpIdAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds usr-tb-cpid. The value is the first part of buildOrderKey.

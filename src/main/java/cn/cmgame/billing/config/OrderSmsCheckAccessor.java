@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 验证代码存取器
  */
-final class OrderSmsCheckAccessor extends StringAccessor {
+final class OrderSmsCheckAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds sms-check-string to OrderInfo.smsCheckString.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 包ID存取器
  */
-final class PackageIdAccessor extends StringAccessor {
+final class PackageIdAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds packageid to PackageChannelInfo.packageId.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
 /**
  * 包名称存取器
  */
-final class PackageNameAccessor extends StringAccessor {
+final class PackageNameAccessor extends StringFieldHandler {
 
 	/**
 	 * Binds packagename to PackageChannelInfo.packageName.

@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
-final class ProductIdAccessor extends StringAccessor {
+final class ProductIdAccessor extends StringFieldHandler {
 
 	/**
-	 * Binds gametype to GameInfo.gameType, even though the class is named ProductIdAccessor.
+	 * Writes GameInfo.gameType, even though the class is named ProductIdAccessor.
 	 */
 	@Override
 	public final void setValue(XmlModel model, String value) {

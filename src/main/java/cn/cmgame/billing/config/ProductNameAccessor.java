@@ -1,12 +1,12 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.StringAccessor;
+import cn.cmgame.sdk.field.StringFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 
-final class ProductNameAccessor extends StringAccessor {
+final class ProductNameAccessor extends StringFieldHandler {
 
 	/**
-	 * Binds gamecpname to GameInfo.gameCpName.
+	 * Writes GameInfo.gameCpName, whatever key it is registered under.
 	 */
 	@Override
 	public final void setValue(XmlModel model, String value) {

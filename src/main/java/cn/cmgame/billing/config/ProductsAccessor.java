@@ -1,13 +1,13 @@
 package cn.cmgame.billing.config;
 
-import cn.cmgame.sdk.accessor.ListAccessor;
+import cn.cmgame.sdk.field.ListFieldHandler;
 import cn.cmgame.sdk.xml.XmlModel;
 import java.util.List;
 
 /**
  * 产品列表存取器
  */
-final class ProductsAccessor extends ListAccessor {
+final class ProductsAccessor extends ListFieldHandler {
 
 	/**
 	 * The class passed in describes list element type.
