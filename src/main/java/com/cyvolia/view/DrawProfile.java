@@ -766,6 +766,7 @@ public class DrawProfile extends RenderObject {
                 } else {
                     ManagerClear.CreateDialogContent(2, "魔晶数量不够,去商城购买", null, null, null);
                 }
+                State = State_Normal;
             }
 
             @Override

@@ -103,6 +103,15 @@ public class GameDataFilesTest {
 	}
 
 	@Test
+	public void everyGoodsDescriptionFillsTheMarketsFirstLine() {
+		// DrawMarket draws characters 0..8 of the description of whatever goods the shop sells.
+		TextureBufferData.ReadGamePropData();
+		for (GoodsData goods : TextureBufferData.GamePropXML) {
+			assertTrue(goods.GoodsID + ": " + goods.GoodsDescribe, goods.GoodsDescribe.length() >= 8);
+		}
+	}
+
+	@Test
 	public void composeRecipesFillEverySlotWithKnownMaterials() {
 		TextureBufferData.ReadGamePropData();
 		TextureBufferData.ReadEquipComposeData();

@@ -82,7 +82,6 @@ public class CombatJobsTest
 			me.openWarLevel = 1;
 			me.arenaGrade = 2;
 			me.arenaLotteryLeft = 1;
-			me.occupyTimes = 1;
 			linfeng = game.server.players.get("linfeng");
 			qinghe = game.server.players.get("qinghe");
 			shiyan = game.server.players.get("shiyan");
@@ -287,10 +286,12 @@ public class CombatJobsTest
 		visitFriend(-167, 72);
 		assertEquals(shiyan.guid, FriendData.PlayerPhone);
 		assertEquals(0, FriendData.CastleState);
+		assertEquals(0, GameData.OccupyTime);
 		game.tapWhenOpen(-200, -200);
+		game.frames(3);
+		game.tapWhenOpen(-85, -100); // no occupations left today: the paid attack's prompt OK
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
 		assertEquals(2, DrawFight.FightType);
-		assertEquals(0, GameData.OccupyTime);
 		game.frames(3);
 		game.tapWhenOpen(279, -124);
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
@@ -305,6 +306,7 @@ public class CombatJobsTest
 
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && FriendData.CastleState == 1, 200));
 		leave();
+		assertEquals(1, PlayScreen.DisplayMode);
 	}
 
 	@Test

@@ -74,13 +74,13 @@ public class FarmJobsTest
 		potions = player.addGoods(1003, 3);
 		material = player.addGoods(1004, 1);
 		sword = player.addGoods(1, 1);
-		GameServer.Merchandise crystalBag = new GameServer.Merchandise();
-		crystalBag.id = 3;
-		crystalBag.info = "水晶包";
-		crystalBag.price = 5;
-		crystalBag.type = 1;
-		crystalBag.goods.add(new int[] {1002, 2});
-		game.server.shop.add(crystalBag);
+		GameServer.Merchandise woodPacks = new GameServer.Merchandise();
+		woodPacks.id = 3;
+		woodPacks.info = "小木材包";
+		woodPacks.price = 5;
+		woodPacks.type = 1;
+		woodPacks.goods.add(new int[] {1021, 2});
+		game.server.shop.add(woodPacks);
 		game.loginToTown();
 	}
 
@@ -177,10 +177,10 @@ public class FarmJobsTest
 		game.frames(2);
 		game.tapWhenOpen(-100, -90);
 		assertTrue(game.waitUntil(() -> "购买成功".equals(GameDriver.toast()), 500));
-		assertEquals(2, ManageGoods.getGoodsIDNumber(1002));
+		assertEquals(2, ManageGoods.getGoodsIDNumber(1021));
 		assertEquals(beads - 5, player.beads);
 		assertEquals(player.beads, GameData.Beads);
-		assertEquals(2, player.goods.stream().filter(g -> g.id == 1002).mapToInt(g -> g.number).sum());
+		assertEquals(2, player.goods.stream().filter(g -> g.id == 1021).mapToInt(g -> g.number).sum());
 	}
 
 	@Test
