@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * 计费服务器请求：在自己的线程上发出，参数放在查询串上；结果在主线程上交给 onSuccess / onFailure。
  * An XML reply is read into the model registered for its root tag; an &lt;exception&gt; reply, an
  * HTTP error or a failed connection goes to onFailure; any other reply reaches onSuccess as an
- * ApiResponse whose message is the body.
+ * ApiResponse whose message is the body and whose status is -1 (the reply carries none).
  */
 public abstract class HttpRequest {
 
@@ -105,6 +105,7 @@ public abstract class HttpRequest {
 			if (!(model instanceof XmlModel)) {
 				ApiResponse response = new ApiResponse();
 				response.setMessage(new String(body, "UTF-8"));
+				response.setStatus(-1);
 				model = response;
 			}
 			return model;

@@ -3,6 +3,7 @@ package cn.cmgame.billing.config;
 import cn.cmgame.billing.api.HttpRequest;
 import cn.cmgame.billing.api.RequestParams;
 import cn.cmgame.billing.core.GameBilling;
+import cn.cmgame.sdk.response.ApiResponse;
 import cn.cmgame.sdk.util.ResourceHelper;
 import cn.cmgame.sdk.util.SdkUtils;
 
@@ -39,6 +40,11 @@ final class PurchaseRequest extends HttpRequest {
 	@Override
 	public final void onSuccess(Object result) {
 
+        // A purchase counts only when the reply's status is 0; any other reply is a failure.
+        if (!(result instanceof ApiResponse) || ((ApiResponse) result).getStatus() != 0) {
+            onFailure(String.valueOf(result));
+            return;
+        }
         // With a callback, the caller handles the outcome. Without one, a toast is shown instead.
         if (this.callback != null) {
             this.callback.onSuccess();

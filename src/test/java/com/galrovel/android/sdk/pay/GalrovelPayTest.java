@@ -109,6 +109,9 @@ public class GalrovelPayTest {
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("10660000", sms.getDestinationAddress());
 		assertEquals("PAY42", sms.getText());
-		assertEquals(1, (int) statuses.get(0));
+		assertTrue(statuses.isEmpty());
+		sms.getSentIntent().send(activity, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, (int) statuses.get(0));
 	}
 }

@@ -2,7 +2,12 @@ package com.galrovel.android.sdk.pay.sms;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.telephony.SmsManager;
 
 import com.galrovel.android.sdk.pay.GalrovelPayCallback;
@@ -19,14 +24,27 @@ public final class SmsPaymentDialog
 					@Override
 					public void onClick(DialogInterface dialog, int which) 
 					{
+						String action = "com.galrovel.android.sdk.pay.sms.SENT";
+						BroadcastReceiver sentReceiver = new BroadcastReceiver() 
+						{
+							@Override
+							public void onReceive(Context context, Intent intent) 
+							{
+								activity.unregisterReceiver(this);
+								boolean sent = getResultCode() == Activity.RESULT_OK;
+								PaymentRecorder.recordPayment(activity, sent ? 1 : 0, sent ? "使用短信支付：短信已发送" : "使用短信支付：短信发送失败", pointId, userId, cpInfo, 2, amount, srvTransNo, callback);
+							}
+						};
+						activity.registerReceiver(sentReceiver, new IntentFilter(action));
 						try 
 						{
-							SmsManager.getDefault().sendTextMessage(phoneNumber, null, smsBody, null, null);
-							PaymentRecorder.recordPayment(activity, 1, "使用短信支付：短信已发送", pointId, userId, cpInfo, 2, amount, srvTransNo, callback);
+							PendingIntent sentIntent = PendingIntent.getBroadcast(activity, 0, new Intent(action).setPackage(activity.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+							SmsManager.getDefault().sendTextMessage(phoneNumber, null, smsBody, sentIntent, null);
 						} 
 						catch (Exception e) 
 						{
 							e.printStackTrace();
+							activity.unregisterReceiver(sentReceiver);
 							PaymentRecorder.recordPayment(activity, 0, "使用短信支付：短信发送失败", pointId, userId, cpInfo, 2, amount, srvTransNo, callback);
 						}
 					}
