@@ -4,16 +4,21 @@
 // times, grade needs, skill books, recipes and equipment slots come from the game's own tables
 // (src/main/assets: food/productionData.xml, troop/SoldierSetup.xml, troop/SkillSetup.xml,
 // troop/GoodsSetup.xml, ui/CompSetup.xml). Goods taken from the bag are reported with
-// MS2C_GOODS_DEL_NOTIFY, goods made with MS2C_GOODS_ADD_NOTIFY. Collecting troops here answers
-// for the player's own town only.
+// MS2C_GOODS_DEL_NOTIFY, goods made with MS2C_GOODS_ADD_NOTIFY. Troops and heroes take the
+// population of their kind (SoldierSetup's Population at their grade) from recruiting on, within
+// the player's maximum. Collecting troops here answers for the player's own town only.
 package standin;
 
 import static standin.FarmHandlers.goods;
 import static standin.FarmHandlers.now;
 import static standin.TownHandlers.LOW_CASTLE;
 import static standin.TownHandlers.NO_GOLD;
-import static standin.TownHandlers.NO_MEANS;
+import static standin.TownHandlers.MAX_GRADE;
+import static standin.TownHandlers.NO_GOODS;
+import static standin.TownHandlers.NO_ROOM;
+import static standin.TownHandlers.NOT_READY;
 import static standin.TownHandlers.REFUSED;
+import static standin.TownHandlers.canSpend;
 import static standin.TownHandlers.castleGrade;
 import static standin.TownHandlers.find;
 import static standin.TownHandlers.number;
@@ -30,7 +35,7 @@ import org.w3c.dom.Element;
 final class ArmyHandlers
 {
 	/** Soldier kind credited for production types 65..75, as the client credits them (ManagerProduction). */
-	private static final int[] KINDS = {1, 2, 3, 4, 5, 6, 10, 11, 7, 8, 9};
+	static final int[] KINDS = {1, 2, 3, 4, 5, 6, 10, 11, 7, 8, 9};
 	/** Goods ids of the hero medal and the skill book (troop/GoodsSetup.xml). */
 	private static final int MEDAL = 1015, SKILL_BOOK = 1017;
 	/** Goods attribute holding an equipment's slot (GoodsData). */
@@ -64,11 +69,13 @@ final class ArmyHandlers
 		r.readInt();
 		int n = r.readInt();
 		Element row = type >= 65 && type < 65 + KINDS.length ? find(table("food/productionData.xml"), "Production", "type", type) : null;
+		int people = row == null ? 0 : population(p, KINDS[type - 65]) * n;
 		int result = b == null || row == null || b.type != number(row, "limitbuildtype") || n < 1 || training(p, b.id) != null ? REFUSED
-				: pay(p, consume, number(row, "gold") * n, number(row, "wood") * n, number(row, "crystal") * n, number(row, "food") * n);
+				: p.population + people > p.maxPopulation ? NO_ROOM : pay(p, consume, row, n);
 		Reply o = new Reply(0x405008).putInt(result);
 		if (result == 1)
 		{
+			p.population += people;
 			Player.Training t = new Player.Training();
 			t.type = type;
 			t.number = n;
@@ -91,11 +98,11 @@ final class ArmyHandlers
 		int consume = r.readInt();
 		String owner = r.readStr();
 		Player.Training t = training(p, r.readInt());
-		int result = !owner.equals(p.guid) || t == null || t.harvestTime > now() ? REFUSED : !p.canSpend(consume) ? NO_MEANS : 1;
+		int result = !owner.equals(p.guid) ? REFUSED : t == null || t.harvestTime > now() ? NOT_READY : canSpend(p, consume);
 		Reply o = new Reply(0x40500E).putInt(result);
 		if (result == 1)
 		{
-			p.spend(consume);
+			TownHandlers.spend(s, consume);
 			int troops = number(find(table("food/productionData.xml"), "Production", "type", t.type), "outputNumber") * t.number;
 			soldiers(p, KINDS[t.type - 65])[0] += troops;
 			p.training.remove(t);
@@ -113,8 +120,8 @@ final class ArmyHandlers
 		Element troop = find(table("troop/SoldierSetup.xml"), "SoldierSetup", "Type", kind);
 		int[] owned = troop == null ? null : soldiers(p, kind);
 		Element level = owned == null || owned[1] >= number(troop, "MaxGrade") ? null : find(troop, "level", "lv", owned[1]);
-		int result = b == null || b.type < 12 || b.type > 15 || level == null || number(troop, "ishero") == 1 ? REFUSED
-				: castleGrade(p) < number(level, "CastleGrade") ? LOW_CASTLE : pay(p, 1, level);
+		int result = b == null || b.type < 12 || b.type > 15 || owned == null || number(troop, "ishero") == 1 ? REFUSED
+				: level == null ? MAX_GRADE : castleGrade(p) < number(level, "CastleGrade") ? LOW_CASTLE : pay(p, 1, level, 1);
 		Reply o = new Reply(0x405010).putInt(result);
 		if (result == 1)
 		{
@@ -124,7 +131,7 @@ final class ArmyHandlers
 		s.send(o);
 	}
 
-	/** Recruits a hero at the altar, paying its production row: int buildId, int production type, int hero kind → int result, int hero kind. */
+	/** Recruits a hero at the altar, paying its production row (food too): int buildId, int production type, int hero kind → int result, int hero kind. */
 	static void makeHero(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
@@ -133,10 +140,12 @@ final class ArmyHandlers
 		int kind = r.readInt();
 		Element troop = find(table("troop/SoldierSetup.xml"), "SoldierSetup", "Type", kind);
 		int result = b == null || b.type != 7 || row == null || number(row, "limitbuildtype") != 7 || troop == null
-				|| number(troop, "ishero") != 1 || p.hero(kind) != null ? REFUSED : pay(p, 1, row);
+				|| number(troop, "ishero") != 1 || p.hero(kind) != null ? REFUSED
+				: p.population + population(p, kind) > p.maxPopulation ? NO_ROOM : pay(p, 1, row, 1);
 		Reply o = new Reply(0x405015).putInt(result);
 		if (result == 1)
 		{
+			p.population += population(p, kind);
 			Player.Hero h = new Player.Hero();
 			h.guid = "{" + UUID.randomUUID() + "}";
 			h.id = kind;
@@ -162,8 +171,8 @@ final class ArmyHandlers
 		Player.Hero h = p.hero(r.readInt());
 		Element troop = h == null ? null : find(table("troop/SoldierSetup.xml"), "SoldierSetup", "Type", h.id);
 		Element level = troop == null || h.grade >= number(troop, "MaxGrade") ? null : find(troop, "level", "lv", h.grade);
-		int result = level == null ? REFUSED : castleGrade(p) < number(level, "CastleGrade") ? LOW_CASTLE
-				: count(p, MEDAL) < number(level, "heromedal") ? NO_MEANS : pay(p, 1, level);
+		int result = troop == null ? REFUSED : level == null ? MAX_GRADE : castleGrade(p) < number(level, "CastleGrade") ? LOW_CASTLE
+				: count(p, MEDAL) < number(level, "heromedal") ? NO_GOODS : pay(p, 1, level, 1);
 		Reply o = new Reply(0x405016).putInt(result);
 		if (result == 1)
 		{
@@ -187,7 +196,8 @@ final class ArmyHandlers
 		}
 		Element data = find(table("troop/SkillSetup.xml"), "SkillData", "id", id);
 		Element level = skill == null || data == null || skill[1] >= number(data, "skillMaxGrade") ? null : find(data, "skilllevel", "lv", skill[1]);
-		int result = level == null ? REFUSED : count(p, SKILL_BOOK) < number(level, "upGradeNumber") ? NO_MEANS : 1;
+		int result = skill == null || data == null ? REFUSED : level == null ? MAX_GRADE
+				: count(p, SKILL_BOOK) < number(level, "upGradeNumber") ? NO_GOODS : 1;
 		Reply o = new Reply(0x411000).putInt(result);
 		if (result == 1)
 		{
@@ -204,7 +214,7 @@ final class ArmyHandlers
 		Player p = s.player;
 		Player.Hero h = p.hero(r.readInt());
 		Player.Goods item = goods(p.goods, r.readStr());
-		int result = h == null || item == null || slot(item.id) < 0 ? REFUSED : 1;
+		int result = item == null ? NO_GOODS : h == null || slot(item.id) < 0 ? REFUSED : 1;
 		if (result == 1)
 		{
 			for (Player.Goods worn : new ArrayList<Player.Goods>(h.equips))
@@ -232,7 +242,7 @@ final class ArmyHandlers
 			h.equips.remove(item);
 			p.goods.add(item);
 		}
-		s.send(new Reply(0x411002).putInt(item == null ? REFUSED : 1));
+		s.send(new Reply(0x411002).putInt(item == null ? NO_GOODS : 1));
 	}
 
 	/**
@@ -251,7 +261,7 @@ final class ArmyHandlers
 		{
 			Element m = (Element) recipe.getElementsByTagName("Material").item(i);
 			materials.add(m);
-			result = count(p, number(m, "GoodsID")) < number(m, "Num") ? NO_MEANS : result;
+			result = count(p, number(m, "GoodsID")) < number(m, "Num") && result == 1 ? NO_GOODS : result;
 		}
 		Reply o = new Reply(0x402003).putInt(result);
 		if (result == 1)
@@ -300,13 +310,21 @@ final class ArmyHandlers
 	}
 
 	/** {count, grade} of a soldier kind; a kind never trained is at grade 1. */
-	private static int[] soldiers(Player p, int kind)
+	static int[] soldiers(Player p, int kind)
 	{
 		if (!p.soldiers.containsKey(kind))
 		{
 			p.soldiers.put(kind, new int[] {0, 1});
 		}
 		return p.soldiers.get(kind);
+	}
+
+	/** Population one troop of a kind takes at the player's grade of it (a hero's at grade 1). */
+	static int population(Player p, int kind)
+	{
+		Element troop = find(table("troop/SoldierSetup.xml"), "SoldierSetup", "Type", kind);
+		Player.Hero h = p.hero(kind);
+		return number(find(troop, "level", "lv", h != null ? h.grade : p.soldiers.containsKey(kind) ? p.soldiers.get(kind)[1] : 1), "Population");
 	}
 
 	/** Equipment slot of a goods id (its attribute 1275), -1 if it is no equipment. */

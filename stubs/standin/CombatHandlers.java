@@ -9,18 +9,26 @@
 // and attack are BaseHP and BaseAttack of troop/SoldierSetup.xml at the troop's grade. The tick
 // answers the troops hit; once a side has no troop left its defence falls to 0 and
 // MS2C_BATTLE_COPY_END follows with the result and the losses. A skip (tick type 1) fights on to
-// the end at once. Results stay: dead soldiers are gone (in a campaign only from role grade
-// PROTECT_GRADE on, as the client counts them), a campaign win pays gold and experience and
+// the end at once. Results stay: dead soldiers are gone with their population (in a campaign only
+// from role grade PROTECT_GRADE on, as the client counts them), a campaign win pays gold and experience and
 // opens the next level, an arena win swaps the ranks, a castle won is occupied (or freed when it
-// was occupied). A hero's skill strikes the enemy troops round the point it is cast at. Also the
+// was occupied; the castle's owner, and the player who took or lost it, are told when online).
+// A hero's skill strikes the enemy troops round the point it is cast at. Also the
 // arena ranking, the daily reward by rank, the chest lottery (six props of troop/GoodsSetup.xml,
 // one of those not given up is won; giving up is free, as the client's finalData.LOTTLY_GU starts
 // at 0), tribute from an occupied castle, withdrawing from it, and helping a friend defend his
 // castle with an army.
 package standin;
 
-import static standin.TownHandlers.NO_MEANS;
+import static standin.TownHandlers.CASTLES_FULL;
+import static standin.TownHandlers.NO_BEADS;
+import static standin.TownHandlers.NO_ENERGY;
+import static standin.TownHandlers.NO_RIVAL;
+import static standin.TownHandlers.OTHER_HELPER;
 import static standin.TownHandlers.REFUSED;
+import static standin.TownHandlers.TAKEN;
+import static standin.TownHandlers.UNRANKED;
+import static standin.TownHandlers.USED_UP;
 import static standin.TownHandlers.find;
 import static standin.TownHandlers.number;
 import static standin.TownHandlers.table;
@@ -45,10 +53,11 @@ final class CombatHandlers
 	static final int WON_UNOPPOSED = -9831;
 	/**
 	 * Beads an arena challenge costs once the energy is used up, and a castle attack once the day's
-	 * occupations are: the client's finalData.ARENA_UNIT_BEADS and Shose_OccupyExtra as it starts
-	 * with them (no MS2C_GAMESETUP_TO_CLIENT push changes them here).
+	 * occupations are; energy an arena challenge and a campaign level cost (the client's
+	 * finalData.ARENA_UNIT_BEADS, Shose_OccupyExtra, Arena_Energy_Use, Trainning_Energy_Use as it
+	 * starts with them, sent to it with the game setup).
 	 */
-	static final int ARENA_BEADS = 200, OCCUPY_BEADS = 0;
+	static final int ARENA_BEADS = 200, OCCUPY_BEADS = 0, ARENA_ENERGY = 1, WAR_ENERGY = 1;
 	/** Formation ids: the attack army, the castle garrison. */
 	static final int ATTACK = 0, GARRISON = 5;
 	/** Role grade from which campaign losses are taken (finalData.ProtectGrade). */
@@ -115,13 +124,13 @@ final class CombatHandlers
 		Element data = find(table("ui/WarSetup.xml"), "War", "ID", war);
 		Element stage = data == null ? null : find(data, "Level", "ID", level);
 		boolean open = war < p.openWar || war == p.openWar && level <= p.openWarLevel;
-		int result = stage == null || !open ? REFUSED : p.energy < 1 ? NO_MEANS : 1;
+		int result = stage == null || !open ? REFUSED : p.energy < WAR_ENERGY ? NO_ENERGY : 1;
 		if (result != 1)
 		{
 			s.send(new Reply(0x412000).putInt(result));
 			return;
 		}
-		p.energy--;
+		p.energy -= WAR_ENERGY;
 		s.send(new Reply(0x412014).putInt(p.energy));
 		Battle b = new Battle();
 		b.type = 3;
@@ -149,7 +158,8 @@ final class CombatHandlers
 				rival = other;
 			}
 		}
-		int result = rival == null ? REFUSED : (use == 0 ? p.energy < 1 : p.beads < ARENA_BEADS) ? NO_MEANS : 1;
+		int result = rival == null ? NO_RIVAL : use == 0 ? (p.energy < ARENA_ENERGY ? NO_ENERGY : 1)
+				: p.beads < ARENA_BEADS ? NO_BEADS : 1;
 		if (result != 1)
 		{
 			s.send(new Reply(0x412000).putInt(result));
@@ -157,7 +167,7 @@ final class CombatHandlers
 		}
 		if (use == 0)
 		{
-			p.energy--;
+			p.energy -= ARENA_ENERGY;
 		}
 		else
 		{
@@ -183,8 +193,8 @@ final class CombatHandlers
 		Player castle = s.server().find(r.readStr());
 		Player occupier = castle == null ? null : s.server().find(castle.ownerGuid);
 		boolean attack = castle != null && occupier == null;
-		int result = castle == null || occupier == p || attack && (castle == p || p.occupied.size() >= 4) ? REFUSED
-				: attack && p.occupyTimes < 1 && p.beads < OCCUPY_BEADS ? NO_MEANS : 1;
+		int result = castle == null ? SocialHandlers.NO_PLAYER : occupier == p || attack && castle == p ? REFUSED
+				: attack && p.occupied.size() >= 4 ? CASTLES_FULL : attack && p.occupyTimes < 1 && p.beads < OCCUPY_BEADS ? NO_BEADS : 1;
 		if (result != 1)
 		{
 			s.send(new Reply(0x412000).putInt(result));
@@ -374,7 +384,7 @@ final class CombatHandlers
 	static void awardInfo(GameServer.Session s, Request r) throws IOException
 	{
 		int[] prize = prize(s.player);
-		Reply o = new Reply(0x412012).putInt(prize == null ? REFUSED : 1);
+		Reply o = new Reply(0x412012).putInt(prize == null ? UNRANKED : 1);
 		if (prize != null)
 		{
 			o.putInt(prize[0]).putInt(prize[1]).putInt(prize[2]).putInt(4).putInt(prize[3]).putInt(5).putInt(prize[4]);
@@ -387,7 +397,7 @@ final class CombatHandlers
 	{
 		Player p = s.player;
 		int[] prize = prize(p);
-		int result = prize == null || p.arenaRewardTaken == 1 ? REFUSED : 1;
+		int result = prize == null ? UNRANKED : p.arenaRewardTaken == 1 ? TAKEN : 1;
 		if (result == 1)
 		{
 			p.gold += prize[0];
@@ -416,7 +426,7 @@ final class CombatHandlers
 		}
 		if (p.arenaLotteryLeft < 1 || props.size() < 6)
 		{
-			s.send(new Reply(0x412019).putInt(REFUSED));
+			s.send(new Reply(0x412019).putInt(p.arenaLotteryLeft < 1 ? USED_UP : REFUSED));
 			return;
 		}
 		int[] offer = new int[6];
@@ -445,7 +455,7 @@ final class CombatHandlers
 		}
 		if (p.arenaLotteryLeft < 1 || left.isEmpty())
 		{
-			s.send(new Reply(0x41201A).putInt(REFUSED));
+			s.send(new Reply(0x41201A).putInt(p.arenaLotteryLeft < 1 ? USED_UP : REFUSED));
 			return;
 		}
 		p.arenaLotteryLeft--;
@@ -461,7 +471,7 @@ final class CombatHandlers
 		Player castle = s.server().find(r.readStr());
 		if (castle == null || !castle.ownerGuid.equals(p.guid) || castle.plunderLeft < 1)
 		{
-			s.send(new Reply(0x405023).putInt(REFUSED));
+			s.send(new Reply(0x405023).putInt(castle == null || !castle.ownerGuid.equals(p.guid) ? REFUSED : USED_UP));
 			return;
 		}
 		int gold = castle.gold / 10, wood = castle.wood / 10, crystal = castle.crystal / 10, food = castle.food / 10;
@@ -488,6 +498,7 @@ final class CombatHandlers
 		{
 			castle.ownerGuid = Player.NULL_GUID;
 			p.occupied.remove(castle.guid);
+			owner(s.server(), castle);
 		}
 		s.send(new Reply(0x405026).putInt(result));
 	}
@@ -524,7 +535,7 @@ final class CombatHandlers
 		boolean free = friend != null && (friend.helperGuid.equals(Player.NULL_GUID) || friend.helperGuid.equals(p.guid));
 		if (!free || !p.friends.containsKey(friend.guid) || army.isEmpty())
 		{
-			s.send(new Reply(0x40501E).putInt(REFUSED));
+			s.send(new Reply(0x40501E).putInt(friend != null && !free ? OTHER_HELPER : REFUSED));
 			return;
 		}
 		if (!ASSIST.containsKey(p))
@@ -702,7 +713,12 @@ final class CombatHandlers
 		s.send(o);
 	}
 
-	/** What a won battle leaves: campaign pay and the next level, arena ranks swapped, the castle occupied or freed. */
+	/**
+	 * What a won battle leaves: campaign pay and the next level, arena ranks swapped, the castle
+	 * occupied or freed. The player who took a castle is sent MS2C_CASTLE_OCCUPIED_PLAYER_UPDATE
+	 * int 1, 0 (added), str guid, str name, int icon, int grade, int plunders left; the occupier
+	 * who lost it, if online, int 1, 1 (dropped), str guid.
+	 */
 	private static void settle(GameServer.Session s, Battle b, boolean won) throws IOException
 	{
 		Player p = s.player;
@@ -733,12 +749,24 @@ final class CombatHandlers
 		{
 			b.castle.ownerGuid = p.guid;
 			p.occupied.add(b.castle.guid);
+			s.send(LoginHandlers.brief(new Reply(0x405019).putInt(1).putInt(0).putStr(b.castle.guid), b.castle).putInt(b.castle.plunderLeft));
+			owner(s.server(), b.castle);
 		}
 		else if (b.type == 2)
 		{
 			b.castle.ownerGuid = Player.NULL_GUID;
 			b.defender.occupied.remove(b.castle.guid);
+			s.server().push(b.defender, new Reply(0x405019).putInt(1).putInt(1).putStr(b.castle.guid));
+			owner(s.server(), b.castle);
 		}
+	}
+
+	/** Tells a castle's owner, if online, who holds it now: MS2C_CASTLE_CHANGE_OWNER str guid (his own while it is free; else the occupier's, str name, int icon, int grade). */
+	private static void owner(GameServer server, Player castle) throws IOException
+	{
+		Player occupier = server.find(castle.ownerGuid);
+		Reply o = new Reply(0x405018).putStr(occupier == null ? castle.guid : occupier.guid);
+		server.push(castle, occupier == null ? o : LoginHandlers.brief(o, occupier));
 	}
 
 	/** Writes n × (kind, count) of the dead soldiers (or n × (kind, grade) of the dead heroes) and takes the soldiers from their owner. */
@@ -769,7 +797,9 @@ final class CombatHandlers
 			int[] soldiers = owner == null || heroes ? null : owner.soldiers.get(e.getKey());
 			if (soldiers != null)
 			{
-				soldiers[0] = Math.max(0, soldiers[0] - e.getValue()[0]);
+				int dead = Math.min(soldiers[0], e.getValue()[0]);
+				owner.population -= dead * ArmyHandlers.population(owner, e.getKey());
+				soldiers[0] -= dead;
 			}
 		}
 	}

@@ -3,15 +3,22 @@
 // use, sell and discard an item). Each changes the player the server holds. Seed prices, growing
 // times and yields come from src/main/assets/food/productionData.xml, item kinds and sale prices
 // from troop/GoodsSetup.xml, the mines' output rule, exchange rates and speed-up price (one bead
-// per 30 seconds left) from the client's defaults in data/finalData; the tables hold no amounts
-// for the usable items, so this server gives the ones in USES. Times are server seconds: a crop
-// ripens at harvestTime, a producing mine (state 2) has gathered output since prodTime. Bag
-// changes are reported with MS2C_GOODS_ADD/DEL_NOTIFY. Harvesting answers for the player's own
-// town only.
+// per SPEEDUP_SECONDS left) are the client's defaults in data/finalData, sent to it with the
+// game setup (MetaHandlers); the tables hold no amounts for the usable items, so this server
+// gives the ones in USES. Times are server seconds: a crop ripens at harvestTime, a producing
+// mine (state 2) has gathered output since prodTime. Bag changes are reported with
+// MS2C_GOODS_ADD/DEL_NOTIFY. Harvesting answers for the player's own town only.
 package standin;
 
-import static standin.TownHandlers.NO_MEANS;
+import static standin.TownHandlers.NO_BEADS;
+import static standin.TownHandlers.NO_CRYSTAL;
+import static standin.TownHandlers.NO_FOOD;
+import static standin.TownHandlers.NO_GOLD;
+import static standin.TownHandlers.NO_GOODS;
+import static standin.TownHandlers.NO_WOOD;
+import static standin.TownHandlers.NOT_READY;
 import static standin.TownHandlers.REFUSED;
+import static standin.TownHandlers.canSpend;
 import static standin.TownHandlers.find;
 import static standin.TownHandlers.number;
 import static standin.TownHandlers.pay;
@@ -26,11 +33,15 @@ final class FarmHandlers
 {
 	/** Farmland, the exchange, and the first mine type (3 gold, 4 wood, 5 crystal). */
 	static final int FARMLAND = 6, EXCHANGE = 16, GOLD_MINE = 3;
-	/** A mine's output is gathered for at least MIN_OUTPUT seconds, at most MAX_OUTPUT (mineOutput). */
-	private static final int MIN_OUTPUT = 10, MAX_OUTPUT = 28800;
+	/** A mine's output is gathered for at least MIN_OUTPUT seconds, at most MAX_OUTPUT, UNIT_OUTPUT a second times GRADE_OUTPUT a grade (mineOutput). */
+	private static final int MIN_OUTPUT = 10;
+	static final int MAX_OUTPUT = 28800;
+	static final float UNIT_OUTPUT = 1, GRADE_OUTPUT = 0.2f;
 	private static final float[] MINE_FACTOR = {1, 0.5f, 0.333f};
+	/** Seconds of growing or training left that a bead of speed-up buys. */
+	static final int SPEEDUP_SECONDS = 30;
 	/** Exchange rate of request types 0-11: gold to wood, food, crystal; wood to gold, food, crystal; food to gold, wood, crystal; crystal to gold, wood, food. */
-	private static final float[] RATES = {0.45f, 0.15f, 0.3f, 1.8f, 0.3f, 0.6f, 2.7f, 1.35f, 0.9f, 2.7f, 1.35f, 0.45f};
+	static final float[] RATES = {0.45f, 0.15f, 0.3f, 1.8f, 0.3f, 0.6f, 2.7f, 1.35f, 0.9f, 2.7f, 1.35f, 0.45f};
 	/** Usable items: {goods id, resource (0 gold, 1 wood, 2 food, 3 crystal, 4 energy, 5 beads), amount}. */
 	private static final int[][] USES = {{1000, 0, 1000}, {1001, 1, 1000}, {1002, 3, 500}, {1018, 4, 10}, {1019, 0, 500}, {1020, 0, 5000},
 			{1021, 1, 500}, {1022, 1, 5000}, {1023, 3, 200}, {1024, 3, 2000}, {1025, 5, 10}};
@@ -62,7 +73,7 @@ final class FarmHandlers
 		Player.Building b = p.building(r.readInt());
 		Element row = find(table("food/productionData.xml"), "Production", "type", seed);
 		int result = b == null || b.type != FARMLAND || b.state != 0 || number(row, "limitbuildtype") != FARMLAND || b.grade < number(row, "limitlevel")
-				? REFUSED : pay(p, consume, number(row, "gold"), number(row, "wood"), number(row, "crystal"), number(row, "food"));
+				? REFUSED : pay(p, consume, row, 1);
 		Reply o = new Reply(0x405005).putInt(result);
 		if (result == 1)
 		{
@@ -85,11 +96,11 @@ final class FarmHandlers
 		String owner = r.readStr();
 		Player.Building b = p.building(r.readInt());
 		Player.Crop c = b == null ? null : p.crop(b.id);
-		int result = !owner.equals(p.guid) || c == null || c.harvestTime > now() ? REFUSED : !p.canSpend(consume) ? NO_MEANS : 1;
+		int result = !owner.equals(p.guid) || b == null ? REFUSED : c == null || c.harvestTime > now() ? NOT_READY : canSpend(p, consume);
 		Reply o = new Reply(0x405006).putInt(result);
 		if (result == 1)
 		{
-			p.spend(consume);
+			TownHandlers.spend(s, consume);
 			int food = number(find(table("food/productionData.xml"), "Production", "type", c.type), "outputNumber");
 			p.food += food;
 			p.crops.remove(c);
@@ -108,11 +119,11 @@ final class FarmHandlers
 		int consume = r.readInt();
 		r.readInt();
 		int amount = b == null ? 0 : mineOutput(b);
-		int result = !owner.equals(p.guid) || amount == 0 ? REFUSED : !p.canSpend(consume) ? NO_MEANS : 1;
+		int result = !owner.equals(p.guid) || b == null ? REFUSED : amount == 0 ? NOT_READY : canSpend(p, consume);
 		Reply o = new Reply(0x405025).putInt(result);
 		if (result == 1)
 		{
-			p.spend(consume);
+			TownHandlers.spend(s, consume);
 			int kind = b.type - GOLD_MINE;
 			int[] res = resources(p);
 			res[kind == 2 ? 3 : kind] += amount;
@@ -123,7 +134,7 @@ final class FarmHandlers
 		s.send(o);
 	}
 
-	/** Ripens a crop (kind 0) or the troops in training (kind 1) for a bead per 30 seconds left: int buildId, int kind → int result, int beads, int buildId. */
+	/** Ripens a crop (kind 0) or the troops in training (kind 1) for a bead per SPEEDUP_SECONDS left: int buildId, int kind → int result, int beads, int buildId. */
 	static void speedUp(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
@@ -136,8 +147,8 @@ final class FarmHandlers
 			t = kind == 1 && each.buildId == id ? each : t;
 		}
 		int left = c != null ? c.harvestTime - now() : t != null ? t.harvestTime - now() : 0;
-		int beads = (left + 29) / 30;
-		int result = left <= 0 ? REFUSED : p.beads < beads ? NO_MEANS : 1;
+		int beads = (left + SPEEDUP_SECONDS - 1) / SPEEDUP_SECONDS;
+		int result = left <= 0 ? REFUSED : p.beads < beads ? NO_BEADS : 1;
 		Reply o = new Reply(0x40500F).putInt(result);
 		if (result == 1)
 		{
@@ -169,7 +180,8 @@ final class FarmHandlers
 		int[] res = resources(p);
 		int from = type / 3;
 		int to = type % 3 + (type % 3 >= from ? 1 : 0);
-		int result = !exchange || type < 0 || type >= RATES.length || amount < 1 ? REFUSED : res[from] < amount ? NO_MEANS : 1;
+		int result = !exchange || type < 0 || type >= RATES.length || amount < 1 ? REFUSED
+				: res[from] < amount ? new int[] {NO_GOLD, NO_WOOD, NO_FOOD, NO_CRYSTAL}[from] : 1;
 		if (result == 1)
 		{
 			res[from] -= amount;
@@ -190,7 +202,7 @@ final class FarmHandlers
 		{
 			item = m.id == id ? m : item;
 		}
-		int result = item == null || count < 1 ? REFUSED : p.beads < item.price * count ? NO_MEANS : 1;
+		int result = item == null || count < 1 ? REFUSED : p.beads < item.price * count ? NO_BEADS : 1;
 		Reply o = new Reply(0x402009).putInt(result);
 		if (result == 1)
 		{
@@ -221,7 +233,7 @@ final class FarmHandlers
 		{
 			use = each[0] == id ? each : use;
 		}
-		int result = g == null || use == null ? REFUSED : 1;
+		int result = g == null ? NO_GOODS : use == null ? REFUSED : 1;
 		if (result == 1)
 		{
 			int[] res = resources(p);
@@ -249,7 +261,7 @@ final class FarmHandlers
 		Player p = s.player;
 		Player.Goods g = goods(p.goods, r.readStr());
 		int n = r.readInt();
-		int result = g == null || n < 1 || n > g.number ? REFUSED : 1;
+		int result = g == null || n > g.number ? NO_GOODS : n < 1 ? REFUSED : 1;
 		if (result == 1)
 		{
 			p.gold += number(find(table("troop/GoodsSetup.xml"), "Goods", "ID", g.id), "Price") * n;
@@ -263,7 +275,7 @@ final class FarmHandlers
 	{
 		Player.Goods g = goods(s.player.goods, r.readStr());
 		int n = r.readInt();
-		int result = g == null || n < 1 || n > g.number ? REFUSED : 1;
+		int result = g == null || n > g.number ? NO_GOODS : n < 1 ? REFUSED : 1;
 		if (result == 1)
 		{
 			take(s, g, n);
@@ -271,12 +283,12 @@ final class FarmHandlers
 		s.send(new Reply(0x402005).putByte(result));
 	}
 
-	/** A mine's output gathered since prodTime (at least MIN_OUTPUT seconds, at most MAX_OUTPUT) × grade × 0.2 × the type's factor; 0 unless a producing mine (state 2) has gathered long enough. */
+	/** A mine's output gathered since prodTime (at least MIN_OUTPUT seconds, at most MAX_OUTPUT) × UNIT_OUTPUT × grade × GRADE_OUTPUT × the type's factor; 0 unless a producing mine (state 2) has gathered long enough. */
 	static int mineOutput(Player.Building b)
 	{
 		int seconds = Math.min(now() - b.prodTime, MAX_OUTPUT);
 		return b.type < GOLD_MINE || b.type > GOLD_MINE + 2 || b.state != 2 || seconds < MIN_OUTPUT ? 0
-				: (int) (seconds * b.grade * 0.2f * MINE_FACTOR[b.type - GOLD_MINE] + 0.5f);
+				: (int) (seconds * UNIT_OUTPUT * b.grade * GRADE_OUTPUT * MINE_FACTOR[b.type - GOLD_MINE] + 0.5f);
 	}
 
 	static Player.Goods goods(List<Player.Goods> list, String guid)

@@ -76,7 +76,8 @@ final class LoginHandlers
 			return;
 		}
 		p.captcha = RANDOM.nextInt(1000000) + 1;
-		s.send(new Reply(0x200001).putInt(1).putStr(server.host()).putInt(server.port()).putInt(p.captcha).putStr(p.account).putStr(p.guid));
+		// The account bound to the player (none for a guest who has not bound an e-mail yet).
+		s.send(new Reply(0x200001).putInt(1).putStr(server.host()).putInt(server.port()).putInt(p.captcha).putStr(p.password == null ? "" : p.account).putStr(p.guid));
 	}
 
 	/** str roleGUID, int captcha. */

@@ -3,11 +3,13 @@
 // mission the player holds whose terms all reached the demands in mission/MissionSetup.xml; its
 // awards are paid by sType, the stand-in's own rule: 1 gold, 2 wood, 3 food, 4 exp), avatar
 // change, setting the name and binding an e-mail/password once, and claiming the gift bag. After
-// each game login it pushes the server's notices and, if set, the strategy page (MS2C_SEND_NOTICE,
-// MS2C_SEND_UPDATWEBSITE).
+// each game login it pushes the server's prices and timers (MS2C_GAMESETUP_TO_CLIENT), its notices
+// and, if set, the strategy page (MS2C_SEND_NOTICE, MS2C_SEND_UPDATWEBSITE).
 package standin;
 
+import static standin.TownHandlers.NOT_DONE;
 import static standin.TownHandlers.REFUSED;
+import static standin.TownHandlers.TAKEN;
 import static standin.TownHandlers.find;
 import static standin.TownHandlers.number;
 import static standin.TownHandlers.table;
@@ -55,7 +57,7 @@ final class MetaHandlers
 		s.send(new Reply(0x200002).putInt(1));
 	}
 
-	/** The login chain's token login, then the notices and the strategy page pushed to the player. */
+	/** The login chain's token login, then the game setup, the notices and the strategy page pushed to the player. */
 	static void loginToken(GameServer.Session s, Request r) throws IOException
 	{
 		LoginHandlers.loginToken(s, r);
@@ -64,6 +66,7 @@ final class MetaHandlers
 			return;
 		}
 		GameServer server = s.server();
+		s.send(gameSetup());
 		Reply o = new Reply(0x400007).putInt(server.notices.size());
 		for (String[] notice : server.notices)
 		{
@@ -74,6 +77,33 @@ final class MetaHandlers
 		{
 			s.send(new Reply(0x40100F).putStr(server.strategyPage).putStr(server.promotion));
 		}
+	}
+
+	/**
+	 * MS2C_GAMESETUP_TO_CLIENT, the prices and timers this server charges and keeps by: seconds a
+	 * bead of speed-up buys; minutes between the client's resource refreshes (its own 5); arena
+	 * beads and energy, campaign energy; a redraw of the arena lottery (not sold here: the client's
+	 * 10) and a prize given up (free); the grade from which campaign losses count; forced occupation
+	 * (none), the client's 10 plunder protections, beads for an extra occupation, minutes a castle
+	 * is protected after tribute (none); 12 exchange rates; beads a unit of gold, wood, crystal,
+	 * food and an energy are worth; an unused int; a mine's most seconds gathered, its output a
+	 * second and a grade.
+	 */
+	static Reply gameSetup()
+	{
+		Reply o = new Reply(0x400006).putInt(FarmHandlers.SPEEDUP_SECONDS).putInt(5).putInt(CombatHandlers.ARENA_BEADS)
+				.putInt(CombatHandlers.ARENA_ENERGY).putInt(CombatHandlers.WAR_ENERGY).putInt(10).putInt(0).putInt(CombatHandlers.PROTECT_GRADE)
+				.putInt(0).putInt(10).putInt(CombatHandlers.OCCUPY_BEADS).putInt(0);
+		for (float rate : FarmHandlers.RATES)
+		{
+			o.putStr(Float.toString(rate));
+		}
+		for (String rate : TownHandlers.BEAD_RATES)
+		{
+			o.putStr(rate);
+		}
+		o.putStr(Integer.toString(TownHandlers.ENERGY_BEADS)).putInt(0).putInt(FarmHandlers.MAX_OUTPUT);
+		return o.putStr(Float.toString(FarmHandlers.UNIT_OUTPUT)).putStr(Float.toString(FarmHandlers.GRADE_OUTPUT));
 	}
 
 	/** int mission id → int result, int mission id; the awards go to the player. */
@@ -92,7 +122,7 @@ final class MetaHandlers
 		Element data = find(table("mission/MissionSetup.xml"), "Mission", "ID", id);
 		if (mission == null || data == null || !done(mission, data))
 		{
-			s.send(new Reply(0x416001).putInt(REFUSED));
+			s.send(new Reply(0x416001).putInt(mission == null || data == null ? REFUSED : NOT_DONE));
 			return;
 		}
 		p.missions.remove(mission);
@@ -208,7 +238,7 @@ final class MetaHandlers
 		r.readStr();
 		if (p.giftSign != 1)
 		{
-			s.send(new Reply(0x40200B).putInt(REFUSED));
+			s.send(new Reply(0x40200B).putInt(TAKEN));
 			return;
 		}
 		p.giftSign = 0;

@@ -134,25 +134,6 @@ public class Player
 		return g;
 	}
 
-	/** Whether the player has 1 energy (consume 1) or else 1 bead to pay with. */
-	public boolean canSpend(int consume)
-	{
-		return (consume == 1 ? energy : beads) >= 1;
-	}
-
-	/** Takes 1 energy (consume 1) or else 1 bead. */
-	public void spend(int consume)
-	{
-		if (consume == 1)
-		{
-			energy--;
-		}
-		else
-		{
-			beads--;
-		}
-	}
-
 	public static class Building
 	{
 		/** state: 0 idle, 1 building/upgrading, 2 producing; prodTime: for a producing mine, the second (since the epoch) its output began to gather. */

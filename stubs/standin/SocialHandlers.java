@@ -3,10 +3,11 @@
 // mail's attachment, delete mail). The server knows a few other players from the start (KNOWN,
 // ranked 1-3 in the arena, with towns: a castle, a gold mine gathering output, farmland with a ripe
 // crop). Friendship goes both ways. Harvesting in a visited town takes the ripe output (the crop,
-// the mine's gathered output, the trained troops) from its owner and pays the visitor its amount in
-// gold; it answers only for the town being visited. A gift goes out of the sender's bag as one gift
-// mail per item. Mail sent to a player online is also pushed to him (MS2C_TEXT_MAIL_SEND). The
-// friend list itself is the login chain's (LoginHandlers.friends).
+// the mine's gathered output, the trained troops) from its owner and pays the visitor its amount:
+// the troops as troops of their kind, the rest in gold, the two output types the client shows for
+// a friend's town; it answers only for the town being visited. A gift goes out of the sender's bag
+// as one gift mail per item. Mail sent to a player online is also pushed to him
+// (MS2C_TEXT_MAIL_SEND). The friend list itself is the login chain's (LoginHandlers.friends).
 package standin;
 
 import static standin.FarmHandlers.now;
@@ -14,7 +15,12 @@ import static standin.LoginHandlers.putBuildings;
 import static standin.LoginHandlers.putCrops;
 import static standin.LoginHandlers.putMail;
 import static standin.LoginHandlers.putTraining;
+import static standin.TownHandlers.ALREADY_FRIEND;
+import static standin.TownHandlers.NO_GIFT;
+import static standin.TownHandlers.NO_GOODS;
+import static standin.TownHandlers.NOT_READY;
 import static standin.TownHandlers.REFUSED;
+import static standin.TownHandlers.SELF;
 import static standin.TownHandlers.find;
 import static standin.TownHandlers.number;
 import static standin.TownHandlers.table;
@@ -30,7 +36,7 @@ import java.util.WeakHashMap;
 final class SocialHandlers
 {
 	/** Error code the client knows (ui/errorcode.xml): no such player. */
-	private static final int NO_PLAYER = -9998;
+	static final int NO_PLAYER = -9998;
 	/** Mail types: from a friend, carrying a gift. */
 	private static final int FRIEND_MAIL = 4, GIFT_MAIL = 8;
 	/** Players the server knows from the start: account, name, grade, icon. */
@@ -97,7 +103,7 @@ final class SocialHandlers
 	static void search(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = named(s, r.readStr());
-		Reply o = new Reply(0x418005).putInt(p == null || p == s.player ? NO_PLAYER : 1);
+		Reply o = new Reply(0x418005).putInt(p == null ? NO_PLAYER : p == s.player ? SELF : 1);
 		if (p != null && p != s.player)
 		{
 			user(o, p, friendship(s.player, p));
@@ -109,7 +115,7 @@ final class SocialHandlers
 	static void add(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.server().find(r.readStr());
-		int result = p == null ? NO_PLAYER : p == s.player || s.player.friends.containsKey(p.guid) ? REFUSED : 1;
+		int result = p == null ? NO_PLAYER : p == s.player ? SELF : s.player.friends.containsKey(p.guid) ? ALREADY_FRIEND : 1;
 		Reply o = new Reply(0x418001).putInt(result);
 		if (result == 1)
 		{
@@ -194,30 +200,38 @@ final class SocialHandlers
 		});
 	}
 
-	/** → MS2C_GET_FRIEND_CROP: int result, int buildId, int type (0: gold), int amount. */
+	/** → MS2C_GET_FRIEND_CROP: int result, int buildId, int type (0 gold, else the soldier kind), int amount. */
 	private static void harvest(GameServer.Session s, String guid, int buildId) throws IOException
 	{
 		Player owner = guid.equals(VISITS.get(s.player)) ? s.server().find(guid) : null;
 		Player.Building b = owner == null ? null : owner.building(buildId);
-		int gold = b == null ? 0 : take(owner, b);
-		Reply o = new Reply(0x418007).putInt(gold > 0 ? 1 : REFUSED);
-		if (gold > 0)
+		int[] output = b == null ? null : take(owner, b);
+		Reply o = new Reply(0x418007).putInt(b == null ? REFUSED : output == null ? NOT_READY : 1);
+		if (output != null)
 		{
-			s.player.gold += gold;
-			o.putInt(b.id).putInt(0).putInt(gold);
+			if (output[0] == 0)
+			{
+				s.player.gold += output[1];
+			}
+			else
+			{
+				ArmyHandlers.soldiers(s.player, output[0])[0] += output[1];
+				s.player.population += output[1] * ArmyHandlers.population(s.player, output[0]);
+			}
+			o.putInt(b.id).putInt(output[0]).putInt(output[1]);
 		}
 		s.send(o);
 	}
 
-	/** Takes a building's ripe output from its owner; its amount, 0 when nothing is ripe. */
-	private static int take(Player owner, Player.Building b)
+	/** Takes a building's ripe output (and troops' population) from its owner: {0 (gold) or the soldier kind trained, amount}, null when nothing is ripe. */
+	private static int[] take(Player owner, Player.Building b)
 	{
 		int now = now();
 		int amount = FarmHandlers.mineOutput(b);
 		if (amount > 0)
 		{
 			b.prodTime = now;
-			return amount;
+			return new int[] {0, amount};
 		}
 		for (Player.Crop c : owner.crops)
 		{
@@ -225,7 +239,7 @@ final class SocialHandlers
 			{
 				owner.crops.remove(c);
 				b.state = 0;
-				return number(find(table("food/productionData.xml"), "Production", "type", c.type), "outputNumber");
+				return new int[] {0, number(find(table("food/productionData.xml"), "Production", "type", c.type), "outputNumber")};
 			}
 		}
 		for (Player.Training t : owner.training)
@@ -233,10 +247,12 @@ final class SocialHandlers
 			if (t.buildId == b.id && t.harvestTime <= now)
 			{
 				owner.training.remove(t);
-				return number(find(table("food/productionData.xml"), "Production", "type", t.type), "outputNumber") * t.number;
+				int kind = ArmyHandlers.KINDS[t.type - 65];
+				owner.population -= t.number * ArmyHandlers.population(owner, kind);
+				return new int[] {kind, number(find(table("food/productionData.xml"), "Production", "type", t.type), "outputNumber") * t.number};
 			}
 		}
-		return 0;
+		return null;
 	}
 
 	/** Mail opened: str mailId; no reply. */
@@ -273,7 +289,7 @@ final class SocialHandlers
 		{
 			g = each.id == id ? each : g;
 		}
-		int result = p == null ? NO_PLAYER : p == s.player || n < 1 || g == null || g.number < n ? REFUSED : 1;
+		int result = p == null ? NO_PLAYER : p == s.player ? SELF : n < 1 ? REFUSED : g == null || g.number < n ? NO_GOODS : 1;
 		if (result == 1)
 		{
 			FarmHandlers.take(s, g, n);
@@ -290,7 +306,7 @@ final class SocialHandlers
 	{
 		String id = r.readStr();
 		Player.Mail m = mail(s.player, id);
-		Reply o = new Reply(0x414004).putStr(id).putInt(m == null || m.giftId == 0 ? REFUSED : 1);
+		Reply o = new Reply(0x414004).putStr(id).putInt(m == null ? REFUSED : m.giftId == 0 ? NO_GIFT : 1);
 		if (m != null && m.giftId != 0)
 		{
 			s.player.mails.remove(m);

@@ -3,8 +3,10 @@
 // (C2MS_GET_SOME_DATA → MS2C_DataChange). Each changes the player the server holds. Prices,
 // construction steps, grade needs and plot prices come from the game's own tables
 // (src/main/assets/build/BuildSetup.xml and BuildExpanding.xml). Paying in beads (consume type 0)
-// costs one bead per 100 resource units of the price, or one bead per construction step. A mine,
-// mill or crystal building produces once built, as the client's does (Build.End_Building).
+// costs the price in beads at BEAD_RATES, rounded up as the client rounds it, or ENERGY_BEADS for a
+// construction step; MetaHandlers sends these prices to the client (MS2C_GAMESETUP_TO_CLIENT).
+// A mine, mill or crystal building produces once built, as the client's does (Build.End_Building),
+// and again once upgraded; a building can be upgraded or stored unless being built or upgraded.
 package standin;
 
 import java.io.File;
@@ -19,9 +21,15 @@ import org.w3c.dom.NodeList;
 
 final class TownHandlers
 {
-	/** Error codes the client knows (ui/errorcode.xml). */
-	static final int NO_GOLD = -9945, NO_WOOD = -9940, NO_CRYSTAL = -9941, LOW_CASTLE = -9939, LOW_GRADE = -9906;
-	static final int NO_MEANS = 40, REFUSED = 18;
+	/** Error codes the client knows (ui/errorcode.xml); REFUSED answers what the client's own checks keep it from asking. */
+	static final int NO_GOLD = -9945, NO_WOOD = -9940, NO_CRYSTAL = -9941, LOW_CASTLE = -9939, LOW_GRADE = -9906, REFUSED = 18;
+	/** The stand-in's own refusals, each with its text in ui/errorcode.xml. */
+	static final int NO_BEADS = 41, NO_ENERGY = 42, NO_FOOD = 43, NO_GOODS = 44, BUSY = 45, NOT_READY = 46, ALREADY_FRIEND = 47,
+			NO_GIFT = 48, NO_ROOM = 49, MAX_GRADE = 50, NO_RIVAL = 51, CASTLES_FULL = 52, UNRANKED = 53, TAKEN = 54, USED_UP = 57,
+			OTHER_HELPER = 58, NOT_DONE = 59, SELF = 60;
+	/** Beads one unit of gold, wood, crystal, food is worth (as the client parses them), and one energy. */
+	static final String[] BEAD_RATES = {"0.01", "0.01", "0.01", "0.01"};
+	static final int ENERGY_BEADS = 1;
 	/** Goods id of a building kept in the bag (troop/GoodsSetup.xml). */
 	static final int BAG_BUILDING = 10000;
 
@@ -57,7 +65,7 @@ final class TownHandlers
 		int x = r.readShort();
 		int y = r.readShort();
 		Element first = level(type, 1);
-		int result = first == null ? REFUSED : castleGrade(p) < number(first, "rolelv") ? LOW_CASTLE : pay(p, consume, first);
+		int result = first == null ? REFUSED : castleGrade(p) < number(first, "rolelv") ? LOW_CASTLE : pay(p, consume, first, 1);
 		Reply o = new Reply(0x405000).putInt(result);
 		if (result == 1)
 		{
@@ -74,23 +82,17 @@ final class TownHandlers
 		Player p = s.player;
 		int consume = r.readInt();
 		Player.Building b = p.building(r.readInt());
-		int result = b == null || b.state != 1 ? REFUSED : !p.canSpend(consume) ? NO_MEANS : 1;
+		int result = b == null || b.state != 1 ? REFUSED : canSpend(p, consume);
 		Reply o = new Reply(0x405003).putInt(result);
 		if (result == 1)
 		{
-			p.spend(consume);
+			spend(s, consume);
 			b.upgradeN++;
 			o.putInt(b.id).putInt(b.upgradeN);
 			if (b.upgradeN >= steps(b.type))
 			{
-				b.state = 0;
 				b.upgradeN = 0;
-				// A mine, mill or crystal building just built (still grade 1, not upgraded) produces from now on.
-				if (b.grade == 1 && b.type >= FarmHandlers.GOLD_MINE && b.type <= FarmHandlers.GOLD_MINE + 2)
-				{
-					b.state = 2;
-					b.prodTime = FarmHandlers.now();
-				}
+				built(p, b);
 			}
 		}
 		s.send(o);
@@ -114,19 +116,27 @@ final class TownHandlers
 		Player p = s.player;
 		int consume = r.readInt();
 		Player.Building b = p.building(r.readInt());
-		Element next = b == null || b.state != 0 ? null : level(b.type, b.grade + 1);
+		Element next = b == null ? null : level(b.type, b.grade + 1);
 		int result;
-		if (next == null)
+		if (b == null)
 		{
 			result = REFUSED;
 		}
+		else if (b.state == 1)
+		{
+			result = BUSY;
+		}
+		else if (next == null)
+		{
+			result = MAX_GRADE;
+		}
 		else if (b.type == 1)
 		{
-			result = p.grade < number(next, "rolelv") ? LOW_GRADE : pay(p, consume, next);
+			result = p.grade < number(next, "rolelv") ? LOW_GRADE : pay(p, consume, next, 1);
 		}
 		else
 		{
-			result = castleGrade(p) < number(next, "rolelv") ? LOW_CASTLE : pay(p, consume, next);
+			result = castleGrade(p) < number(next, "rolelv") ? LOW_CASTLE : pay(p, consume, next, 1);
 		}
 		Reply o = new Reply(0x40500D).putInt(result);
 		if (result == 1)
@@ -157,13 +167,14 @@ final class TownHandlers
 		s.send(o);
 	}
 
-	/** Puts an idle building into the bag: int buildId → int result, str goods guid, int location, int type, int grade. */
+	/** Puts a building not being built or upgraded into the bag: int buildId → int result, str goods guid, int location, int type, int grade. */
 	static void store(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
 		Player.Building b = p.building(r.readInt());
-		Reply o = new Reply(0x405012).putInt(b == null || b.type == 1 || b.state != 0 ? REFUSED : 1);
-		if (b != null && b.type != 1 && b.state == 0)
+		int result = b == null || b.type == 1 ? REFUSED : b.state == 1 ? BUSY : 1;
+		Reply o = new Reply(0x405012).putInt(result);
+		if (result == 1)
 		{
 			Player.Goods g = p.addGoods(BAG_BUILDING, 1);
 			g.buildType = b.type;
@@ -189,11 +200,13 @@ final class TownHandlers
 				bagged = g;
 			}
 		}
-		Reply o = new Reply(0x405013).putInt(bagged == null ? REFUSED : 1);
+		Reply o = new Reply(0x405013).putInt(bagged == null ? NO_GOODS : 1);
 		if (bagged != null)
 		{
 			p.goods.remove(bagged);
-			o.putInt(p.addBuilding(bagged.buildType, x + 1, y + 1, bagged.buildGrade).id).putInt(0);
+			Player.Building b = p.addBuilding(bagged.buildType, x + 1, y + 1, bagged.buildGrade);
+			built(p, b);
+			o.putInt(b.id).putInt(0);
 		}
 		s.send(o);
 	}
@@ -212,7 +225,7 @@ final class TownHandlers
 		}
 		else if (payType == 2)
 		{
-			result = p.beads < number(row, "Ingot") ? NO_MEANS : 1;
+			result = p.beads < number(row, "Ingot") ? NO_BEADS : 1;
 		}
 		else
 		{
@@ -235,18 +248,15 @@ final class TownHandlers
 		s.send(o);
 	}
 
-	/** Takes a price row's gold, wood and crystal. */
-	static int pay(Player p, int consume, Element price)
+	/** Takes a price row's gold, wood, crystal and food, n times, in resources (consume 1) or beads (consume 0); 1 when paid, else the error code. */
+	static int pay(Player p, int consume, Element price, int n)
 	{
-		return pay(p, consume, number(price, "gold"), number(price, "wood"), number(price, "crystal"), 0);
-	}
-
-	/** Takes a price in resources (consume 1) or beads (consume 0: one per 100 units); 1 when paid, else the error code. */
-	static int pay(Player p, int consume, int gold, int wood, int crystal, int food)
-	{
-		int beads = (gold + wood + crystal + food + 99) / 100;
-		int result = consume == 0 ? (p.beads < beads ? NO_MEANS : 1)
-				: p.gold < gold ? NO_GOLD : p.wood < wood ? NO_WOOD : p.crystal < crystal ? NO_CRYSTAL : p.food < food ? NO_MEANS : 1;
+		int gold = number(price, "gold") * n, wood = number(price, "wood") * n, crystal = number(price, "crystal") * n, food = number(price, "food") * n;
+		// The client's bead price: each unit's resources at BEAD_RATES, times n, a fraction rounded up.
+		float worth = (number(price, "gold") * rate(0) + number(price, "wood") * rate(1) + number(price, "crystal") * rate(2) + number(price, "food") * rate(3)) * n;
+		int beads = (int) (worth % 1 > 0 ? worth + 1 : worth);
+		int result = consume == 0 ? (p.beads < beads ? NO_BEADS : 1)
+				: p.gold < gold ? NO_GOLD : p.wood < wood ? NO_WOOD : p.crystal < crystal ? NO_CRYSTAL : p.food < food ? NO_FOOD : 1;
 		if (result == 1 && consume == 0)
 		{
 			p.beads -= beads;
@@ -259,6 +269,40 @@ final class TownHandlers
 			p.food -= food;
 		}
 		return result;
+	}
+
+	private static float rate(int i)
+	{
+		return Float.parseFloat(BEAD_RATES[i]);
+	}
+
+	/** 1 if the player has 1 energy (consume 1) or else ENERGY_BEADS beads, else the error code. */
+	static int canSpend(Player p, int consume)
+	{
+		return consume == 1 ? (p.energy >= 1 ? 1 : NO_ENERGY) : p.beads >= ENERGY_BEADS ? 1 : NO_BEADS;
+	}
+
+	/** Takes 1 energy, telling the client (MS2C_Send_UpDateEnergy: energy, max energy), or else ENERGY_BEADS beads. */
+	static void spend(GameServer.Session s, int consume) throws IOException
+	{
+		Player p = s.player;
+		if (consume == 1)
+		{
+			p.energy--;
+			s.send(new Reply(0x40100D).putInt(p.energy).putInt(p.maxEnergy));
+		}
+		else
+		{
+			p.beads -= ENERGY_BEADS;
+		}
+	}
+
+	/** A building done: a mine, mill or crystal building produces (its output gathering from now if it never did; an upgrade keeps it), farmland growing a crop grows on, the rest is idle. */
+	private static void built(Player p, Player.Building b)
+	{
+		boolean mine = b.type >= FarmHandlers.GOLD_MINE && b.type <= FarmHandlers.GOLD_MINE + 2;
+		b.state = mine || p.crop(b.id) != null ? 2 : 0;
+		b.prodTime = mine && b.prodTime == 0 ? FarmHandlers.now() : b.prodTime;
 	}
 
 	static int castleGrade(Player p)

@@ -44,8 +44,9 @@ import standin.Player;
  * (299,-159), result OK (0,-200); exit (368,200); RenderEmbattle auto (279,-56), OK (279,-124),
  * save (354,85), lineup (354,17), clear (354,-124), exit (178,-124); DrawLineup slot 1 (-140,-18); RenderCounterpart exit (372,195);
  * prompt OK (-85,-100). Stand-in prices come from the game's tables: a troop or hero 20 gold and
- * 2 food, a troop class or hero grade 50 gold, 20 wood, 10 crystal (and a hero medal), a skill
- * grade one skill book, recipe 1 (a sword) 100 gold, two 1004 and one 1005.
+ * 2 food (and 1 population, a hero 3), a troop class or hero grade 50 gold, 20 wood, 10 crystal
+ * (and a hero medal), a skill grade one skill book, recipe 1 (a sword) 100 gold, two 1004 and one
+ * 1005.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArmyJobsTest
@@ -117,6 +118,7 @@ public class ArmyJobsTest
 	{
 		int gold = player.gold;
 		int food = player.food;
+		int population = player.population;
 		for (int i = 0; i < barracks.length; i++)
 		{
 			Player.Building b = barracks[i];
@@ -134,7 +136,8 @@ public class ArmyJobsTest
 		}
 		assertEquals(gold - 4 * 20, player.gold);
 		assertEquals(food - 4 * 2, player.food);
-		assertTrue(game.waitFor(() -> GameData.Gold == player.gold));
+		assertEquals(population + 4, player.population); // a troop of each kind takes 1
+		assertTrue(game.waitFor(() -> GameData.Gold == player.gold && GameData.Propulation == player.population));
 	}
 
 	@Test
@@ -148,6 +151,7 @@ public class ArmyJobsTest
 		assertTrue(game.waitFor(() -> FightData.PlayerSoldiers[1] == troops + 3));
 		assertEquals(troops + 3, player.soldiers.get(1)[0]);
 		assertEquals(energy - 1, player.energy);
+		assertTrue(game.waitFor(() -> GameData.Energy == player.energy));
 		assertFalse(player.training.stream().anyMatch(t -> t.buildId == ready.id));
 	}
 
@@ -174,11 +178,15 @@ public class ArmyJobsTest
 	public void recruitingAHeroAtTheAltarAddsIt()
 	{
 		int gold = player.gold;
+		int food = player.food;
+		int population = player.population;
 		openHero(-277, 147, 41);
 		game.tapWhenOpen(293, -204);
 		assertTrue(game.waitFor(() -> FightData.IsHaveHero(13)));
 		assertEquals(13, player.heroes.get(1).id);
 		assertEquals(gold - 20, player.gold);
+		assertEquals(food - 2, player.food);
+		assertEquals(population + 3, player.population);
 		game.tapWhenOpen(368, 200);
 	}
 

@@ -58,7 +58,8 @@ import standin.Player;
  * RenderBattlefield exit (178,-124), skip (278,-124); RenderFightOver OK (0,-195). One login for
  * the class, the tests in name order: the player has 10 infantry (kind 1, BaseHP 120, BaseAttack 13
  * at grade 1) and an attack formation of 3 of them, ranks 2nd in the arena and occupies 青禾's
- * castle; 石岩 and 林风 (arena 1st) are friends, each with one infantry in his garrison.
+ * castle, his own castle occupied by 石岩; 石岩 and 林风 (arena 1st) are friends, each with one
+ * infantry in his garrison.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -98,6 +99,8 @@ public class CombatJobsTest
 			befriend(linfeng);
 			qinghe.ownerGuid = me.guid;
 			me.occupied.add(qinghe.guid);
+			me.ownerGuid = shiyan.guid;
+			shiyan.occupied.add(me.guid);
 			game.loginToTown();
 		}
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && PlayScreen.GameState == PlayScreen.STATE_NORMAL
@@ -112,9 +115,34 @@ public class CombatJobsTest
 	}
 
 	@Test
+	public void a0_resistingTheOccupierFreesTheOwnCastle() throws Exception
+	{
+		assertTrue(GameData.IsOccupatriaCastle());
+		game.centreOn(me.buildings.get(0));
+		game.openBubble(me.buildings.get(0));
+		game.tapBubble(11);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		assertEquals("石岩", BattlefieldData.EnemyName);
+		game.frames(3);
+		game.tapWhenOpen(279, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
+		game.frames(3);
+		game.tapWhenOpen(278, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
+		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
+		assertEquals(Player.NULL_GUID, me.ownerGuid);
+		game.frames(3);
+		game.tapWhenOpen(0, -195);
+
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY && !GameData.IsOccupatriaCastle(), 200));
+		leave();
+	}
+
+	@Test
 	public void a1_campaignBattleIsFoughtTickByTickAndWon() throws Exception
 	{
 		int gold = GameData.Gold;
+		int ticks = game.server.count(0x312002);
 		startCampaign();
 		game.tapWhenOpen(279, -124);
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT, 300));
@@ -122,7 +150,7 @@ public class CombatJobsTest
 
 		// 3 infantry (195 a tick) against 2 (130 a tick): won on the second tick, one infantry lost.
 		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
-		assertEquals(2, game.server.count(0x312002));
+		assertEquals(ticks + 2, game.server.count(0x312002));
 		assertEquals(2, GameData.OpenWarLevelNumber);
 		assertEquals(2, me.openWarLevel);
 		assertEquals(gold + 120, GameData.Gold);
@@ -344,6 +372,21 @@ public class CombatJobsTest
 		assertTrue(game.waitUntil(() -> GameData.HelpDefenseCastle[0] == null, 50));
 		assertEquals(Player.NULL_GUID, linfeng.helperGuid);
 		assertTrue(me.assisting.isEmpty());
+		leave();
+	}
+
+	@Test
+	public void c6_aCastleJustOccupiedOffersTributeOnAVisit() throws Exception
+	{
+		visitFriend(-167, 72);
+		assertEquals(shiyan.guid, FriendData.PlayerPhone);
+		assertTrue(game.waitUntil(() -> FriendData.CastleState == 1 && FriendData.IsCanPlunder, 100));
+		game.tapWhenOpen(0, -200);
+
+		assertTrue(game.waitUntil(() -> shiyan.plunderLeft == 4 && GameData.Gold == me.gold, 200));
+		assertEquals(4500, shiyan.gold);
+		game.frames(3);
+		game.tapWhenOpen(0, -100); // the tribute prompt's OK
 		leave();
 	}
 

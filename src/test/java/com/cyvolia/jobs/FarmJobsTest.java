@@ -10,8 +10,10 @@ import com.cyvolia.Build.Build_MineField;
 import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.GameDriver;
 import com.cyvolia.GoodsEquipment.ManageGoods;
+import com.cyvolia.Manager.ManagerTimeListener;
 import com.cyvolia.data.GameData;
 import com.cyvolia.food.PlantFood;
+import com.cyvolia.view.DrawAcceptPrompt;
 import com.cyvolia.view.PlayScreen;
 
 import org.junit.AfterClass;
@@ -36,7 +38,7 @@ public class FarmJobsTest
 {
 	private static GameDriver game;
 	private static Player player;
-	private static Player.Building idleField, growingField, ripeField, mine, exchange;
+	private static Player.Building idleField, growingField, ripeField, ripeField2, mine, mine2, exchange;
 	private static Player.Goods goldBag, potions, material, sword;
 
 	@Before
@@ -60,9 +62,14 @@ public class FarmJobsTest
 		crop(growingField, 64, now + 200);
 		ripeField = player.addBuilding(6, 36, 48, 1);
 		crop(ripeField, 61, now - 1);
+		ripeField2 = player.addBuilding(6, 32, 52, 1);
+		crop(ripeField2, 61, now - 1);
 		mine = player.addBuilding(3, 48, 36, 1);
 		mine.state = 2;
 		mine.prodTime = now - 100;
+		mine2 = player.addBuilding(3, 52, 32, 1);
+		mine2.state = 2;
+		mine2.prodTime = now - 100;
 		exchange = player.addBuilding(16, 40, 40, 1);
 		player.addBuilding(7, 70, 70, 1);
 		Player.Hero hero = new Player.Hero();
@@ -121,27 +128,47 @@ public class FarmJobsTest
 	}
 
 	@Test
-	public void tappingARipeCropHarvestsIt()
+	public void tappingRipeCropsHarvestsThemForEnergyThenBeads()
 	{
+		energy(1);
 		int food = player.food;
+		int beads = player.beads;
 		game.tapBuilding(field(ripeField));
 		assertTrue(game.waitUntil(() -> field(ripeField).ProductionFood == null, 500));
 		assertEquals(food + 20, player.food);
 		assertEquals(0, ripeField.state);
 		assertNull(player.crop(ripeField.id));
+		assertTrue(game.waitUntil(() -> GameData.Energy == 0, 200));
+		// No energy left: the game setup's price in beads is asked and charged.
+		game.tapBuilding(field(ripeField2));
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_ACCEPTPROMPT, 50));
+		assertTrue(DrawAcceptPrompt.getInstance().PromptStr.endsWith("精力值不够，是否直接花费1个魔晶收获？"));
+		game.confirmPrompt();
+		assertTrue(game.waitUntil(() -> field(ripeField2).ProductionFood == null, 500));
+		assertEquals(food + 40, player.food);
+		assertEquals(beads - 1, player.beads);
 		// The harvested food flies to the HUD and is credited there.
 		assertTrue(game.waitUntil(() -> GameData.Food == player.food, 1000));
 	}
 
 	@Test
-	public void tappingAMinesOutputCollectsIt()
+	public void tappingMinesOutputCollectsItForEnergyThenBeads()
 	{
+		energy(1);
 		int gold = player.gold;
+		int beads = player.beads;
 		Build_MineField built = (Build_MineField) ManageBuild.getBuild(mine.id);
 		game.tapMap(built.Production.Draw_x, built.Production.Draw_y);
 		assertTrue(game.waitUntil(() -> built.Production.ProductionTime == 0, 500));
 		assertTrue(player.gold >= gold + 20);
 		assertTrue(mine.prodTime >= System.currentTimeMillis() / 1000 - 1);
+		assertTrue(game.waitUntil(() -> GameData.Energy == 0, 200));
+		Build_MineField built2 = (Build_MineField) ManageBuild.getBuild(mine2.id);
+		game.tapMap(built2.Production.Draw_x, built2.Production.Draw_y);
+		game.confirmPrompt();
+		assertTrue(game.waitUntil(() -> built2.Production.ProductionTime == 0, 500));
+		assertTrue(player.gold >= gold + 40);
+		assertEquals(beads - 1, player.beads);
 		assertTrue(game.waitUntil(() -> GameData.Gold == player.gold, 1000));
 	}
 
@@ -221,8 +248,8 @@ public class FarmJobsTest
 		game.tapWhenOpen(-100, -70);
 		game.frames(2);
 		game.tapWhenOpen(-85, -100);
-		// The refusal (code 18) is shown as a toast.
-		assertTrue(game.waitUntil(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 500));
+		// The refusal (code 44) is shown as a toast.
+		assertTrue(game.waitUntil(() -> "物品不足".equals(ShadowToast.getTextOfLatestToast()), 500));
 		assertEquals(1, ManageGoods.getGoodsIDNumber(1004));
 	}
 
@@ -245,6 +272,14 @@ public class FarmJobsTest
 		assertFalse(player.goods.contains(sword));
 		assertEquals(gold + 100, player.gold);
 		assertTrue(game.waitUntil(() -> GameData.Gold == player.gold, 500));
+	}
+
+	/** The server's energy set to n, and the client's once its resource refresh has asked. */
+	private static void energy(int n)
+	{
+		player.energy = n;
+		ManagerTimeListener.DataRefreshTime.setTime(1);
+		assertTrue(game.waitUntil(() -> GameData.Energy == n, 200));
 	}
 
 	private static void crop(Player.Building field, int seed, int ripe)

@@ -135,8 +135,14 @@ public class MetaJobsTest
 		Intent intent = game.nextStartedActivity();
 		assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
 		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+		// An unbound guest: every field open and empty.
+		for (int id : new int[] {R.id.inputname, R.id.inputmail, R.id.inputpassword, R.id.inputrepassword})
+		{
+			assertTrue(profile.findViewById(id).isEnabled());
+			assertEquals("", ((EditText) profile.findViewById(id)).getText().toString());
+		}
 		((EditText) profile.findViewById(R.id.inputname)).setText("骑士");
-		((EditText) profile.findViewById(R.id.inputmail)).setText("knight@example.com");
+		((EditText) profile.findViewById(R.id.inputmail)).setText("knight");
 		((EditText) profile.findViewById(R.id.inputpassword)).setText("12345");
 		((EditText) profile.findViewById(R.id.inputrepassword)).setText("12345");
 
@@ -148,6 +154,10 @@ public class MetaJobsTest
 
 		((EditText) profile.findViewById(R.id.inputpassword)).setText("123456");
 		((EditText) profile.findViewById(R.id.inputrepassword)).setText("123456");
+		profile.findViewById(R.id.complete).performClick();
+		assertTrue(game.waitUntil(() -> "账号或密码格式不正确".equals(ShadowToast.getTextOfLatestToast()), 200));
+
+		((EditText) profile.findViewById(R.id.inputmail)).setText("knight@example.com");
 		profile.findViewById(R.id.complete).performClick();
 
 		assertTrue(game.waitUntil(profile::isFinishing, 200));

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import com.cyvolia.Build.Build_Griffin;
 import com.cyvolia.Build.Build_MineField;
+import com.cyvolia.Effect.Effect_Harvest;
+import com.cyvolia.Effect.ManagerEffect;
 import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.GameDriver;
 import com.cyvolia.GoodsEquipment.ManageGoods;
@@ -44,7 +47,8 @@ import standin.Player;
  * (-101,-43); exit (372,195); prompt OK (-85,-100). The visited town (DrawProfile): back home
  * (200,-200). HUD mail (79,-200) opens DrawInBox: gift tab (88,147), rows from (0,83), in a mail
  * delete (160,-120), back (222,125). One login for the class (the game keeps its screens in
- * statics); the stand-in server knows 林风, 青禾 and 石岩, each with a gold mine and ripe wheat.
+ * statics); the stand-in server knows 林风, 青禾 and 石岩, each with a gold mine and ripe wheat; 林风
+ * has two griffin riders ready in his griffin cliff.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -53,6 +57,7 @@ public class SocialJobsTest
 	private static GameDriver game;
 	private static Player me, linfeng, qinghe, shiyan;
 	private static Player.Mail letter, gift;
+	private static Player.Building cliff;
 
 	@Before
 	public void toTown() throws Exception
@@ -67,6 +72,12 @@ public class SocialJobsTest
 			shiyan = game.server.players.get("shiyan");
 			me.friends.put(linfeng.guid, 120);
 			linfeng.friends.put(me.guid, 120);
+			cliff = linfeng.addBuilding(10, 44, 36, 1);
+			Player.Training griffins = new Player.Training();
+			griffins.type = 71;
+			griffins.number = 2;
+			griffins.buildId = cliff.id;
+			linfeng.training.add(griffins);
 			letter = mail("{00000000-0000-0000-0002-000000000001}", linfeng, 4, "明天一起打副本", 0);
 			gift = mail("{00000000-0000-0000-0002-000000000002}", qinghe, 8, "送你一份礼物", 1003);
 			Player.Goods potions = new Player.Goods();
@@ -216,6 +227,23 @@ public class SocialJobsTest
 
 		assertTrue(game.waitUntil(() -> me.gold > gold && GameData.Gold == me.gold, 200));
 		assertTrue(mine.prodTime >= System.currentTimeMillis() / 1000 - 2);
+		game.tap(200, -200);
+		assertTrue(game.waitUntil(() -> PlayScreen.DisplayMode == 1, 100));
+	}
+
+	@Test
+	public void b3_harvestTroopsInAFriendsTown()
+	{
+		visitLinfeng();
+		int gold = me.gold;
+		Build_Griffin build = (Build_Griffin) ManageBuild.getProfileBuild(cliff.id);
+		assertTrue(game.waitUntil(() -> build.Production != null && build.Production.IsFinish(), 50));
+		game.tapMap(build.Production.Draw_x, build.Production.Draw_y);
+
+		// Production type 71 trains soldier kind 10, shown as such (harvest type 100 + 10), not as gold.
+		assertTrue(game.waitUntil(() -> ManagerEffect.profileeffect.stream().anyMatch(e -> e instanceof Effect_Harvest && ((Effect_Harvest) e).HarvestType == 110), 200));
+		assertEquals(2, me.soldiers.get(10)[0]);
+		assertEquals(gold, me.gold);
 		game.tap(200, -200);
 		assertTrue(game.waitUntil(() -> PlayScreen.DisplayMode == 1, 100));
 	}

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Player;
 
 /**
- * Town jobs in one town (one login per test class): store a gold mine in the bag, place it from
+ * Town jobs in one town (one login per test class): store a producing gold mine in the bag, place it from
  * the bag, demolish it (half its grade-1 price back: gold 50, wood 25), expand land with gold
  * (plot 1 costs 500, build/BuildExpanding.xml).
  */
@@ -42,6 +42,8 @@ public class TownBagJobsTest
 		Player player = game.guest(1, "城主");
 		player.addMission(18); // past the newbie guide
 		Player.Building mine = player.addBuilding(3, 72, 64, 1);
+		mine.state = 2; // producing, as a mine is once built
+		mine.prodTime = (int) (System.currentTimeMillis() / 1000) - 100;
 		player.plotNumber = 1;
 		game.loginToTown();
 		game.centreOn(player.buildings.get(0));
@@ -70,6 +72,7 @@ public class TownBagJobsTest
 		assertNotNull(rebuilt);
 		assertEquals(placed.cell_x, rebuilt.x);
 		assertEquals(placed.cell_y, rebuilt.y);
+		assertEquals(2, rebuilt.state);
 		assertTrue(player.goods.isEmpty());
 
 		// Demolish: bubble button 4, prompt OK.

@@ -17,7 +17,7 @@ import standin.Player;
 
 /**
  * Town jobs in one town (the game keeps its screens in statics: one login per test class): build
- * a gold mine from the HUD, construct it with the hammer, move it, upgrade the castle. Prices
+ * a gold mine from the HUD, construct it with the hammer, move it, upgrade the castle and the mine. Prices
  * (build/BuildSetup.xml): grade 1 gold 100, wood 50, crystal 10; grade 2 gold 200, wood 100,
  * crystal 20; 3 construction steps of 1 energy.
  */
@@ -92,5 +92,13 @@ public class TownJobsTest
 		assertEquals(2, castle.Build_Grade);
 		assertEquals(Build.BUILD_STATE_UPGRADE, castle.BuildState);
 		assertEquals(2, player.buildings.get(0).grade);
+
+		// Upgrade the producing mine the same way (grade 2 needs castle grade 2).
+		game.openBubble(mine);
+		game.tapBubble(6);
+		game.confirmPrompt();
+		assertTrue(game.waitUntil(() -> mine.Build_Grade == 2 && GameData.Gold == 4500, 200));
+		assertEquals(Build.BUILD_STATE_UPGRADE, mine.BuildState);
+		assertEquals(2, built.grade);
 	}
 }
