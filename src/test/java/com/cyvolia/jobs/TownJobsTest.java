@@ -21,7 +21,7 @@ import standin.Player;
 /**
  * Town jobs in one town (the game keeps its screens in statics: one login per test class, the tests
  * in order): build a gold mine from the HUD, construct it with the hammer, move it, upgrade the
- * castle. Prices (build/BuildSetup.xml): grade 1 gold 100, wood 50, crystal 10; grade 2 gold 200,
+ * castle and the mine. Prices (build/BuildSetup.xml): grade 1 gold 100, wood 50, crystal 10; grade 2 gold 200,
  * wood 100, crystal 20; 3 construction steps of 1 energy.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +109,9 @@ public class TownJobsTest
 		assertTrue(game.waitUntil(() -> built.x == mine.cell_x && built.y == mine.cell_y && ManageBuild.GameBuild.contains(mine), 200));
 	}
 
-	/** The castle's bubble button 6, prompt OK; the castle grade rises. */
+	/** The castle's bubble button 6, prompt OK; the castle grade rises, then the producing mine's. */
 	@Test
-	public void d_upgradingTheCastleRaisesItsGrade()
+	public void d_upgradingTheCastleAndTheMineRaisesTheirGrades()
 	{
 		Build castle = ManageBuild.getBuildCastle();
 		game.openBubble(castle);
@@ -121,5 +121,13 @@ public class TownJobsTest
 		assertEquals(2, castle.Build_Grade);
 		assertEquals(Build.BUILD_STATE_UPGRADE, castle.BuildState);
 		assertEquals(2, player.buildings.get(0).grade);
+
+		// The producing mine the same way (grade 2 needs castle grade 2).
+		game.openBubble(mine);
+		game.tapBubble(6);
+		game.confirmPrompt();
+		assertTrue(game.waitUntil(() -> mine.Build_Grade == 2 && GameData.Gold == 4500, 200));
+		assertEquals(Build.BUILD_STATE_UPGRADE, mine.BuildState);
+		assertEquals(2, built.grade);
 	}
 }
