@@ -77,6 +77,7 @@ final class ArmyHandlers
 			t.harvestTime = now() + number(row, "time") * n;
 			p.training.add(t);
 			o.putInt(b.id).putInt(number(row, "time") * n).putInt(n).putInt(type);
+			MetaHandlers.did(s, o.head, b, n);
 		}
 		s.send(o);
 	}
@@ -100,6 +101,7 @@ final class ArmyHandlers
 			soldiers(p, KINDS[t.type - 65])[0] += troops;
 			p.training.remove(t);
 			o.putInt(t.type).putInt(troops);
+			MetaHandlers.did(s, o.head, p.building(t.buildId), 1);
 		}
 		s.send(o);
 	}
@@ -150,6 +152,7 @@ final class ArmyHandlers
 			}
 			p.heroes.add(h);
 			o.putInt(kind);
+			MetaHandlers.did(s, o.head, b, 1);
 		}
 		s.send(o);
 	}

@@ -691,6 +691,7 @@ final class CombatHandlers
 		settle(s, b, won);
 		if (b.type == 3)
 		{
+			MetaHandlers.did(s, o.head, null, won ? 1 : 0);
 			o.putInt(won ? 100 * b.war + 20 * b.level : 0).putInt(won ? 10 * b.war + 5 * b.level : 0).putInt(won ? 1 : 0);
 			if (won)
 			{

@@ -73,6 +73,7 @@ final class FarmHandlers
 			p.crops.add(c);
 			b.state = 2;
 			o.putInt(b.id).putInt(seed).putInt(number(row, "time"));
+			MetaHandlers.did(s, o.head, b, 1);
 		}
 		s.send(o);
 	}
@@ -95,6 +96,7 @@ final class FarmHandlers
 			p.crops.remove(c);
 			b.state = 0;
 			o.putInt(b.id).putInt(c.type).putInt(food);
+			MetaHandlers.did(s, o.head, b, 1);
 		}
 		s.send(o);
 	}
@@ -119,6 +121,7 @@ final class FarmHandlers
 			resources(p, res);
 			b.prodTime = now();
 			o.putInt(b.id).putInt(b.grade + 20 * kind).putInt(amount);
+			MetaHandlers.did(s, o.head, b, 1);
 		}
 		s.send(o);
 	}
@@ -151,6 +154,7 @@ final class FarmHandlers
 				t.harvestTime = now();
 			}
 			o.putInt(beads).putInt(id);
+			MetaHandlers.did(s, o.head, p.building(id), 1);
 		}
 		s.send(o);
 	}

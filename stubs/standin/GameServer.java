@@ -54,6 +54,14 @@ public class GameServer
 	{
 		mServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		registerHandlers();
+		// On the market's second tab, where the newbie guide's market step buys (DrawMarket).
+		Merchandise medal = new Merchandise();
+		medal.id = 16;
+		medal.info = "英雄勋章";
+		medal.price = 5;
+		medal.type = 2;
+		medal.goods.add(new int[] {1015, 1});
+		shop.add(medal);
 		Thread t = new Thread(new Runnable()
 		{
 			public void run()

@@ -51,6 +51,7 @@ final class LoginHandlers
 			{
 				int n = server.players.size() + 1;
 				p = new Player(uuid, "guest" + n, String.format("{00000000-0000-0000-0000-%012d}", n), "游客" + n);
+				MetaHandlers.newcomer(p);
 				server.players.put(uuid, p);
 			}
 		}

@@ -1,10 +1,12 @@
 // Stand-in game server: the account and meta requests. Login server: C2LS_LOGIN_Register (an
 // account registered here can then log in with login type 1). Game server: mission complete (a
 // mission the player holds whose terms all reached the demands in mission/MissionSetup.xml; its
-// awards are paid by sType, the stand-in's own rule: 1 gold, 2 wood, 3 food, 4 exp), avatar
-// change, setting the name and binding an e-mail/password once, and claiming the gift bag. After
-// each game login it pushes the server's notices and, if set, the strategy page (MS2C_SEND_NOTICE,
-// MS2C_SEND_UPDATWEBSITE).
+// awards are paid by sType, the stand-in's own rule: 1 gold, 2 wood, 3 food, 4 exp, a grade up
+// each upGradeExp of exp), avatar change, setting the name and binding an e-mail/password once, and
+// claiming the gift bag. After each game login it pushes the server's notices and, if set, the
+// strategy page (MS2C_SEND_NOTICE, MS2C_SEND_UPDATWEBSITE). The newbie guide's missions (GUIDE):
+// a new player starts with the first; the handlers report what the player did (did), and the
+// mission it asked for is finished at once and the next one given.
 package standin;
 
 import static standin.TownHandlers.REFUSED;
@@ -26,6 +28,20 @@ final class MetaHandlers
 	/** The gift bag of gift sign 1: name, then beads, gold, food, wood, crystal added. */
 	static final String GIFT_NAME = "新手礼包";
 	static final int[] GIFT = {10, 1000, 500, 500, 0};
+	/**
+	 * The newbie guide's missions (view/DrawGuide) in its order: mission, the reply of what the
+	 * player does for it (plant, speed up, harvest, construction finished, collect gold, recruit,
+	 * collect troops, upgrade, recruit a hero, a campaign battle's end), the building type it is
+	 * done at (0 any), the next mission. Online a mine produces once built, so the guide goes from
+	 * the gold mine (4) to collecting its gold (7), as DrawGuide.NextMiss does; 501 is the castle's
+	 * upgrade to grade 2; with 17 the guide ends.
+	 */
+	private static final int[][] GUIDE = {{1, 0x405005, 6, 2}, {2, 0x40500F, 6, 3}, {3, 0x405006, 6, 4}, {4, 0x405003, 3, 7},
+			{7, 0x405025, 3, 8}, {8, 0x405003, 8, 9}, {9, 0x405008, 8, 10}, {10, 0x40500F, 8, 11}, {11, 0x40500E, 8, 501},
+			{501, 0x40500D, 1, 12}, {12, 0x405003, 9, 13}, {13, 0x405008, 9, 14}, {14, 0x40500F, 9, 15}, {15, 0x40500E, 9, 16},
+			{16, 0x405015, 7, 17}, {17, 0x412004, 0, 18}};
+	/** Seconds of output a gold mine built while mission 7 is first starts with, as the client's (Build.End_Building). */
+	private static final int MISSION_7_OUTPUT = 60;
 
 	static void register(GameServer s)
 	{
@@ -51,6 +67,7 @@ final class MetaHandlers
 		int n = server.players.size() + 1;
 		Player p = new Player(account, account, String.format("{00000000-0000-0000-0000-%012d}", n), "");
 		p.password = password;
+		newcomer(p);
 		server.players.put(account, p);
 		s.send(new Reply(0x200002).putInt(1));
 	}
@@ -76,11 +93,53 @@ final class MetaHandlers
 		}
 	}
 
-	/** int mission id → int result, int mission id; the awards go to the player. */
-	static void completeMission(GameServer.Session s, Request r) throws IOException
+	/**
+	 * A new player: the guide's first mission, and the farmland and altar its steps point at, in
+	 * sight of the town's first screen; the castle stands high on it, where the guide's castle step
+	 * looks (DrawGuide moves the view 200 up for it).
+	 */
+	static void newcomer(Player p)
 	{
-		Player p = s.player;
-		int id = r.readInt();
+		p.addMission(GUIDE[0][0]);
+		p.buildings.get(0).x = 36;
+		p.buildings.get(0).y = 35;
+		p.addBuilding(FarmHandlers.FARMLAND, 44, 46, 1);
+		p.addBuilding(7, 50, 40, 1);
+	}
+
+	/**
+	 * What the player did, before its reply (of that head) goes out, at a building (null for none):
+	 * n more towards the guide mission it asks for, which is finished when its terms are done.
+	 */
+	static void did(GameServer.Session s, int head, Player.Building b, int n) throws IOException
+	{
+		for (int[] step : GUIDE)
+		{
+			Player.Mission m = mission(s.player, step[0]);
+			if (m != null && step[1] == head && (step[2] == 0 || b != null && b.type == step[2]))
+			{
+				if (m.terms.isEmpty())
+				{
+					m.terms.add(new int[] {1, 0});
+				}
+				m.terms.get(0)[1] += n;
+				Element data = find(table("mission/MissionSetup.xml"), "Mission", "ID", m.id);
+				if (done(m, data))
+				{
+					s.send(new Reply(0x416004).putInt(m.id));
+					finish(s, m, data);
+					if (step[3] == 7)
+					{
+						b.prodTime -= MISSION_7_OUTPUT;
+					}
+				}
+				return;
+			}
+		}
+	}
+
+	private static Player.Mission mission(Player p, int id)
+	{
 		Player.Mission mission = null;
 		for (Player.Mission m : p.missions)
 		{
@@ -89,12 +148,27 @@ final class MetaHandlers
 				mission = m;
 			}
 		}
+		return mission;
+	}
+
+	/** int mission id → int result, int mission id; the awards go to the player. */
+	static void completeMission(GameServer.Session s, Request r) throws IOException
+	{
+		int id = r.readInt();
+		Player.Mission mission = mission(s.player, id);
 		Element data = find(table("mission/MissionSetup.xml"), "Mission", "ID", id);
 		if (mission == null || data == null || !done(mission, data))
 		{
 			s.send(new Reply(0x416001).putInt(REFUSED));
 			return;
 		}
+		finish(s, mission, data);
+	}
+
+	/** Pays a done mission's awards, tells the client (MS2C_MISSION_COMPLETE) and gives the guide's next mission (MS2C_ADD_NEW_MISSION). */
+	private static void finish(GameServer.Session s, Player.Mission mission, Element data) throws IOException
+	{
+		Player p = s.player;
 		p.missions.remove(mission);
 		NodeList awards = data.getElementsByTagName("Award");
 		for (int i = 0; i < awards.getLength(); i++)
@@ -117,7 +191,20 @@ final class MetaHandlers
 				break;
 			}
 		}
-		s.send(new Reply(0x416001).putInt(1).putInt(id));
+		if (p.exp >= p.upGradeExp)
+		{
+			p.exp -= p.upGradeExp;
+			p.grade++;
+			s.send(new Reply(0x40100C).putInt(p.grade).putInt(p.upGradeExp).putInt(p.exp));
+		}
+		s.send(new Reply(0x416001).putInt(1).putInt(mission.id));
+		for (int[] step : GUIDE)
+		{
+			if (step[0] == mission.id)
+			{
+				s.send(new Reply(0x416003).putInt(p.addMission(step[3]).id).putInt(0).putInt(0));
+			}
+		}
 	}
 
 	/** Every term of the table reached its demand (sType for bType 3 and 5, as the client reads it). */

@@ -92,6 +92,7 @@ final class TownHandlers
 					b.prodTime = FarmHandlers.now();
 				}
 			}
+			MetaHandlers.did(s, o.head, b, b.state == 1 ? 0 : 1);
 		}
 		s.send(o);
 	}
@@ -135,6 +136,7 @@ final class TownHandlers
 			b.state = 1;
 			b.upgradeN = 0;
 			o.putInt(b.id).putInt(b.grade).putInt(steps(b.type));
+			MetaHandlers.did(s, o.head, b, 1);
 		}
 		s.send(o);
 	}

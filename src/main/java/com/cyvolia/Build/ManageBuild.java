@@ -446,8 +446,9 @@ public class ManageBuild {
 	}
 	
 	/**
-	 * A press on a building, released within 20 pixels, opens its edit bubble, or harvests a
-	 * farmland whose crop is ripe. Plot signs are left to ManageExpanding.
+	 * A press on a building, released within 20 pixels, opens its edit bubble, or harvests what a
+	 * farmland, barracks or barbette grew once it is ripe (ProductionRipe). Plot signs are left to
+	 * ManageExpanding.
 	 */
 	public static boolean TounchEvent(MotionEvent event)
 	{
@@ -481,6 +482,9 @@ public class ManageBuild {
 					if(ClickBuild.Build_type==finalData.BUILD_TYPE_FARMLAND&&ProductionRipe(ClickBuild))
 					{
 						((Build_Farmland)ClickBuild).ProductionFood.IshHarvest();
+					}else if(ProductionRipe(ClickBuild))
+					{
+						(ClickBuild.Build_type==finalData.BUILD_TYPE_BARRACKS?((Build_Barracks)ClickBuild).Production:((Build_Barbette)ClickBuild).Production).IshHarvest();
 					}else
 					{
 						PlayScreen.IntoState_EditBuild(ClickBuild);

@@ -94,7 +94,7 @@ public class DrawGuide extends RenderObject {
 	private int arrorxt;
 	/**
 	 * While this is true, the hands-on steps draw the dimming overlay and touch events are
-	 * examined. When it is false, both are skipped.
+	 * examined. When it is false, no overlay is drawn and every touch passes.
 	 */
 	private boolean touchshield;// 防误触盾
 
@@ -871,9 +871,10 @@ public class DrawGuide extends RenderObject {
 	}
 
 	/**
-	 * Touch is only handled after initialisation, with touch switched on and the shield up.
-	 * Returning true for a press inside the 35-radius circle around the highlight passes it on as
-	 * handled. A press on the panel in text mode returns false after arming the button.
+	 * Touch is only handled after initialisation, with touch switched on; with the shield down
+	 * every touch passes. With the shield up, returning true for a press inside the 35-radius
+	 * circle around the highlight passes it on as handled. A press on the panel in text mode
+	 * returns false after arming the button.
 	 */
 	public boolean TounchEvent(MotionEvent event) {
 		if (ObjectState == 1 && SwitchTounch) {
@@ -905,7 +906,7 @@ public class DrawGuide extends RenderObject {
 				}
 				return false;
 			} else {
-				return false;
+				return true;
 			}
 
 		} else {
