@@ -191,7 +191,7 @@ final class MetaHandlers
 				break;
 			}
 		}
-		if (p.exp >= p.upGradeExp)
+		while (p.exp >= p.upGradeExp)
 		{
 			p.exp -= p.upGradeExp;
 			p.grade++;

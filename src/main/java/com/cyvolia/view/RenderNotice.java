@@ -293,15 +293,6 @@ public class RenderNotice extends RenderObject {
 						}
 					}
 
-					// textpage 12 moves the camera up 200 here. The check that follows also adds
-					// 200 when it matches, so this branch shifts the camera by 400 in total.
-					if (DrawGuide.textpage == 12) {
-						GLViewBase.mEye_Centre_y += 200.0F;
-					}
-
-				}
-				if (DrawGuide.textpage == 12) {
-					GLViewBase.mEye_Centre_y += 200.0F;
 				}
 				IsClear = true;
 

@@ -122,9 +122,12 @@ public class NewbieGuideJobTest
 				}
 				else
 				{
-					int cx = b.cell_x - b.cell_w, cy = b.cell_y - b.cell_h + ((b.cell_x - b.cell_y) & 1);
-					tx = screenX(GameData.PlayMapData.getCoordCell_x(cx, cy));
-					ty = screenY(GameData.PlayMapData.getCoordCell_y(cx, cy) - 8);
+					// The first point under the highlight's centre that the map reads as one of the building's cells.
+					for (int d = 34; d >= 0; d -= 2)
+					{
+						int[] cell = GameData.PlayMap.getCellPoint((x + GLViewBase.mEye_Centre_x) / GLViewBase.mScalef, (y - d + GLViewBase.mEye_Centre_y) / GLViewBase.mScalef);
+						ty = ManageBuild.IsClickBuild(b, cell[0], cell[1]) ? y - d : ty;
+					}
 				}
 			}
 		}
