@@ -94,6 +94,7 @@ final class TownHandlers
 				b.upgradeN = 0;
 				built(p, b);
 			}
+			MetaHandlers.did(s, o.head, b, b.state == 1 ? 0 : 1);
 		}
 		s.send(o);
 	}
@@ -145,6 +146,7 @@ final class TownHandlers
 			b.state = 1;
 			b.upgradeN = 0;
 			o.putInt(b.id).putInt(b.grade).putInt(steps(b.type));
+			MetaHandlers.did(s, o.head, b, 1);
 		}
 		s.send(o);
 	}
