@@ -122,12 +122,7 @@ public class CombatJobsTest
 		game.tapBubble(11);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
 		assertEquals("石岩", BattlefieldData.EnemyName);
-		game.frames(3);
-		game.tapWhenOpen(279, -124);
-		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
-		game.frames(3);
-		game.tapWhenOpen(278, -124);
-		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
+		beginAndSkipToTheResult();
 		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
 		assertEquals(Player.NULL_GUID, me.ownerGuid);
 		game.frames(3);
@@ -320,12 +315,7 @@ public class CombatJobsTest
 		game.tapWhenOpen(-85, -100); // no occupations left today: the paid attack's prompt OK
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
 		assertEquals(2, DrawFight.FightType);
-		game.frames(3);
-		game.tapWhenOpen(279, -124);
-		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
-		game.frames(3);
-		game.tapWhenOpen(278, -124);
-		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
+		beginAndSkipToTheResult();
 		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
 		assertEquals(me.guid, shiyan.ownerGuid);
 		assertEquals(Arrays.asList(shiyan.guid), me.occupied);
@@ -393,6 +383,17 @@ public class CombatJobsTest
 	}
 
 	/** Expedition → war 1 → level 1 (2 infantry) → confirm, up to the battle field with the army placed. */
+	/** Embattle's fight button, then the battlefield's skip, to the result panel. */
+	private void beginAndSkipToTheResult()
+	{
+		game.frames(3);
+		game.tapWhenOpen(279, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
+		game.frames(3);
+		game.tapWhenOpen(278, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
+	}
+
 	private void startCampaign()
 	{
 		int energy = me.energy;
