@@ -76,13 +76,9 @@ final class ArmyHandlers
 		if (result == 1)
 		{
 			p.population += people;
-			Player.Training t = new Player.Training();
-			t.type = type;
-			t.number = n;
-			t.buildId = b.id;
+			Player.Training t = p.addTraining(b, type, n);
 			t.state = 1;
 			t.harvestTime = now() + number(row, "time") * n;
-			p.training.add(t);
 			o.putInt(b.id).putInt(number(row, "time") * n).putInt(n).putInt(type);
 			MetaHandlers.did(s, o.head, b, n);
 		}

@@ -90,6 +90,17 @@ public class Player
 		return null;
 	}
 
+	/** Troops of a production type being trained in a building (ready at once until harvestTime is set). */
+	public Training addTraining(Building b, int type, int number)
+	{
+		Training t = new Training();
+		t.type = type;
+		t.number = number;
+		t.buildId = b.id;
+		training.add(t);
+		return t;
+	}
+
 	public Mission addMission(int id)
 	{
 		Mission m = new Mission();

@@ -78,11 +78,7 @@ public class ArmyJobsTest
 					player.addBuilding(14, 46, 53, 1), player.addBuilding(15, 52, 38, 1)};
 			player.addBuilding(7, 45, 31, 1);
 			ready = player.addBuilding(8, 32, 46, 1);
-			Player.Training t = new Player.Training();
-			t.type = 65;
-			t.number = 3;
-			t.buildId = ready.id;
-			player.training.add(t);
+			player.addTraining(ready, 65, 3);
 			player.soldiers.put(1, new int[] {5, 1});
 			for (int kind : TRAINED)
 			{

@@ -73,11 +73,7 @@ public class SocialJobsTest
 			me.friends.put(linfeng.guid, 120);
 			linfeng.friends.put(me.guid, 120);
 			cliff = linfeng.addBuilding(10, 44, 36, 1);
-			Player.Training griffins = new Player.Training();
-			griffins.type = 71;
-			griffins.number = 2;
-			griffins.buildId = cliff.id;
-			linfeng.training.add(griffins);
+			linfeng.addTraining(cliff, 71, 2);
 			letter = mail("{00000000-0000-0000-0002-000000000001}", linfeng, 4, "明天一起打副本", 0);
 			gift = mail("{00000000-0000-0000-0002-000000000002}", qinghe, 8, "送你一份礼物", 1003);
 			Player.Goods potions = new Player.Goods();
