@@ -318,7 +318,7 @@ final class ArmyHandlers
 		return p.soldiers.get(kind);
 	}
 
-	/** Population one troop of a kind takes at the player's grade of it (a hero's at grade 1). */
+	/** Population one troop of a kind takes at the player's grade of it (a hero's at the hero's grade). */
 	static int population(Player p, int kind)
 	{
 		Element troop = find(table("troop/SoldierSetup.xml"), "SoldierSetup", "Type", kind);

@@ -477,9 +477,12 @@ public class ManageBuild {
 					if(ClickBuild.Build_type==finalData.BUILD_TYPE_FARMLAND&&ProductionRipe(ClickBuild))
 					{
 						((Build_Farmland)ClickBuild).ProductionFood.IshHarvest();
-					}else if(ProductionRipe(ClickBuild))
+					}else if(ClickBuild.Build_type==finalData.BUILD_TYPE_BARRACKS&&ProductionRipe(ClickBuild))
 					{
-						(ClickBuild.Build_type==finalData.BUILD_TYPE_BARRACKS?((Build_Barracks)ClickBuild).Production:((Build_Barbette)ClickBuild).Production).IshHarvest();
+						((Build_Barracks)ClickBuild).Production.IshHarvest();
+					}else if(ClickBuild.Build_type==finalData.BUILD_TYPE_BARBETTE&&ProductionRipe(ClickBuild))
+					{
+						((Build_Barbette)ClickBuild).Production.IshHarvest();
 					}else
 					{
 						PlayScreen.IntoState_EditBuild(ClickBuild);

@@ -382,7 +382,6 @@ public class CombatJobsTest
 		leave();
 	}
 
-	/** Expedition → war 1 → level 1 (2 infantry) → confirm, up to the battle field with the army placed. */
 	/** Embattle's fight button, then the battlefield's skip, to the result panel. */
 	private void beginAndSkipToTheResult()
 	{
@@ -394,6 +393,7 @@ public class CombatJobsTest
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
 	}
 
+	/** Expedition → war 1 → level 1 (2 infantry) → confirm, up to the battle field with the army placed. */
 	private void startCampaign()
 	{
 		int energy = me.energy;

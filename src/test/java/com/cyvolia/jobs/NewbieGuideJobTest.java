@@ -30,7 +30,7 @@ import java.util.List;
 import standin.Player;
 
 /**
- * The newbie guide (issue 21): a new guest, from the launch, is led by DrawGuide through every page
+ * The newbie guide: a new guest, from the launch, is led by DrawGuide through every page
  * to its end, tapping only what the guide lights up (its hole, 35 round its centre, takes the
  * touches): the panel, a HUD or panel button, a building (on its top cell, just under the
  * highlight), the hammer of a building going up or a mine's output; the plan's OK, the barracks'

@@ -10,9 +10,9 @@ import android.widget.EditText;
 
 import com.cyvolia.Build.Build_Griffin;
 import com.cyvolia.Build.Build_MineField;
+import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.Effect.Effect_Harvest;
 import com.cyvolia.Effect.ManagerEffect;
-import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.GameDriver;
 import com.cyvolia.GoodsEquipment.ManageGoods;
 import com.cyvolia.GoodsEquipment.Prop;

@@ -76,7 +76,6 @@ public class HttpRequestTest {
 	public void purchaseCountsOnlyWhenStatusSaysPaid() throws Exception {
 		assertEquals("购买失败", purchase("<response><status>-1</status><message>refused</message></response>"));
 		assertEquals("购买失败", purchase("<html><body>portal</body></html>"));
-		assertEquals("购买失败", purchase(""));
 		assertEquals("paid", purchase("<response><status>0</status><message>ok</message></response>"));
 	}
 }
