@@ -6,7 +6,8 @@
 // costs the price in beads at BEAD_RATES, rounded up as the client rounds it, or ENERGY_BEADS for a
 // construction step; MetaHandlers sends these prices to the client (MS2C_GAMESETUP_TO_CLIENT).
 // A mine, mill or crystal building produces once built, as the client's does (Build.End_Building),
-// and again once upgraded; a building can be upgraded or stored unless being built or upgraded.
+// and again once upgraded; a building can be upgraded or stored unless being built or upgraded,
+// and farmland is not stored while a crop is on it.
 package standin;
 
 import java.io.File;
@@ -26,7 +27,7 @@ final class TownHandlers
 	/** The stand-in's own refusals, each with its text in ui/errorcode.xml. */
 	static final int NO_BEADS = 41, NO_ENERGY = 42, NO_FOOD = 43, NO_GOODS = 44, BUSY = 45, NOT_READY = 46, ALREADY_FRIEND = 47,
 			NO_GIFT = 48, NO_ROOM = 49, MAX_GRADE = 50, NO_RIVAL = 51, CASTLES_FULL = 52, UNRANKED = 53, TAKEN = 54, USED_UP = 57,
-			OTHER_HELPER = 58, NOT_DONE = 59, SELF = 60;
+			OTHER_HELPER = 58, NOT_DONE = 59, SELF = 60, PLANTED = 61;
 	/** Beads one unit of gold, wood, crystal, food is worth (as the client parses them), and one energy. */
 	static final String[] BEAD_RATES = {"0.01", "0.01", "0.01", "0.01"};
 	static final int ENERGY_BEADS = 1;
@@ -169,12 +170,12 @@ final class TownHandlers
 		s.send(o);
 	}
 
-	/** Puts a building not being built or upgraded into the bag: int buildId → int result, str goods guid, int location, int type, int grade. */
+	/** Puts a building not being built or upgraded, nor farmland with a crop, into the bag: int buildId → int result, str goods guid, int location, int type, int grade. */
 	static void store(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
 		Player.Building b = p.building(r.readInt());
-		int result = b == null || b.type == 1 ? REFUSED : b.state == 1 ? BUSY : 1;
+		int result = b == null || b.type == 1 ? REFUSED : b.state == 1 ? BUSY : p.crop(b.id) != null ? PLANTED : 1;
 		Reply o = new Reply(0x405012).putInt(result);
 		if (result == 1)
 		{
@@ -284,7 +285,11 @@ final class TownHandlers
 		return consume == 1 ? (p.energy >= 1 ? 1 : NO_ENERGY) : p.beads >= ENERGY_BEADS ? 1 : NO_BEADS;
 	}
 
-	/** Takes 1 energy, telling the client (MS2C_Send_UpDateEnergy: energy, max energy), or else ENERGY_BEADS beads. */
+	/**
+	 * Takes 1 energy, telling the client (MS2C_Send_UpDateEnergy: energy, max energy), or else ENERGY_BEADS beads, telling it its
+	 * beads alone (0x412015, MSG_MS2C_CASTLEPLUNDER_BATTLE_BEGIN_ADDTION): the whole data push would also reset the resources of a
+	 * harvest still flying to the HUD, which the client adds when it lands.
+	 */
 	static void spend(GameServer.Session s, int consume) throws IOException
 	{
 		Player p = s.player;
@@ -296,6 +301,7 @@ final class TownHandlers
 		else
 		{
 			p.beads -= ENERGY_BEADS;
+			s.send(new Reply(0x412015).putInt(p.beads));
 		}
 	}
 

@@ -4,6 +4,7 @@ import com.cyvolia.Build.Build;
 import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.Manager.ManagerAudio;
 import com.cyvolia.Manager.ManagerClear;
+import com.cyvolia.data.FightData;
 import com.cyvolia.data.LogData;
 import com.cyvolia.interfaces.ListenerMsg;
 import com.cyvolia.tool.Utils;
@@ -85,6 +86,8 @@ public class Msg_MS2C_GET_FRIEND_CROP extends PackageData {
 				case 10:
 				case 11:
 					MsgData.ProductionMa.CreateHarvestAnimation(OutType+100, OutNumer);
+					// 收获的士兵加入自己的部队
+					FightData.PlayerSoldiers[OutType] += OutNumer;
 					break;
 				default:
 					MsgData.GetCropfood.CreateHarvestAnimation(OutType+100, OutNumer);

@@ -147,6 +147,7 @@ public class FarmJobsTest
 		assertTrue(game.waitUntil(() -> field(ripeField2).ProductionFood == null, 500));
 		assertEquals(food + 40, player.food);
 		assertEquals(beads - 1, player.beads);
+		assertEquals(player.beads, GameData.Beads);
 		// The harvested food flies to the HUD and is credited there.
 		assertTrue(game.waitUntil(() -> GameData.Food == player.food, 1000));
 	}
@@ -169,6 +170,7 @@ public class FarmJobsTest
 		assertTrue(game.waitUntil(() -> built2.Production.ProductionTime == 0, 500));
 		assertTrue(player.gold >= gold + 40);
 		assertEquals(beads - 1, player.beads);
+		assertEquals(player.beads, GameData.Beads);
 		assertTrue(game.waitUntil(() -> GameData.Gold == player.gold, 1000));
 	}
 

@@ -16,6 +16,7 @@ import com.cyvolia.Effect.ManagerEffect;
 import com.cyvolia.GameDriver;
 import com.cyvolia.GoodsEquipment.ManageGoods;
 import com.cyvolia.GoodsEquipment.Prop;
+import com.cyvolia.data.FightData;
 import com.cyvolia.data.FriendData;
 import com.cyvolia.data.GameData;
 import com.cyvolia.data.User;
@@ -232,6 +233,7 @@ public class SocialJobsTest
 	{
 		visitLinfeng();
 		int gold = me.gold;
+		int riders = FightData.PlayerSoldiers[10];
 		Build_Griffin build = (Build_Griffin) ManageBuild.getProfileBuild(cliff.id);
 		assertTrue(game.waitUntil(() -> build.Production != null && build.Production.IsFinish(), 50));
 		game.tapMap(build.Production.Draw_x, build.Production.Draw_y);
@@ -239,6 +241,7 @@ public class SocialJobsTest
 		// Production type 71 trains soldier kind 10, shown as such (harvest type 100 + 10), not as gold.
 		assertTrue(game.waitUntil(() -> ManagerEffect.profileeffect.stream().anyMatch(e -> e instanceof Effect_Harvest && ((Effect_Harvest) e).HarvestType == 110), 200));
 		assertEquals(2, me.soldiers.get(10)[0]);
+		assertEquals(riders + 2, FightData.PlayerSoldiers[10]);
 		assertEquals(gold, me.gold);
 		game.tap(200, -200);
 		assertTrue(game.waitUntil(() -> PlayScreen.DisplayMode == 1, 100));

@@ -19,12 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Player;
 
 /**
- * Town jobs in one town (one login per test class, the tests in order): store a producing gold mine in the
- * bag, place it from the bag, demolish it (half its grade-1 price back: gold 50, wood 25), expand
+ * Town jobs in one town (one login per test class, the tests in order): store a planted farmland (refused),
+ * store a producing gold mine in the bag, place it from the bag, demolish it (half its grade-1 price back: gold 50, wood 25), expand
  * land with gold (plot 1 costs 500, build/BuildExpanding.xml).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class TownBagJobsTest
 {
 	private static GameDriver game;
 	private static Player player;
-	private static Player.Building mine;
+	private static Player.Building mine, field;
 	/** The mine as placed from the bag. */
 	private static Build placed;
 
@@ -51,6 +52,7 @@ public class TownBagJobsTest
 		mine = player.addBuilding(3, 72, 64, 1);
 		mine.state = 2; // producing, as a mine is once built
 		mine.prodTime = (int) (System.currentTimeMillis() / 1000) - 100;
+		field = player.addBuilding(6, 64, 72, 1);
 		player.plotNumber = 1;
 		game.loginToTown();
 		game.centreOn(player.buildings.get(0));
@@ -62,6 +64,26 @@ public class TownBagJobsTest
 		game.stop();
 	}
 
+	/** A crop planted on the idle farmland from another login, then bubble button 9, prompt OK: refused, the farmland and its crop stay. */
+	@Test
+	public void a0_storingAPlantedFarmlandIsRefused()
+	{
+		Player.Crop wheat = new Player.Crop();
+		wheat.type = 61;
+		wheat.buildId = field.id;
+		wheat.harvestTime = (int) (System.currentTimeMillis() / 1000) + 60;
+		player.crops.add(wheat);
+		field.state = 2;
+		game.openBubble(field);
+		game.tapBubble(9);
+		game.confirmPrompt();
+		assertTrue(game.waitUntil(() -> "农田里还有作物，不能回收".equals(ShadowToast.getTextOfLatestToast()), 200));
+		assertNotNull(ManageBuild.getBuild(field.id));
+		assertEquals(field, player.building(field.id));
+		assertEquals(wheat, player.crop(field.id));
+		assertTrue(ManageGoods.PackageBuild.isEmpty());
+	}
+
 	/** Bubble button 9, prompt OK. */
 	@Test
 	public void a_storingTheMinePutsItInTheBag()
@@ -71,7 +93,7 @@ public class TownBagJobsTest
 		game.confirmPrompt();
 		assertTrue(game.waitUntil(() -> ManageGoods.PackageBuild.size() == 1, 200));
 		assertNull(ManageBuild.getBuild(mine.id));
-		assertEquals(1, player.buildings.size());
+		assertEquals(2, player.buildings.size());
 		assertEquals(player.goods.get(0).guid, ManageGoods.PackageBuild.get(0).GoodsGUID);
 		assertEquals(3, ManageGoods.PackageBuild.get(0).BuildType);
 	}
@@ -105,7 +127,7 @@ public class TownBagJobsTest
 		game.tapBubble(4);
 		game.confirmPrompt();
 		assertTrue(game.waitUntil(() -> !ManageBuild.GameBuild.contains(placed) && GameData.Gold == 5050, 200));
-		assertEquals(1, player.buildings.size());
+		assertEquals(2, player.buildings.size());
 		assertEquals(3025, GameData.Wood);
 	}
 
