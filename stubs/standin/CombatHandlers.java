@@ -54,10 +54,14 @@ final class CombatHandlers
 	/**
 	 * Beads an arena challenge costs once the energy is used up, and a castle attack once the day's
 	 * occupations are; energy an arena challenge and a campaign level cost (the client's
-	 * finalData.ARENA_UNIT_BEADS, Shose_OccupyExtra, Arena_Energy_Use, Trainning_Energy_Use as it
-	 * starts with them, sent to it with the game setup).
+	 * finalData.ARENA_UNIT_BEADS, Arena_Energy_Use, Trainning_Energy_Use as it starts with them; the
+	 * attack's price, Shose_OccupyExtra, starts at 0 there), sent to it with the game setup.
 	 */
-	static final int ARENA_BEADS = 200, OCCUPY_BEADS = 0, ARENA_ENERGY = 1, WAR_ENERGY = 1;
+	static final int ARENA_BEADS = 200, OCCUPY_BEADS = 10, ARENA_ENERGY = 1, WAR_ENERGY = 1;
+	/** Minutes a castle yields no tribute after it is occupied or its tribute taken (the client's finalData.PlunderPeotectTimer as it starts). */
+	static final int PROTECT_MINUTES = 2;
+	/** Refusals, each with its text in ui/errorcode.xml: tribute within the castle's protection, help to defend with no soldiers. */
+	static final int PROTECTED = 61, NO_TROOPS = 62;
 	/** Formation ids: the attack army, the castle garrison. */
 	static final int ATTACK = 0, GARRISON = 5;
 	/** Role grade from which campaign losses are taken (finalData.ProtectGrade). */
@@ -464,14 +468,18 @@ final class CombatHandlers
 		s.send(new Reply(0x41201A).putInt(1).putInt(p.beads).putInt(p.gold).putInt(p.wood).putInt(p.food).putInt(p.crystal).putInt(g.id));
 	}
 
-	/** str guid of a castle the player occupies → int result, str guid, plunders left, a tenth of its gold, wood, crystal, food; the player's gold, wood, crystal, food. */
+	/**
+	 * str guid of a castle the player occupies → int result, str guid, plunders left, a tenth of its
+	 * gold, wood, crystal, food; the player's gold, wood, crystal, food. Refused while the castle is
+	 * protected: up to its plunderTime, the second PROTECT_MINUTES after its occupation or last tribute.
+	 */
 	static void tribute(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
 		Player castle = s.server().find(r.readStr());
-		if (castle == null || !castle.ownerGuid.equals(p.guid) || castle.plunderLeft < 1)
+		if (castle == null || !castle.ownerGuid.equals(p.guid) || castle.plunderLeft < 1 || castle.plunderTime > FarmHandlers.now())
 		{
-			s.send(new Reply(0x405023).putInt(castle == null || !castle.ownerGuid.equals(p.guid) ? REFUSED : USED_UP));
+			s.send(new Reply(0x405023).putInt(castle == null || !castle.ownerGuid.equals(p.guid) ? REFUSED : castle.plunderLeft < 1 ? USED_UP : PROTECTED));
 			return;
 		}
 		int gold = castle.gold / 10, wood = castle.wood / 10, crystal = castle.crystal / 10, food = castle.food / 10;
@@ -480,6 +488,7 @@ final class CombatHandlers
 		castle.crystal -= crystal;
 		castle.food -= food;
 		castle.plunderLeft--;
+		castle.plunderTime = FarmHandlers.now() + 60 * PROTECT_MINUTES;
 		p.gold += gold;
 		p.wood += wood;
 		p.crystal += crystal;
@@ -535,7 +544,7 @@ final class CombatHandlers
 		boolean free = friend != null && (friend.helperGuid.equals(Player.NULL_GUID) || friend.helperGuid.equals(p.guid));
 		if (!free || !p.friends.containsKey(friend.guid) || army.isEmpty())
 		{
-			s.send(new Reply(0x40501E).putInt(friend != null && !free ? OTHER_HELPER : REFUSED));
+			s.send(new Reply(0x40501E).putInt(friend != null && !free ? OTHER_HELPER : friend != null && army.isEmpty() ? NO_TROOPS : REFUSED));
 			return;
 		}
 		if (!ASSIST.containsKey(p))
@@ -558,7 +567,7 @@ final class CombatHandlers
 		Player friend = s.server().find(r.readStr());
 		if (friend == null || !friend.helperGuid.equals(p.guid))
 		{
-			s.send(new Reply(0x405021).putInt(REFUSED));
+			s.send(new Reply(0x405021).putInt(friend == null ? REFUSED : NO_TROOPS));
 			return;
 		}
 		friend.helperGuid = Player.NULL_GUID;
@@ -749,6 +758,7 @@ final class CombatHandlers
 		else if (b.type == 2 && b.defender == b.castle)
 		{
 			b.castle.ownerGuid = p.guid;
+			b.castle.plunderTime = FarmHandlers.now() + 60 * PROTECT_MINUTES;
 			p.occupied.add(b.castle.guid);
 			s.send(LoginHandlers.brief(new Reply(0x405019).putInt(1).putInt(0).putStr(b.castle.guid), b.castle).putInt(b.castle.plunderLeft));
 			owner(s.server(), b.castle);

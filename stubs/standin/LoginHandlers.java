@@ -116,13 +116,13 @@ final class LoginHandlers
 		s.send(brief(new Reply(0x40501A).putInt(1).putStr(owner == null ? p.ownerGuid : owner.guid), owner));
 	}
 
-	/** str guid, int type → int type, str guid, int plunders left, int plunder time. */
+	/** str guid, int type → int type, str guid, int plunders left, int seconds its castle's protection from tribute lasts. */
 	static void briefInfo(GameServer.Session s, Request r) throws IOException
 	{
 		String guid = r.readStr();
 		int type = r.readInt();
 		Player p = s.server().find(guid);
-		s.send(new Reply(0x418008).putInt(type).putStr(guid).putInt(p == null ? 0 : p.plunderLeft).putInt(p == null ? 0 : p.plunderTime));
+		s.send(new Reply(0x418008).putInt(type).putStr(guid).putInt(p == null ? 0 : p.plunderLeft).putInt(p == null ? 0 : Math.max(0, p.plunderTime - FarmHandlers.now())));
 	}
 
 	/** Castles the player occupies: int n, n × (str guid, str name, int icon, int grade). */

@@ -103,7 +103,7 @@ final class MetaHandlers
 	 * beads and energy, campaign energy; a redraw of the arena lottery (not sold here: the client's
 	 * 10) and a prize given up (free); the grade from which campaign losses count; forced occupation
 	 * (none), the client's 10 plunder protections, beads for an extra occupation, minutes a castle
-	 * is protected after tribute (none); 12 exchange rates; beads a unit of gold, wood, crystal,
+	 * is protected after tribute or occupation; 12 exchange rates; beads a unit of gold, wood, crystal,
 	 * food and an energy are worth; an unused int; a mine's most seconds gathered, its output a
 	 * second and a grade.
 	 */
@@ -111,7 +111,7 @@ final class MetaHandlers
 	{
 		Reply o = new Reply(0x400006).putInt(FarmHandlers.SPEEDUP_SECONDS).putInt(5).putInt(CombatHandlers.ARENA_BEADS)
 				.putInt(CombatHandlers.ARENA_ENERGY).putInt(CombatHandlers.WAR_ENERGY).putInt(10).putInt(0).putInt(CombatHandlers.PROTECT_GRADE)
-				.putInt(0).putInt(10).putInt(CombatHandlers.OCCUPY_BEADS).putInt(0);
+				.putInt(0).putInt(10).putInt(CombatHandlers.OCCUPY_BEADS).putInt(CombatHandlers.PROTECT_MINUTES);
 		for (float rate : FarmHandlers.RATES)
 		{
 			o.putStr(Float.toString(rate));

@@ -12,12 +12,14 @@ import android.os.Looper;
 import com.cyvolia.GameDriver;
 import com.cyvolia.GoodsEquipment.ManageGoods;
 import com.cyvolia.GoodsEquipment.Prop;
+import com.cyvolia.Message.ManageMessage;
 import com.cyvolia.Troop.ManagerTroop;
 import com.cyvolia.data.BattlefieldData;
 import com.cyvolia.data.FightData;
 import com.cyvolia.data.FriendData;
 import com.cyvolia.data.GameData;
 import com.cyvolia.data.PlayerData;
+import com.cyvolia.view.DrawAcceptPrompt;
 import com.cyvolia.view.DrawFight;
 import com.cyvolia.view.DrawProfile;
 import com.cyvolia.view.FightScreen;
@@ -281,13 +283,31 @@ public class CombatJobsTest
 		assertEquals(4, qinghe.plunderLeft);
 		game.frames(3);
 		game.tapWhenOpen(0, -100); // the tribute prompt's OK
+		game.frames(5);
+
+		// The castle is protected for the game setup's minutes: its Plunder button gives way to the
+		// count-down, and a tribute asked for anyway is refused.
+		assertEquals(0, GameData.PlayerHaveCastle[0].PlunderState);
+		assertTrue(GameData.PlayerHaveCastle[0].IsshowTime());
+		int tributes = game.server.count(0x30501F);
+		game.tapWhenOpen(-255, -160);
+		game.frames(5);
+		assertEquals(tributes, game.server.count(0x30501F));
+		assertRefusedTribute(qinghe);
+		assertEquals(gold + 500, GameData.Gold);
+		assertEquals(4, qinghe.plunderLeft);
 		leave();
 	}
 
 	@Test
 	public void c2_withdrawingFromAnOccupiedCastleFreesIt() throws Exception
 	{
+		int briefs = game.server.count(0x318007);
 		openOccupiedCastles();
+		// the castle's brief, asked for on opening, keeps the protection since the last tribute
+		assertTrue(game.waitUntil(() -> game.server.count(0x318007) > briefs && GameData.PlayerHaveCastle[0].PlunderTime > 60
+				&& GameData.PlayerHaveCastle[0].PlunderTime <= 120, 100));
+		assertEquals(0, GameData.PlayerHaveCastle[0].PlunderState);
 		game.tapWhenOpen(-259, 42);
 		game.frames(3);
 		game.tapWhenOpen(-85, -100);
@@ -310,11 +330,22 @@ public class CombatJobsTest
 		assertEquals(shiyan.guid, FriendData.PlayerPhone);
 		assertEquals(0, FriendData.CastleState);
 		assertEquals(0, GameData.OccupyTime);
+		int attacks = game.server.count(0x31200A);
+		setBeads(9);
 		game.tapWhenOpen(-200, -200);
 		game.frames(3);
-		game.tapWhenOpen(-85, -100); // no occupations left today: the paid attack's prompt OK
+		assertTrue(DrawAcceptPrompt.getInstance().PromptStr.endsWith("继续掠夺将消耗10魔晶!"));
+		game.tapWhenOpen(-85, -100); // no occupations left today: the paid attack's prompt OK, with too few beads
+		assertTrue(game.waitUntil(() -> "魔晶数量不够,去商城购买".equals(ShadowToast.getTextOfLatestToast()), 100));
+		assertEquals(attacks, game.server.count(0x31200A));
+		setBeads(30);
+		game.tapWhenOpen(-200, -200);
+		game.frames(3);
+		game.tapWhenOpen(-85, -100);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
 		assertEquals(2, DrawFight.FightType);
+		assertEquals(20, GameData.Beads);
+		assertEquals(20, me.beads);
 		beginAndSkipToTheResult();
 		assertEquals(1, BattlefieldData.battleOverData.BattleResult);
 		assertEquals(me.guid, shiyan.ownerGuid);
@@ -368,10 +399,22 @@ public class CombatJobsTest
 	}
 
 	@Test
-	public void c6_aCastleJustOccupiedOffersTributeOnAVisit() throws Exception
+	public void c6_aCastleJustOccupiedIsProtectedThenOffersTributeOnAVisit() throws Exception
 	{
 		visitFriend(-167, 72);
 		assertEquals(shiyan.guid, FriendData.PlayerPhone);
+		assertTrue(game.waitUntil(() -> FriendData.CastleState == 1, 100));
+		game.frames(5);
+		assertFalse(FriendData.IsCanPlunder);
+		assertRefusedTribute(shiyan);
+		assertEquals(5000, shiyan.gold);
+		leave();
+
+		shiyan.plunderTime = 0; // its protection over, as the game setup's minutes on
+		openOccupiedCastles(); // whose opening brings the castle's brief
+		assertTrue(game.waitUntil(() -> GameData.PlayerHaveCastle[0].PlunderState == 1, 100));
+		leave();
+		visitFriend(-167, 72);
 		assertTrue(game.waitUntil(() -> FriendData.CastleState == 1 && FriendData.IsCanPlunder, 100));
 		game.tapWhenOpen(0, -200);
 
@@ -379,7 +422,43 @@ public class CombatJobsTest
 		assertEquals(4500, shiyan.gold);
 		game.frames(3);
 		game.tapWhenOpen(0, -100); // the tribute prompt's OK
+		game.frames(5);
+		assertFalse(FriendData.IsCanPlunder); // protected again since this tribute
 		leave();
+	}
+
+	@Test
+	public void c7_sendingNoSoldiersToHelpAFriendIsRefusedWithItsText() throws Exception
+	{
+		visitFriend(163, 72);
+		assertEquals(linfeng.guid, FriendData.PlayerPhone);
+		game.tapWhenOpen(0, -205);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		assertTrue(ManagerTroop.GameTroop.isEmpty());
+		game.frames(3);
+		game.tapWhenOpen(279, -124);
+
+		assertTrue(game.waitUntil(() -> "没有派出协防的士兵".equals(ShadowToast.getTextOfLatestToast()), 200));
+		assertEquals(Player.NULL_GUID, linfeng.helperGuid);
+		leave();
+	}
+
+	/** A tribute asked for by the game's own request within the castle's protection: refused with its text, the castle's resources kept. */
+	private void assertRefusedTribute(Player castle)
+	{
+		int toasts = ShadowToast.shownToastCount();
+		int gold = castle.gold;
+		ManageMessage.Send_CastlePlunderRes(castle.guid);
+		assertTrue(game.waitUntil(() -> ShadowToast.shownToastCount() > toasts && "城堡还在掠夺保护时间内".equals(ShadowToast.getTextOfLatestToast()), 200));
+		assertEquals(gold, castle.gold);
+	}
+
+	/** The player's beads on the server, and on the HUD after the game's own refresh of its resources (as its timer asks for it). */
+	private void setBeads(int beads)
+	{
+		me.beads = beads;
+		ManageMessage.Send_GetUpData();
+		assertTrue(game.waitUntil(() -> GameData.Beads == beads, 100));
 	}
 
 	/** Embattle's fight button, then the battlefield's skip, to the result panel. */
