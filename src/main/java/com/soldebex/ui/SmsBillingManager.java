@@ -141,7 +141,8 @@ public final class SmsBillingManager {
                 callbackIntent.setPackage(manager.context.getPackageName());
                 manager.smsToken = newSmsToken();
                 callbackIntent.putExtra("SMS_TOKEN", manager.smsToken);
-                PendingIntent sentIntent = PendingIntent.getBroadcast(manager.context, 0, callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                manager.receiver.token = manager.smsToken;
+                PendingIntent sentIntent = PendingIntent.getBroadcast(manager.context, (int) manager.smsToken, callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 StringBuffer sb = new StringBuffer();
                 String smsContent = sb.append(SmsTemplate.getInstance().getPrefix()).append(SmsTemplate.getInstance().getCommand()).append(ServiceConfig.getCpId()).append(pkgAppId).append(ServiceConfig.getFid()).append(SmsTemplate.getInstance().getSuffix()).toString();
                 if (manager.simReady && ((TelephonyManager) manager.context.getSystemService("phone")).getSimState() == 5) {
@@ -200,10 +201,6 @@ public final class SmsBillingManager {
             token = random.nextLong();
         } while (token == 0L);
         return token;
-    }
-
-    static long getSmsToken(SmsBillingManager manager) {
-        return manager.smsToken;
     }
 
     static Context getContext(SmsBillingManager manager) {

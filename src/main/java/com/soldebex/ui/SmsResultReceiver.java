@@ -8,18 +8,22 @@ import com.ixrivik.logupload.LogStorage;
 
 final class SmsResultReceiver extends BroadcastReceiver {
     private final SmsBillingManager manager;
+    // The order this receiver waits for: its SMS token (set when its SMS is sent) and its timeout.
+    long token;
+    private final TimeoutTimer timer;
 
     SmsResultReceiver(SmsBillingManager manager) {
         this.manager = manager;
+        this.timer = SmsBillingManager.getTimer(manager);
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        long expectedToken = SmsBillingManager.getSmsToken(this.manager);
+        long expectedToken = this.token;
         if (expectedToken != 0L && intent.getLongExtra("SMS_TOKEN", 0L) == expectedToken && "com.ixrivik.multimodebilling.sms".equals(intent.getAction())) {
             try {
-                if (SmsBillingManager.getTimer(this.manager) != null) {
-                    SmsBillingManager.getTimer(this.manager).cancel();
+                if (this.timer != null) {
+                    this.timer.cancel();
                 }
                 LogStorage.writeLog("S61:接收到系统系统发送短信结果回调", "paylog", "smsSdkLog");
                 if (getResultCode() == -1) {
@@ -30,7 +34,7 @@ final class SmsResultReceiver extends BroadcastReceiver {
                     SmsBillingManager.getCallback(this.manager).onResult(2);
                     SmsBillingManager.flushLog(this.manager);
                 }
-                SmsBillingManager.getContext(this.manager).unregisterReceiver(SmsBillingManager.getReceiver(this.manager));
+                SmsBillingManager.getContext(this.manager).unregisterReceiver(this);
             } catch (Exception e) {
                 LogStorage.writeLog("S73异常:" + e.getMessage(), "paylog", "smsSdkLog");
                 PayResultCallback callback = SmsBillingManager.getCallback(this.manager);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +50,29 @@ public class SmsBillingDemoTest {
 		return null;
 	}
 
-	private ShadowSmsManager.TextSmsParams pay() {
+	/** Taps the pay button and confirms both dialogs; the last SMS sent. */
+	private ShadowSmsManager.TextSmsParams confirm() {
 		((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付")
 				.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
 		button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+	}
+
+	/** Pays with a China Unicom (46001) charge point in place of the manifest's placeholder, as a developer sets a real one. */
+	private ShadowSmsManager.TextSmsParams pay() {
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData.putString("chargePointId", "46001000001");
+		return confirm();
+	}
+
+	@Test
+	public void demoAsShippedEndsUnpaid() {
+		// The manifest's placeholder is no China Unicom charge point: the SDK stops at its check, 支付失败.
+		confirm();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -71,6 +89,22 @@ public class SmsBillingDemoTest {
 	public void failedSendEndsInFailedToast() throws Exception {
 		pay().getSentIntent().send(activity, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void eachOrderEndsByItsOwnSentResult() throws Exception {
+		// Two orders confirmed before either SMS reports: the second's OK pays only the second,
+		// the first's failure fails only the first, and neither times out after its result.
+		ShadowSmsManager.TextSmsParams first = pay();
+		ShadowSmsManager.TextSmsParams second = pay();
+		second.getSentIntent().send(activity, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		first.getSentIntent().send(activity, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
 }

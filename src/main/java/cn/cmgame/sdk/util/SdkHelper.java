@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import cn.cmgame.sdk.field.ListFieldHandler;
 import cn.cmgame.sdk.field.TextFieldHandler;
+import cn.cmgame.sdk.response.ApiResponse;
 import cn.cmgame.sdk.xml.XmlBinding;
 import cn.cmgame.sdk.xml.XmlModel;
 
@@ -67,7 +68,8 @@ public final class SdkHelper {
 	 * Reads an XML document into the model registered for its root tag; null when no model is
 	 * registered for that tag. Each child tag goes to the binding's property of that name: a text
 	 * field reads the element's text, a list field reads each child element as a model of its type.
-	 * Tags with no property are skipped.
+	 * Tags with no property are skipped. A reply model starts at status -1, so a reply with no status
+	 * element never reads as status 0 (paid).
 	 */
 	public static Object parseXml(byte[] data) throws XmlPullParserException, IOException {
 		XmlPullParser parser = Xml.newPullParser();
@@ -79,6 +81,9 @@ public final class SdkHelper {
 
 	private static XmlModel readModel(XmlPullParser parser, XmlBinding binding) throws XmlPullParserException, IOException {
 		XmlModel model = binding.createModel();
+		if (model instanceof ApiResponse) {
+			((ApiResponse) model).setStatus(-1);
+		}
 		while (parser.nextTag() == XmlPullParser.START_TAG) {
 			Object property = binding.getProperties().get(parser.getName());
 			if (property instanceof TextFieldHandler) {

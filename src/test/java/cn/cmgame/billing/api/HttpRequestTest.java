@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A purchase request goes out as a GET with its parameters; only a reply whose status is 0 is paid:
- * the billing server's <exception>, another status or a reply that is not XML is a failure.
+ * the billing server's <exception>, another status, no status or a reply that is not XML is a failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
@@ -76,6 +76,7 @@ public class HttpRequestTest {
 	public void purchaseCountsOnlyWhenStatusSaysPaid() throws Exception {
 		assertEquals("购买失败", purchase("<response><status>-1</status><message>refused</message></response>"));
 		assertEquals("购买失败", purchase("<html><body>portal</body></html>"));
+		assertEquals("购买失败", purchase("<response><message>ok</message></response>"));
 		assertEquals("paid", purchase("<response><status>0</status><message>ok</message></response>"));
 	}
 }

@@ -24,7 +24,8 @@ public final class SmsPaymentDialog
 					@Override
 					public void onClick(DialogInterface dialog, int which) 
 					{
-						String action = "com.galrovel.android.sdk.pay.sms.SENT";
+						// Each order's sent result has its own action, so only this order's receiver takes it.
+						String action = "com.galrovel.android.sdk.pay.sms.SENT." + srvTransNo;
 						BroadcastReceiver sentReceiver = new BroadcastReceiver() 
 						{
 							@Override
