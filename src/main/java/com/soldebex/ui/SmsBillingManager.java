@@ -203,6 +203,10 @@ public final class SmsBillingManager {
         return token;
     }
 
+    static long getSmsToken(SmsBillingManager manager) {
+        return manager.smsToken;
+    }
+
     static Context getContext(SmsBillingManager manager) {
         return manager.context;
     }
