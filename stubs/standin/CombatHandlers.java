@@ -730,7 +730,7 @@ final class CombatHandlers
 		if (b.type == 3)
 		{
 			p.gold += 100 * b.war + 20 * b.level;
-			p.exp += 10 * b.war + 5 * b.level;
+			MetaHandlers.gainExp(s, 10 * b.war + 5 * b.level);
 			if (b.war == p.openWar && b.level == p.openWarLevel)
 			{
 				int levels = number(find(table("ui/WarSetup.xml"), "War", "ID", b.war), "sumLevel");

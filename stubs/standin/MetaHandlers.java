@@ -37,12 +37,15 @@ final class MetaHandlers
 	 * collect troops, upgrade, recruit a hero, a campaign battle's end), the building type it is
 	 * done at (0 any), the next mission. Online a mine produces once built, so the guide goes from
 	 * the gold mine (4) to collecting its gold (7), as DrawGuide.NextMiss does; 501 is the castle's
-	 * upgrade to grade 2; with 17 the guide ends.
+	 * upgrade to grade 2; with 17 the guide ends. A crop that ripens before mission 2's speed-up
+	 * moves the client on to the harvest page by itself (DrawGuide), so its harvest finishes
+	 * mission 2 and the guide goes on at 4. 18, the castle's grade 3, is claimed from the mission
+	 * list (no reply finishes it) and followed by 19, grade 4, which no castle reaches.
 	 */
-	private static final int[][] GUIDE = {{1, 0x405005, 6, 2}, {2, 0x40500F, 6, 3}, {3, 0x405006, 6, 4}, {4, 0x405003, 3, 7},
+	private static final int[][] GUIDE = {{1, 0x405005, 6, 2}, {2, 0x40500F, 6, 3}, {2, 0x405006, 6, 4}, {3, 0x405006, 6, 4}, {4, 0x405003, 3, 7},
 			{7, 0x405025, 3, 8}, {8, 0x405003, 8, 9}, {9, 0x405008, 8, 10}, {10, 0x40500F, 8, 11}, {11, 0x40500E, 8, 501},
 			{501, 0x40500D, 1, 12}, {12, 0x405003, 9, 13}, {13, 0x405008, 9, 14}, {14, 0x40500F, 9, 15}, {15, 0x40500E, 9, 16},
-			{16, 0x405015, 7, 17}, {17, 0x412004, 0, 18}};
+			{16, 0x405015, 7, 17}, {17, 0x412004, 0, 18}, {18, 0, 0, 19}};
 	/** Seconds of output a gold mine built while mission 7 is first starts with, as the client's (Build.End_Building). */
 	private static final int MISSION_7_OUTPUT = 60;
 
@@ -158,7 +161,7 @@ final class MetaHandlers
 				if (done(m, data))
 				{
 					s.send(new Reply(0x416004).putInt(m.id));
-					finish(s, m, data);
+					finish(s, m, data, step[3]);
 					if (step[3] == 7)
 					{
 						b.prodTime -= MISSION_7_OUTPUT;
@@ -193,11 +196,16 @@ final class MetaHandlers
 			s.send(new Reply(0x416001).putInt(mission == null || data == null ? REFUSED : NOT_DONE));
 			return;
 		}
-		finish(s, mission, data);
+		int next = 0;
+		for (int[] step : GUIDE)
+		{
+			next = next == 0 && step[0] == id ? step[3] : next;
+		}
+		finish(s, mission, data, next);
 	}
 
-	/** Pays a done mission's awards, tells the client (MS2C_MISSION_COMPLETE) and gives the guide's next mission (MS2C_ADD_NEW_MISSION). */
-	private static void finish(GameServer.Session s, Player.Mission mission, Element data) throws IOException
+	/** Pays a done mission's awards, tells the client (MS2C_MISSION_COMPLETE) and gives the next mission, if any (MS2C_ADD_NEW_MISSION). */
+	private static void finish(GameServer.Session s, Player.Mission mission, Element data, int next) throws IOException
 	{
 		Player p = s.player;
 		p.missions.remove(mission);
@@ -218,23 +226,27 @@ final class MetaHandlers
 				p.food += value;
 				break;
 			case 4:
-				p.exp += value;
+				gainExp(s, value);
 				break;
 			}
 		}
+		s.send(new Reply(0x416001).putInt(1).putInt(mission.id));
+		if (next != 0)
+		{
+			s.send(new Reply(0x416003).putInt(p.addMission(next).id).putInt(0).putInt(0));
+		}
+	}
+
+	/** Experience gained, from a mission or a battle: a grade up each upGradeExp, told to the client (MS2C_LEVEL_CHANGE). */
+	static void gainExp(GameServer.Session s, int exp) throws IOException
+	{
+		Player p = s.player;
+		p.exp += exp;
 		while (p.exp >= p.upGradeExp)
 		{
 			p.exp -= p.upGradeExp;
 			p.grade++;
 			s.send(new Reply(0x40100C).putInt(p.grade).putInt(p.upGradeExp).putInt(p.exp));
-		}
-		s.send(new Reply(0x416001).putInt(1).putInt(mission.id));
-		for (int[] step : GUIDE)
-		{
-			if (step[0] == mission.id)
-			{
-				s.send(new Reply(0x416003).putInt(p.addMission(step[3]).id).putInt(0).putInt(0));
-			}
 		}
 	}
 

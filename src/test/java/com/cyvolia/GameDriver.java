@@ -92,10 +92,11 @@ public class GameDriver
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 	}
 
-	/** The player the stand-in server holds for this device's guest login: key "{device UUID}", account guest&lt;n&gt;, guid number n. */
+	/** The player the stand-in server holds for this device's guest login: key "{device UUID}", account guest&lt;n&gt;, guid number n, past the newbie guide at mission 19. */
 	public Player guest(int n, String name)
 	{
 		Player p = new Player("{" + DeviceUuidFactory.uuid + "}", "guest" + n, String.format("{00000000-0000-0000-0000-%012d}", n), name);
+		p.addMission(19);
 		server.players.put(p.key, p);
 		return p;
 	}

@@ -137,6 +137,7 @@ public class CombatJobsTest
 	{
 		int gold = GameData.Gold;
 		int ticks = game.server.count(0x312002);
+		me.exp = me.upGradeExp - 10;
 		startCampaign();
 		game.tapWhenOpen(279, -124);
 		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT, 300));
@@ -148,6 +149,10 @@ public class CombatJobsTest
 		assertEquals(2, GameData.OpenWarLevelNumber);
 		assertEquals(2, me.openWarLevel);
 		assertEquals(gold + 120, GameData.Gold);
+		// 15 experience past the grade's 10 left: grade 11 with 5, on the server and the HUD.
+		assertEquals(11, me.grade);
+		assertEquals(5, me.exp);
+		assertTrue(game.waitUntil(() -> GameData.RoleGrade == 11 && GameData.Exp == 5, 100));
 		assertEquals(9, FightData.PlayerSoldiers[1]);
 		assertEquals(9, me.soldiers.get(1)[0]);
 		game.frames(3);

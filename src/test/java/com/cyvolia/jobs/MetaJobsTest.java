@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvolia.Build.Build;
+import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.GameDriver;
 import com.cyvolia.Manager.ManagerTimeListener;
 import com.cyvolia.Message.MsgData;
@@ -53,6 +55,8 @@ public class MetaJobsTest
 {
 	private static GameDriver game;
 	private static Player player;
+	/** A gold mine being built, its last construction step left. */
+	private static Player.Building site;
 
 	@Before
 	public void loginOnce() throws Exception
@@ -65,7 +69,11 @@ public class MetaJobsTest
 		game = new GameDriver().launch();
 		player = game.guest(1, "");
 		player.giftSign = 1;
+		player.missions.clear();
 		player.addMission(18).terms.add(new int[] {1, 3});
+		site = player.addBuilding(3, 72, 64, 1);
+		site.state = 1;
+		site.upgradeN = 2;
 		game.server.notices.add(new String[] {"开服公告", "欢迎来到战争联盟"});
 		game.server.strategyPage = "http://" + game.server.host() + ":" + game.server.port() + "/strategy.html";
 		assertTrue(game.loginAsGuest());
@@ -104,12 +112,26 @@ public class MetaJobsTest
 		assertTrue(game.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MissionCompleteDialog, 200));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("升级城堡到3级", GameData.CompleteMission.Name);
-		assertTrue(player.missions.isEmpty());
+		assertEquals(19, player.missions.get(0).id);
 		assertEquals(5350, player.gold);
-		assertTrue(game.waitUntil(() -> GameData.Gold == 5350 && GameData.Wood == 3700 && GameData.MissionData.isEmpty(), 200));
+		assertTrue(game.waitUntil(() -> GameData.Gold == 5350 && GameData.Wood == 3700 && GameData.MissionData.size() == 1
+				&& GameData.MissionData.get(0).MissionID == 19, 200));
 		ShadowDialog.getLatestDialog().dismiss();
 		game.tapWhenOpen(364, 190);
 		assertTrue(game.waitUntil(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL, 50));
+	}
+
+	/** After the guide's last mission is claimed, the hammer's last stroke finishes the mine (Build.End_Building reads the next mission). */
+	@Test
+	public void ba_aBuildingFinishedAfterTheLastGuideMissionStandsBuilt()
+	{
+		Build mine = ManageBuild.getBuild(site.id);
+		game.centreOn(site);
+		assertTrue(game.waitUntil(() -> mine.IsCanTounchTime() && mine.BuildUpEffect.Draw_x != 0, 300));
+		game.tapMap(mine.BuildUpEffect.Draw_x, mine.BuildUpEffect.Draw_y);
+
+		assertTrue(game.waitUntil(() -> mine.BuildState == Build.BUILD_STATE_NORMAL, 300));
+		assertEquals(2, site.state);
 	}
 
 	@Test

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolia.Build.Build;
+import com.cyvolia.Build.Build_Farmland;
 import com.cyvolia.Build.Build_MineField;
 import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.GameDriver;
 import com.cyvolia.Message.MsgData;
 import com.cyvolia.activity.ProfileActivity;
 import com.cyvolia.data.GameData;
+import com.cyvolia.food.PlantFood;
 import com.cyvolia.tool.GLViewBase;
 import com.cyvolia.tool.RenderTexture;
 import com.cyvolia.view.DrawGuide;
@@ -36,7 +38,8 @@ import standin.Player;
  * highlight), the hammer of a building going up or a mine's output; the plan's OK, the barracks'
  * count and recruit buttons and the battle field while the guide lifts its shield. Each hands-on
  * page ends when the stand-in finishes its mission (MS2C_MISSION_COMPLETE); at each new page the
- * HUD shows what the server holds. The last page opens the profile.
+ * HUD shows what the server holds. The crop planted at page 1 ripens before page 2's speed-up, so
+ * the client goes on to the harvest page by itself. The last page opens the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewbieGuideJobTest
@@ -80,7 +83,15 @@ public class NewbieGuideJobTest
 							&& GameData.Food == me.food && GameData.Crystalmines == me.crystal && GameData.Beads == me.beads && GameData.Energy == me.energy
 							&& GameData.RoleGrade == me.grade));
 				}
-				game.tapWhenOpen(151, -105);
+				if (DrawGuide.textpage == 2)
+				{
+					ripen(me);
+					assertTrue("the guide moves on to the harvest by itself", game.waitFor(() -> DrawGuide.textpage == 3));
+				}
+				else
+				{
+					game.tapWhenOpen(151, -105);
+				}
 			}
 			else
 			{
@@ -98,6 +109,15 @@ public class NewbieGuideJobTest
 		assertEquals(2, GameData.CastleGrade);
 		assertEquals(1, me.heroes.size());
 		game.stop();
+	}
+
+	/** The seed ripens by itself before the player speeds it up: ripe on the server, and on the client at its last growing step, which comes at the next tick. */
+	private static void ripen(Player me)
+	{
+		me.crops.get(0).harvestTime = (int) (System.currentTimeMillis() / 1000);
+		PlantFood food = ((Build_Farmland) ManageBuild.getBuild(me.crops.get(0).buildId)).ProductionFood;
+		food.FoodState = PlantFood.PLANT_STATE_GROW;
+		food.productionPlan.SetListenterStartPart(food.PartChangeTime - 1);
 	}
 
 	/** Taps what the guide lights: at a building's highlight its hammer, a mine's output or the building itself, else the highlight's centre. */

@@ -47,7 +47,6 @@ public class TownBagJobsTest
 		}
 		game = new GameDriver().launch();
 		player = game.guest(1, "城主");
-		player.addMission(18); // past the newbie guide
 		mine = player.addBuilding(3, 72, 64, 1);
 		mine.state = 2; // producing, as a mine is once built
 		mine.prodTime = (int) (System.currentTimeMillis() / 1000) - 100;

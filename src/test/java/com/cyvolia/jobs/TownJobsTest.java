@@ -44,7 +44,6 @@ public class TownJobsTest
 		}
 		game = new GameDriver().launch();
 		player = game.guest(1, "城主");
-		player.addMission(18); // past the newbie guide
 		player.grade = 2;
 		game.loginToTown();
 		game.centreOn(player.buildings.get(0));
