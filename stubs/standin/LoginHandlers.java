@@ -50,7 +50,8 @@ final class LoginHandlers
 			if (p == null)
 			{
 				int n = server.players.size() + 1;
-				p = new Player(uuid, "guest" + n, String.format("{00000000-0000-0000-0000-%012d}", n), "游客" + n);
+				// A new guest has no name until it sets one on the profile page.
+				p = new Player(uuid, "guest" + n, String.format("{00000000-0000-0000-0000-%012d}", n), "");
 				MetaHandlers.newcomer(p);
 				server.players.put(uuid, p);
 			}

@@ -23,7 +23,8 @@ public class Player
 
 	// Resources and progress, in the order the login reply (MS2C_Login_ReValidata) carries them.
 	public int gold = 5000, maxPopulation = 50, population = 10, wood = 3000, crystal = 100, food = 3000;
-	public int exp = 0, grade = 1, honour = 0, defence = 100, plotNumber = 0;
+	/** plotNumber: the next plot to expand, a row of build/BuildExpanding.xml from 1 (its row 0 is no plot). */
+	public int exp = 0, grade = 1, honour = 0, defence = 100, plotNumber = 1;
 	public String name;
 	/** arenaGrade: the arena rank, 1 the champion; 0 unranked, as the client reads it (RenderArena). */
 	public int race = 1, icon = 1, beads = 50, cashGift = 0, lastLoginTime = 0, energy = 20, arenaGrade = 0;

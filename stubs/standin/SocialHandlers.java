@@ -350,11 +350,12 @@ final class SocialHandlers
 		return f == null ? 0 : f;
 	}
 
+	/** The player of that name; none for an empty one, which every player not yet named has. */
 	private static Player named(GameServer.Session s, String name)
 	{
 		for (Player p : s.server().players.values())
 		{
-			if (p.name.equals(name))
+			if (!name.isEmpty() && p.name.equals(name))
 			{
 				return p;
 			}

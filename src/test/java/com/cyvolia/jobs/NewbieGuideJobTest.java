@@ -4,23 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
 import com.cyvolia.Build.Build;
 import com.cyvolia.Build.Build_MineField;
 import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.GameDriver;
 import com.cyvolia.Message.MsgData;
+import com.cyvolia.activity.LoginActivity;
 import com.cyvolia.activity.ProfileActivity;
 import com.cyvolia.data.GameData;
+import com.cyvolia.data.PlayerData;
 import com.cyvolia.tool.GLViewBase;
 import com.cyvolia.tool.RenderTexture;
 import com.cyvolia.view.DrawGuide;
 import com.cyvolia.view.FightScreen;
 import com.cyvolia.view.GameScreen;
 import com.cyvolia.view.PlayScreen;
+import com.galrovel.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -36,7 +46,8 @@ import standin.Player;
  * highlight), the hammer of a building going up or a mine's output; the plan's OK, the barracks'
  * count and recruit buttons and the battle field while the guide lifts its shield. Each hands-on
  * page ends when the stand-in finishes its mission (MS2C_MISSION_COMPLETE); at each new page the
- * HUD shows what the server holds. The last page opens the profile.
+ * HUD shows what the server holds. The last page opens the profile, where the guest sets its name
+ * and binds an e-mail and password; that e-mail then logs in to the same player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewbieGuideJobTest
@@ -91,12 +102,35 @@ public class NewbieGuideJobTest
 
 		assertFalse("guide left at page " + DrawGuide.textpage + ", step " + guide.GuideState, PlayScreen.STATE_GUIDE);
 		assertEquals(Arrays.asList(0, 1, 2, 3, 4, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20), pages);
-		assertEquals(ProfileActivity.class.getName(), game.nextStartedActivity().getComponent().getClassName());
+		Intent profile = game.nextStartedActivity();
+		assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(18, me.missions.get(0).id);
 		assertEquals(18, GameData.MissionData.get(0).MissionID);
 		assertEquals(2, me.buildings.get(0).grade);
 		assertEquals(2, GameData.CastleGrade);
 		assertEquals(1, me.heroes.size());
+
+		// The profile: the new guest sets its name and binds an e-mail, which then logs in to it.
+		ProfileActivity page = Robolectric.buildActivity(ProfileActivity.class, profile).setup().get();
+		((EditText) page.findViewById(R.id.inputname)).setText("新兵");
+		((EditText) page.findViewById(R.id.inputmail)).setText("recruit@example.com");
+		((EditText) page.findViewById(R.id.inputpassword)).setText("guide66");
+		((EditText) page.findViewById(R.id.inputrepassword)).setText("guide66");
+		page.findViewById(R.id.complete).performClick();
+		assertTrue(game.waitUntil(page::isFinishing, 200));
+		assertEquals("新兵", me.name);
+		game.main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		game.frame();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(game.waitUntil(GameDriver::onLoginScreen, 300));
+		game.tap(317, -199);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, game.nextStartedActivity()).setup().get();
+		((EditText) login.findViewById(R.id.input_use_name)).setText("recruit@example.com");
+		((EditText) login.findViewById(R.id.input_use_password)).setText("guide66");
+		login.findViewById(R.id.button_login).performClick();
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY, 1500));
+		assertEquals(me.guid, MsgData.RoleGUID);
+		assertEquals("新兵", PlayerData.PlayerName);
 		game.stop();
 	}
 

@@ -51,7 +51,6 @@ public class TownBagJobsTest
 		mine = player.addBuilding(3, 72, 64, 1);
 		mine.state = 2; // producing, as a mine is once built
 		mine.prodTime = (int) (System.currentTimeMillis() / 1000) - 100;
-		player.plotNumber = 1;
 		game.loginToTown();
 		game.centreOn(player.buildings.get(0));
 	}

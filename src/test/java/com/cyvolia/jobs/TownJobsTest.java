@@ -7,6 +7,8 @@ import com.cyvolia.Build.Build;
 import com.cyvolia.Build.ManageBuild;
 import com.cyvolia.GameDriver;
 import com.cyvolia.data.GameData;
+import com.cyvolia.view.DrawEditBuild;
+import com.cyvolia.view.PlayScreen;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -109,12 +111,14 @@ public class TownJobsTest
 		assertTrue(game.waitUntil(() -> built.x == mine.cell_x && built.y == mine.cell_y && ManageBuild.GameBuild.contains(mine), 200));
 	}
 
-	/** The castle's bubble button 6, prompt OK; the castle grade rises, then the producing mine's. */
+	/** The castle's bubble, from a tap on its front cell (63,63) by the screen centre, button 6, prompt OK; the castle grade rises, then the producing mine's. */
 	@Test
 	public void d_upgradingTheCastleAndTheMineRaisesTheirGrades()
 	{
 		Build castle = ManageBuild.getBuildCastle();
-		game.openBubble(castle);
+		game.tapMap(GameData.PlayMapData.getCoordCell_x(63, 63), GameData.PlayMapData.getCoordCell_y(63, 63) - 8);
+		assertTrue(game.waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_BUILD_EDIT && DrawEditBuild.getIntance().ObjectState == 1
+				&& DrawEditBuild.getIntance().mChooseButton == -1));
 		game.tapBubble(6);
 		game.confirmPrompt();
 		assertTrue(game.waitUntil(() -> GameData.CastleGrade == 2 && GameData.Gold == 4700, 200));
