@@ -52,7 +52,6 @@ public class TownBagJobsTest
 		mine.state = 2; // producing, as a mine is once built
 		mine.prodTime = (int) (System.currentTimeMillis() / 1000) - 100;
 		field = player.addBuilding(6, 64, 72, 1);
-		player.plotNumber = 1;
 		game.loginToTown();
 		game.centreOn(player.buildings.get(0));
 	}
