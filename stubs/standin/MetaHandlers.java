@@ -7,7 +7,8 @@
 // (MS2C_GAMESETUP_TO_CLIENT), its notices and, if set, the strategy page (MS2C_SEND_NOTICE,
 // MS2C_SEND_UPDATWEBSITE). The newbie guide's missions (GUIDE): a new player starts with the first;
 // the handlers report what the player did (did), and the mission it asked for is finished at once
-// and the next one given.
+// and the next one given. A castle-grade mission counts the castle's grade, recorded when the
+// castle is upgraded or the mission given, and is claimed from the mission list.
 package standin;
 
 import static standin.TownHandlers.NOT_DONE;
@@ -40,7 +41,7 @@ final class MetaHandlers
 	 * upgrade to grade 2; with 17 the guide ends. A crop that ripens before mission 2's speed-up
 	 * moves the client on to the harvest page by itself (DrawGuide), so its harvest finishes
 	 * mission 2 and the guide goes on at 4. 18, the castle's grade 3, is claimed from the mission
-	 * list (no reply finishes it) and followed by 19, grade 4, which no castle reaches.
+	 * list once the castle reaches it (castle) and followed by 19, grade 4, which no castle reaches.
 	 */
 	private static final int[][] GUIDE = {{1, 0x405005, 6, 2}, {2, 0x40500F, 6, 3}, {2, 0x405006, 6, 4}, {3, 0x405006, 6, 4}, {4, 0x405003, 3, 7},
 			{7, 0x405025, 3, 8}, {8, 0x405003, 8, 9}, {9, 0x405008, 8, 10}, {10, 0x40500F, 8, 11}, {11, 0x40500E, 8, 501},
@@ -143,10 +144,18 @@ final class MetaHandlers
 
 	/**
 	 * What the player did, before its reply (of that head) goes out, at a building (null for none):
-	 * n more towards the guide mission it asks for, which is finished when its terms are done.
+	 * n more towards the guide mission it asks for, which is finished when its terms are done; a
+	 * castle upgraded sets the castle-grade missions held.
 	 */
 	static void did(GameServer.Session s, int head, Player.Building b, int n) throws IOException
 	{
+		if (head == 0x40500D && b.type == 1)
+		{
+			for (Player.Mission m : s.player.missions)
+			{
+				castle(s, m);
+			}
+		}
 		for (int[] step : GUIDE)
 		{
 			Player.Mission m = mission(s.player, step[0]);
@@ -233,7 +242,30 @@ final class MetaHandlers
 		s.send(new Reply(0x416001).putInt(1).putInt(mission.id));
 		if (next != 0)
 		{
-			s.send(new Reply(0x416003).putInt(p.addMission(next).id).putInt(0).putInt(0));
+			Player.Mission m = p.addMission(next);
+			s.send(new Reply(0x416003).putInt(m.id).putInt(0).putInt(0));
+			castle(s, m);
+		}
+	}
+
+	/**
+	 * A castle-grade mission (its term "城堡等级"): its progress is the castle's grade, told to the
+	 * client (MS2C_SOMETERM_COMPLETE), and once that reaches the demand the client marks it complete
+	 * (MS2C_MISSION_COMPLETE_TERM) for the player to claim.
+	 */
+	private static void castle(GameServer.Session s, Player.Mission m) throws IOException
+	{
+		Element data = find(table("mission/MissionSetup.xml"), "Mission", "ID", m.id);
+		Element term = (Element) data.getElementsByTagName("Term").item(0);
+		if ("城堡等级".equals(term.getAttribute("Explain")))
+		{
+			m.terms.clear();
+			m.terms.add(new int[] {number(term, "ID"), TownHandlers.castleGrade(s.player)});
+			s.send(new Reply(0x416002).putInt(m.id).putInt(m.terms.get(0)[0]).putInt(m.terms.get(0)[1]));
+			if (done(m, data))
+			{
+				s.send(new Reply(0x416004).putInt(m.id));
+			}
 		}
 	}
 

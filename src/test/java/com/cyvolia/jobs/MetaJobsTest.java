@@ -69,8 +69,10 @@ public class MetaJobsTest
 		game = new GameDriver().launch();
 		player = game.guest(1, "");
 		player.giftSign = 1;
+		player.grade = 3;
+		player.buildings.get(0).grade = 2;
 		player.missions.clear();
-		player.addMission(18).terms.add(new int[] {1, 3});
+		player.addMission(18);
 		site = player.addBuilding(3, 72, 64, 1);
 		site.state = 1;
 		site.upgradeN = 2;
@@ -100,6 +102,20 @@ public class MetaJobsTest
 		assertFalse(PlayScreen.STATE_GUIDE);
 	}
 
+	/** The castle's bubble button 6, prompt OK: the castle goes from grade 2 to 3, mission 18's demand, and the mission list offers it. */
+	@Test
+	public void aa_upgradingTheCastleToGrade3MakesMission18Claimable()
+	{
+		game.centreOn(player.buildings.get(0));
+		game.openBubble(ManageBuild.getBuildCastle());
+		game.tapBubble(6);
+		game.confirmPrompt();
+
+		assertTrue(game.waitUntil(() -> GameData.CastleGrade == 3 && GameData.MissionData.get(0).CompleteSign == 2, 200));
+		assertEquals(18, GameData.MissionData.get(0).MissionID);
+		assertEquals(3, GameData.MissionData.get(0).term.get(0).CNUM);
+	}
+
 	@Test
 	public void b_completingAMissionPaysItsAwardsAndShowsTheDialog()
 	{
@@ -113,8 +129,8 @@ public class MetaJobsTest
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("升级城堡到3级", GameData.CompleteMission.Name);
 		assertEquals(19, player.missions.get(0).id);
-		assertEquals(5350, player.gold);
-		assertTrue(game.waitUntil(() -> GameData.Gold == 5350 && GameData.Wood == 3700 && GameData.MissionData.size() == 1
+		assertEquals(5050, player.gold);
+		assertTrue(game.waitUntil(() -> GameData.Gold == 5050 && GameData.Wood == 3550 && GameData.MissionData.size() == 1
 				&& GameData.MissionData.get(0).MissionID == 19, 200));
 		ShadowDialog.getLatestDialog().dismiss();
 		game.tapWhenOpen(364, 190);
