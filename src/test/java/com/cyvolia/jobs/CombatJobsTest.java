@@ -366,10 +366,7 @@ public class CombatJobsTest
 	@Test
 	public void c4_assistingAFriendSendsTheArmyToHisCastle() throws Exception
 	{
-		visitFriend(163, 72);
-		assertEquals(linfeng.guid, FriendData.PlayerPhone);
-		game.tapWhenOpen(0, -205);
-		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		openHelpToDefendLinfeng();
 		assertEquals(4, DrawFight.FightType);
 		game.frames(3);
 		game.tapWhenOpen(279, -56);
@@ -435,10 +432,7 @@ public class CombatJobsTest
 	@Test
 	public void c7_sendingNoSoldiersToHelpAFriendIsRefusedWithItsText() throws Exception
 	{
-		visitFriend(163, 72);
-		assertEquals(linfeng.guid, FriendData.PlayerPhone);
-		game.tapWhenOpen(0, -205);
-		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
+		openHelpToDefendLinfeng();
 		assertTrue(ManagerTroop.GameTroop.isEmpty());
 		game.frames(3);
 		game.tapWhenOpen(279, -124);
@@ -446,6 +440,15 @@ public class CombatJobsTest
 		assertTrue(game.waitUntil(() -> "没有派出协防的士兵".equals(ShadowToast.getTextOfLatestToast()), 200));
 		assertEquals(Player.NULL_GUID, linfeng.helperGuid);
 		leave();
+	}
+
+	/** A visit to 林风's town, then its help-to-defend button, up to the embattle screen. */
+	private void openHelpToDefendLinfeng()
+	{
+		visitFriend(163, 72);
+		assertEquals(linfeng.guid, FriendData.PlayerPhone);
+		game.tapWhenOpen(0, -205);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_FIGHT && RenderEmbattle.getInstance().ObjectState == 1, 300));
 	}
 
 	/** A tribute asked for by the game's own request within the castle's protection: refused with its text, the castle's resources kept. */
