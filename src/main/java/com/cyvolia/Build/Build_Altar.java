@@ -198,7 +198,7 @@ public class Build_Altar extends Build {
 		
 		BuildState=BUILD_STATE_PRODUCTION;
 		// Toggles the available edit options for production: 2 and 7 are turned on and 4, 5 and 6
-		// are turned off. EndBuild_Production reverses 2, 4, 5 and 7 but leaves 6 off.
+		// are turned off. EndBuild_Production reverses 2, 4, 5, 6 and 7.
 		Build_edit_type[5]=false;
 		Build_edit_type[6]=false;
 		Build_edit_type[4]=false;
@@ -220,6 +220,7 @@ public class Build_Altar extends Build {
 		BuildState=BUILD_STATE_NORMAL;
 		Production=null;
 		Build_edit_type[5]=true;
+		Build_edit_type[6]=true;
 		Build_edit_type[4]=true;
 		Build_edit_type[2]=false;
 		Build_edit_type[7]=false;

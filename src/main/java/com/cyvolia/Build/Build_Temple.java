@@ -205,6 +205,7 @@ public class Build_Temple extends Build {
         BuildState = 0;
         Production = null;
         Build_edit_type[5] = false;
+        Build_edit_type[6] = true;
         Build_edit_type[4] = true;
         Build_edit_type[2] = false;
         Build_edit_type[7] = false;
