@@ -68,7 +68,7 @@ public class Build_Barbette extends Build {
 	}
 
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this, grade);
+		finalData.getBuildBarbetteData(this, grade);
 	}
 
 	public void DrawObject(GL10 gl) {
