@@ -70,7 +70,7 @@ public class Build_Barracks extends Build {
 	}
 
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this, grade);
+		finalData.getBuildBarracksData(this, grade);
 	}
 
 	public void DrawObject(GL10 gl) {
