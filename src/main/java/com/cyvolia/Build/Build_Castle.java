@@ -59,7 +59,7 @@ public class Build_Castle extends Build {
 	}
 
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this, grade);
+		finalData.getBuildCastleData(this, grade);
 	}
 
 	public void DrawObject(GL10 gl) {
