@@ -59,7 +59,7 @@ public class Build_Colosseo extends Build {
 	}
 
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this, grade);
+		finalData.getBuildCOLOSSEOData(this, grade);
 	}
 
 	public void DrawObject(GL10 gl) {
