@@ -65,7 +65,7 @@ public class Build_Crystal extends Build {
 	}
 
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this, grade);
+		finalData.getBuildCRYSTALData(this, grade);
 	}
 
 	public void DrawObject(GL10 gl) {
