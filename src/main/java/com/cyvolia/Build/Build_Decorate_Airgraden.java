@@ -141,7 +141,7 @@ public class Build_Decorate_Airgraden extends Build {
 	
 	@Override
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this, grade);
+		finalData.getBuildAirGradenData(this, grade);
 	}
 	
 	@Override
