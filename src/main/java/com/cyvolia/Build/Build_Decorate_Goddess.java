@@ -140,7 +140,7 @@ public class Build_Decorate_Goddess extends Build {
 	
 	@Override
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this, grade);
+		finalData.getBuildGODDESSData(this, grade);
 	}
 	
 	@Override
