@@ -137,7 +137,7 @@ public class Build_Decorate_SpiritLamp extends Build {
 	
 	@Override
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this, grade);
+		finalData.getBuildSpiritLampnData(this, grade);
 	}
 	
 	@Override
