@@ -136,7 +136,7 @@ public class Build_Decorate_WDNfountain extends Build {
 	
 	@Override
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this, grade);
+		finalData.getBuildWDNfountainData(this, grade);
 	}
 	
 	@Override
