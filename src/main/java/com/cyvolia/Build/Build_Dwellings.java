@@ -75,9 +75,8 @@ public class Build_Dwellings extends Build{
 
 	@Override
 	public void UpDataGrade(int newGrade) {
-		// Grade changes load data through the altar table, not the dwellings table used at
-		// initialization.
-		finalData.getBuildAltarData(this, newGrade);
+		// Grade changes load data through the dwellings table, as at initialization.
+		finalData.getBuildDwellingsData(this, newGrade);
 	}
 
 	@Override

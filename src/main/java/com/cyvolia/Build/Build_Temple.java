@@ -57,9 +57,8 @@ public class Build_Temple extends Build {
     }
     @Override
     public void UpDataGrade(int Grade) {//升级
-        // Upgrades reload data through the altar table, not the temple table used at
-        // initialization.
-        finalData.getBuildAltarData(this, Grade);//初始化建筑的初始数据
+        // Upgrades reload data through the temple table, as at initialization.
+        finalData.getBuildTempleData(this, Grade);//初始化建筑的初始数据
     }
     @Override
     public void DrawObject(GL10 gl) {

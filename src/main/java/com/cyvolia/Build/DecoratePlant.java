@@ -59,7 +59,7 @@ public class DecoratePlant extends Build{
 
     @Override
     public void UpDataGrade(int Grade) {//升级
-        // Upgrading a plant reloads altar data through the same call the temple uses.
+        // Upgrading a plant reloads altar data.
         finalData.getBuildAltarData(this, Grade);//初始化建筑的初始数据
     }
     @Override
