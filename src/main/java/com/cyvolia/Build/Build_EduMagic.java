@@ -76,9 +76,8 @@ public class Build_EduMagic extends Build{
 
 	@Override
 	public void UpDataGrade(int newGrade) {
-		 // Grade updates read the altar data table rather than the EDUMAGIC table used when first
-		 // created.
-		 finalData.getBuildAltarData(this, newGrade);
+		 // Grade updates read the same EDUMAGIC table used when first created.
+		 finalData.getBuildEDUMAGICData(this, newGrade);
 	}
 
 	@Override
