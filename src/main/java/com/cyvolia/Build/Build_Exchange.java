@@ -76,8 +76,8 @@ public class Build_Exchange extends Build{
 
 	@Override
 	public void UpDataGrade(int newGrade) {
-		// Upgrading loads the altar data table, not the exchange table used at creation.
-		finalData.getBuildAltarData(this, newGrade);
+		// Upgrading loads the exchange data table, the same one used at creation.
+		finalData.getBuildExchangeData(this, newGrade);
 	}
 
 	@Override
