@@ -88,8 +88,8 @@ public class Build_Farmland extends Build{
 
 	@Override
 	public void UpDataGrade(int newGrade) {
-		// Upgrading loads altar data, not farmland data.
-		finalData.getBuildAltarData(this, newGrade);
+		// Upgrading loads farmland data for the new grade.
+		finalData.getBuildFarmlandData(this, newGrade);
 	}
 
 	@Override
