@@ -71,7 +71,7 @@ public class Build_Griffin extends Build {
 
 	@Override
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this,grade);
+		finalData.getBuildGriffinData(this,grade);
 	}
 
 	@Override
