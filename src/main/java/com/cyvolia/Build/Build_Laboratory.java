@@ -64,7 +64,7 @@ public class Build_Laboratory extends Build {
 
 	@Override
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this,grade);
+		finalData.getBuildLaboratoryData(this,grade);
 	}
 
 	@Override
