@@ -65,7 +65,7 @@ public class Build_Mill extends Build {
 
 	@Override
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this,grade);
+		finalData.getBuildMillData(this,grade);
 	}
 
 	@Override
