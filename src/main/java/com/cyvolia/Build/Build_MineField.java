@@ -63,7 +63,7 @@ public class Build_MineField extends Build {
 
 	@Override
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this,grade);
+		finalData.getBuildMinefieldData(this,grade);
 	}
 
 	@Override
