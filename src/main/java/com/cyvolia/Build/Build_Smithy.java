@@ -63,7 +63,7 @@ public class Build_Smithy extends Build {
 
 	@Override
 	public void UpDataGrade(int grade) {
-		finalData.getBuildAltarData(this,grade);
+		finalData.getBuildSmithyData(this,grade);
 	}
 
 	@Override
