@@ -23,8 +23,8 @@ public int mBlendType;
 public boolean mIsScale;
 
 /**
- * Lowest piece index whose vertex data must be rebuilt; 0 also means "not set", so SetUpPos treats
- * 0 as a blank slot.
+ * Lowest piece index whose vertex data must be rebuilt; SetUpPos treats it as unset while
+ * mIsUpData is false.
  */
 public int mUpPos;
 public boolean mIsUpData;
@@ -45,10 +45,9 @@ public DisplayNodeData(Texture mTex, boolean mIsScale, float mSpinAngle,
 	this.mApha = mApha;
 	this.mBlendType=BlendType;
 	// Room for 300 pieces: 18 floats per piece (6 vertices x 3 coords), and 12 texture floats (6 x
-	// 2) below; the 300*6 and 300*4 sizes are larger than that, and going past 300 pieces overruns
-	// neither check.
-	this.mVertexBuffer =MediaData.CreateFloatBuffer(300*6);
-	this.mTexVertexBuffer = MediaData.CreateFloatBuffer(300*4);
+	// 2) below; the 300*18 and 300*12 sizes match that, and nothing checks the 300-piece limit.
+	this.mVertexBuffer =MediaData.CreateFloatBuffer(300*18);
+	this.mTexVertexBuffer = MediaData.CreateFloatBuffer(300*12);
 	this.mDrawType=drawType;
 }
 public void UpDataDisplayNodeData(Texture mTex, boolean mIsScale, float mSpinAngle,float mApha,int BlendType,int drawType)
@@ -115,11 +114,11 @@ public void RemoveAllPiece(){
 	mDisplayNumber=0;
 }
 /**
- * Keeps the smallest dirty index seen; when mUpPos is 0 the new value replaces it, e.g. 0 then 5
- * gives 5, then 3 gives 3.
+ * Keeps the smallest dirty index seen; while mIsUpData is false the new value replaces it, e.g. 5
+ * then 3 gives 3, and 0 then 5 gives 0.
  */
 public void SetUpPos(int pos){
-	if(mUpPos==0){
+	if(!mIsUpData){
 		mUpPos=pos;return ;
 	}
 	if(pos<=mUpPos){mUpPos=pos;}
