@@ -97,13 +97,14 @@ public boolean AddUnitDisplayPiece(UnitDisplayPiece piece){
 	    if(piecepos<mData.DisplayPiece.size()){
 	     DisplayNodeData modeLinsertData_1=new DisplayNodeData(mData.mTex, mData.mIsScale, mData.mSpinAngle, mData.mApha,mData.mBlendType,mData.mDrawType);
 	    UnitDisplayPiece mpiece;
-	    // RemovePiece shifts the list left while i still grows, so every other piece is skipped
-	    // and stays in mData.
+	    // RemovePiece shifts the list left, so i steps back after each removal to reach every
+	    // following piece.
 	    for(int i=piecepos;i<mData.DisplayPiece.size();i++){
 	    mpiece=mData.DisplayPiece.elementAt(i);
 	    if(mpiece!=null){
 	    mData.RemovePiece(mpiece);	
 	    modeLinsertData_1.AddPiece(mpiece);	
+	    i--;
 	    }
 	    }
 	    displayNode.add(nodepos+2, modeLinsertData_1);
