@@ -164,7 +164,7 @@ public class Effect_Skill_HailofArrow extends Effect {
 	public void UpSkillReleasePoint() {
 		
 		//先随机哪几块会被攻击
-		count=Utils.nextInt(9);
+		count=Utils.nextInt(Scope_w*Scope_h);
 		
 		// The random index is mapped into the area row by row. With Scope_w 3, count 7 gives
 		// column 7%3=1 and row 7/3=2. The +25/-25 shifts the target within the cell.
