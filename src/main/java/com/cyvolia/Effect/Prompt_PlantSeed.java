@@ -20,7 +20,7 @@ public class Prompt_PlantSeed extends Effect{
 	public void setShowType(int type)
 	{
 		showType = type;
-		setTypeTexData(0);
+		setTypeTexData(showType);
 	}
 	/**
 	 * Call setShowType first: the texture rectangle and offset it sets are used here to build
