@@ -21,10 +21,11 @@ public class GoodsLogic_3 extends GoodsLogic
 		for (int i = 0; i < ManagerTroop.GameTroop.size(); i++)
 		{
 			Troop counttroop = ManagerTroop.GameTroop.elementAt(i);
-			// The same update on RoleTroop runs once for each non-null troop in camp 0.
+			// The update on RoleTroop runs once, at the first non-null troop in camp 0.
 			if (counttroop != null && counttroop.mCamp == 0)
 			{
 				TroopLogic.UpdataTroop_HP(RoleTroop, RecoverHP);
+				break;
 			}
 		}
 		// Cleared immediately, so logic never does any work.
