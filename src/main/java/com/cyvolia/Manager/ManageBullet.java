@@ -2,6 +2,8 @@ package com.cyvolia.Manager;
 
 import android.view.MotionEvent;
 
+import java.util.Arrays;
+
 import com.cyvolia.Display.ManageDisplay;
 import com.cyvolia.Effect.Effect_Bullet;
 import com.cyvolia.Model.AnimationResourseData;
@@ -43,7 +45,7 @@ public class ManageBullet{
 	
 	
 	/**
-	 * Active bullets; a fixed 50 slots, with no growth when full.
+	 * Active bullets; starts with 50 slots and grows when full.
 	 */
 	public static Effect_Bullet[] LrectPlayer = new Effect_Bullet[50];
 	
@@ -119,17 +121,19 @@ public static AnimationResourseData getBulletEffect_Collide(int indata){
 }
   
 	/**
-	 * When all 50 slots are taken the bullet is silently not tracked, though callers still add it
-	 * to the display.
+	 * When all slots are taken the array is enlarged so the bullet is still tracked.
 	 */
 	public static void AddEffect_Bullet(Effect_Bullet count){
 		if(count != null){
 			for(int i=0;i<LrectPlayer.length;i++){
 				if(LrectPlayer[i] == null){
 					LrectPlayer[i] = count;
-                    break;
+                    return;
 				}
 			}
+			int n = LrectPlayer.length;
+			LrectPlayer = Arrays.copyOf(LrectPlayer, n * 2);
+			LrectPlayer[n] = count;
 		}
 	}
 	
