@@ -86,9 +86,8 @@ public class ManageLogicRect{
 	public static void ClearLogicRect(int ltype){
 		  for(int i=0;i<LrectPlayer.size();i++){
 			  LogicRect countRect = (LogicRect)LrectPlayer.elementAt(i);
-			  // Compares with RunLogicType, not ltype, so the argument has no effect on which
-			  // rects are marked.
-			  if(countRect != null&&countRect.LogicType == RunLogicType){
+			  // Compares with ltype, so only rects of the requested type are marked.
+			  if(countRect != null&&countRect.LogicType == ltype){
 				  // Only flags the rect; nothing here removes it from the list.
 				  countRect.Isclean = true;
 			  }
