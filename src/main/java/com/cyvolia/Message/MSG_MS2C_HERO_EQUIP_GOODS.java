@@ -67,8 +67,8 @@ public class MSG_MS2C_HERO_EQUIP_GOODS extends PackageData {
 			ManagerClear.AddShowLOg("通信日志：装备穿戴操作---->成功");
 		} else {
 			ManageMessage.MsgHander.sendEmptyMessage(2116);
-			// The error log is given the packet length read in the first field, not the result.
-			LogData.PrintErrorCodeData_1(length, 2, null, null, null);
+			// The error log is given the result code read from the result field.
+			LogData.PrintErrorCodeData_1(result, 2, null, null, null);
 		}
 		// Touch control is cleared on both success and failure.
 		ManagerClear.ClearTounchContrl();
