@@ -66,8 +66,8 @@ public class MSG_MS2C_HERO_EQUIP_UNINSTALL extends PackageData {
 			ManagerClear.AddShowLOg("通信日志：装备穿戴操作---->成功");
 		} else {
 			ManageMessage.MsgHander.sendEmptyMessage(2116);
-			// The error log is given the packet length, not the result.
-			LogData.PrintErrorCodeData_1(length, 2, null, null, null);
+			// The error log is given the result code.
+			LogData.PrintErrorCodeData_1(result, 2, null, null, null);
 		}
 		ManagerClear.ClearTounchContrl();
 		mIsReceiveMsg = true;
