@@ -82,9 +82,9 @@ public class MSG_MS2C_MISSION_COMPLETE_TERM  extends PackageData{
             if(MissionTemp.MissionID > 18 && MissionTemp.MissionID != 501){
                 GameData.MissionData.remove(MissionTemp);
                 // The mission is reinserted just before the first mission whose CompleteSign is 0.
-                // If no such mission exists it is never put back, and it leaves the list.
-                for(int i=0; i<GameData.MissionData.size(); i++){
-                    if(GameData.MissionData.get(i).CompleteSign == 0){
+                // If no such mission exists it is put back at the end of the list.
+                for(int i=0; i<=GameData.MissionData.size(); i++){
+                    if(i == GameData.MissionData.size() || GameData.MissionData.get(i).CompleteSign == 0){
                         GameData.MissionData.add(i, MissionTemp);
                         break;
                     }
