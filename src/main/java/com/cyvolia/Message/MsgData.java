@@ -420,10 +420,11 @@ public class MsgData
 				{
 					build = ManageBuild.CreateBuild(temp.build_type,temp.cell_x,temp.cell_y,-19.0F,temp.build_grade,0);
 				}
-				// A null result is only logged. The next line still dereferences build and throws.
+				// A null result is logged and that entry is skipped.
 				if(build==null)
 				{
 					System.err.println("建筑为null");
+					continue;
 				}
 				build.BuildID=temp.buildID;
 				build.Build_UpGrade_Time=temp.UPgrade_N;
@@ -492,6 +493,7 @@ public class MsgData
 				if(build==null)
 				{
 					System.err.println("建筑为null");
+					continue;
 				}
 				build.BuildID=temp.buildID;
 				build.Build_UpGrade_Time=temp.UPgrade_N;
@@ -643,8 +645,8 @@ public class MsgData
 		MsgData_CropProduction temp;
 		com.cyvolia.Build.Build build;
 		ProductionMaterial soldier;
-		// Unlike the profile variant, MakeSoldierData is not cleared here, so a second call queues
-		// production again.
+		// Like the profile variant, MakeSoldierData is cleared after use, so a second call does
+		// not queue the same production again.
 		for (int i = 0; i < MakeSoldierData.size(); i++)
 		{
 			temp=MakeSoldierData.elementAt(i);
@@ -664,6 +666,7 @@ public class MsgData
 				}
 			}
 		}
+		MakeSoldierData.clear();
 	}
 
 	public static void InitializeProfileMakeSoldierData()
