@@ -62,9 +62,8 @@ public class Msg_C2MS_FRIEND_ADD extends PackageData {
 		// 添加消息头
 		c = ByteConvert.AddInt(Msg_send_content, Package_Head, c);
 		c = ByteConvert.AddStr(Msg_send_content, phonecode, c);
-		// This reads a fixed 38 bytes from offset 2, so it throws if the buffer is shorter than 40
-		// bytes.
-		System.out.println(new String(Msg_send_content, 2, 38));
+		// This reads the rest of the buffer from offset 2.
+		System.out.println(new String(Msg_send_content, 2, Msg_send_content.length - 2));
 		if (listenerMsg != null) {
 			listenerMsg.msgHandle();
 		}
