@@ -79,11 +79,16 @@ public class MSG_MS2C_GET_RES extends PackageData {
         if (Resultkey == 0x00000001) {
             Resultkey = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
             ReadPos += 4;
-            // The second field is reused as the building GUID; an unknown building stops here
-            // without reopening touch or notifying the listener.
+            // The second field is reused as the building GUID; an unknown building stops here,
+            // after reopening touch, setting the received flag and notifying the listener.
             Build build = ManageBuild.getBuild(Resultkey);
             if (build == null) {
                 LogData.PrintLog("生产消息返回的建筑ID有误！", 1);
+                ManagerClear.OpenTounch();
+                mIsReceiveMsg = true;
+                if (listenerMsg != null) {
+                    listenerMsg.msgHandle();
+                }
                 return;
             }
             OutType = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);

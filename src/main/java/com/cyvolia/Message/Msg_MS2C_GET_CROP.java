@@ -88,8 +88,14 @@ public class Msg_MS2C_GET_CROP extends PackageData
 				if(build == null)
 				{
                     LogData.PrintLog("生产消息返回的建筑ID有误！",1);
-					// An unknown building ID returns early, which skips OpenTounch, the received
-					// flag and the listener.
+					// An unknown building ID returns early, after reopening touch, setting the
+					// received flag and notifying the listener.
+					ManagerClear.OpenTounch();
+					mIsReceiveMsg=true;
+					if(listenerMsg!=null)
+					{
+						listenerMsg.msgHandle();
+					}
 					return;
 				}
 				//产生类型
