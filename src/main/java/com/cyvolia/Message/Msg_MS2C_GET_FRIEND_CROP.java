@@ -75,6 +75,7 @@ public class Msg_MS2C_GET_FRIEND_CROP extends PackageData {
 				ReadPos += 4;
 				System.out.println("奖励的数量:" + OutNumer);
 				
+				if (buildData != null) {
 				switch (buildData.Build_type) {
 				case 3:
 				case 4:
@@ -92,6 +93,7 @@ public class Msg_MS2C_GET_FRIEND_CROP extends PackageData {
 				default:
 					MsgData.GetCropfood.CreateHarvestAnimation(OutType+100, OutNumer);
 					break;
+				}
 				}
 				
 				//请求刷新数据
