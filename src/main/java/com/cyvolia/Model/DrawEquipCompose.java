@@ -307,6 +307,8 @@ public class DrawEquipCompose {
 					// then picks up.
 					if(MsgData.TextType==0){
 						//当使用文本时，进行装备比较
+						getCompEquipData(chooseEquip.EquipCompoundID);
+						IntoShowEquipState();
 						State=1;
 					}else{
 						//使用模型时，进行装备比较
