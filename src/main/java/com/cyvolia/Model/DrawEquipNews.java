@@ -1448,7 +1448,7 @@ public class DrawEquipNews {
         {
             // The existing panel is only rebuilt when the role, level, item or view mode differs
             // from what it shows.
-            if(DrawShowAttribute.OperateTroop != Role || DrawShowAttribute.OperateGrade != Role.TroopGrade
+            if(DrawShowAttribute.OperateTroop != Role || (Role != null && DrawShowAttribute.OperateGrade != Role.TroopGrade)
                     || ChooseEquipPackData != DrawShowAttribute.EquipData || DrawShowAttribute.showType != 0)
             {
                 //更新显示参数
