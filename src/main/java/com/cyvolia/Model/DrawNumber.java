@@ -18,6 +18,7 @@ public class DrawNumber {
 	private Texture tex;
 	private int number = -1;
 	public float Draw_x, Draw_y;//绘制点（唯一点）
+	private float Draw_z;
 	private float Number_W;//数字宽（高自适应）
 	private float NumberUnitW,NumberUnitH;
 	private float Tex_x,Tex_y;
@@ -67,6 +68,7 @@ public class DrawNumber {
 	public void InitializeData(GL10 gl,Texture onetft,float x,float y,float z,float tex_x,float tex_y,float tex_w,float tex_h,float w,boolean isScale){
 		tex = onetft;
 		Draw_x = x;
+		Draw_z = z;
 		Draw_y = y;
 		Tex_x = tex_x;Tex_y = tex_y;
 		Tex_w = tex_w;Tex_h = tex_h;
@@ -101,6 +103,8 @@ public class DrawNumber {
 		for (int i = 0; i < 10; i++) {
 			numberBufferColor_1[i] = Utils.getRectFloatBuffer(Tex_x + i * DeltaW, Tex_y, DeltaW+Trim, Tex_h, tex);
 		}
+		RenderText = ManageRecoverPool.CreateRenderTexture(Draw_x, Draw_y, Draw_z, NumberUnitW, NumberUnitH,Tex_x,Tex_y, DeltaW+Trim, Tex_h, tex, 3, 0);
+		RenderText.SetScale(isScale);
 	}
 	
 	public void SetSignShowData(int type){
