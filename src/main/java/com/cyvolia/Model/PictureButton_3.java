@@ -74,23 +74,22 @@ public class PictureButton_3 implements DisplayButton {
 	
 	public void setChangeObject(TextureButtonBuffer_1 texB){
 		mChangeObject = texB;
-		// Type 3 marks the change object; setChooseChangeObject rewrites this same object's Type,
-		// so this must be called first.
+		// Type 3 marks the change object; setChooseChangeObject marks the choose piece separately.
 		mChangeObject.Type = 3;
 	}
 	
 	public void setChooseChangeObject(TextureButtonBuffer_1 texB){
 		mChoose = texB;
-		mChangeObject.Type = 1;
+		mChoose.Type = 1;
 	}
 	public void setButtonObject(TextureButtonBuffer_1 texB,byte buttonType){
 		for(int i =0;i<mButton.length;i++){
-			// No break after the first free slot, so one call fills every empty slot with the same
-			// texB.
+			// Stops at the first free slot, so one call fills one slot with texB.
 			if(mButton[i] == null){
 				mButton[i] = texB;
 				mButton[i].Type = 2;
 				mButton[i].ButtonType = buttonType;
+				break;
 			}
 		}
 	}
