@@ -375,9 +375,10 @@ public class RenderMoveButton_build  extends RenderObject {
 	
 	public void UpDataChoose(PictureButton_1 p){
 		if(ChooseButton!=null){
-			// Choosing the already chosen button does nothing. Otherwise the old one is deselected
-			// so only one is marked.
+			// Choosing the already chosen button only refreshes its number. Otherwise the old one is
+			// deselected so only one is marked.
 			if(ChooseButton.equals(p)){
+				chooseData = p.mData;
 				return;
 			}else{
 				ChooseButton.ContrlState = false;
