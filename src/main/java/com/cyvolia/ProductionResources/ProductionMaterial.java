@@ -63,6 +63,8 @@ public class ProductionMaterial extends DisplayObject
 	//时间计划
 	public ProductionPlan productionPlan;
 	
+	private boolean isDestroyed;
+	
 	//生产作物的设置
 	public void SetProductionData(Build temp_build,int type,int N)
 	{
@@ -88,6 +90,10 @@ public class ProductionMaterial extends DisplayObject
 			@Override
 			public void OnTimeEnd() {
 				
+				if(isDestroyed)
+				{
+					return;
+				}
 				
 				InitializeObjectData(GLViewBase.gl);
 				
@@ -244,6 +250,8 @@ public class ProductionMaterial extends DisplayObject
 	
 	public void Destory()
 	{
+		isDestroyed=true;
+		
 		if(logicR!=null)
 		{
 			logicR.Isclean=true;
