@@ -137,6 +137,10 @@ public class ProductionResource extends DisplayObject {
 
 		this.Draw_x = build.getBuildEdit_x() + Production_Vector[0];
 		this.Draw_y = build.getBuildEdit_y() + Production_Vector[1];
+		displaypiece_Frame.SetDrawData(Draw_x, Draw_y);
+		displaypiece_icon.SetDrawData(Draw_x-30, Draw_y+10);
+		Numer_output.SetDrawPoint(Draw_x+5, Draw_y+5);
+		Numer_output.logic(gl);
 		
 		logicR.UpDataRect(Draw_x, Draw_y, 70, 50);
 		build.Build_edit_type[13] = true;
