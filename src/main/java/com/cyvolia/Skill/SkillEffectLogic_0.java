@@ -18,7 +18,7 @@ public class SkillEffectLogic_0 extends SkillEffectLogic {
 		if(IsClear)return;
 		
 		//处理伤害
-		if(hurtData.HurtTargetChooseWay==0)
+		if(hurtData.HurtTargetChooseWay==0&&AimRole!=null)
 		{
 			// HP only changes when MsgData.TextType is 0; the hurt effect is shown either way.
 			if(MsgData.TextType==0){

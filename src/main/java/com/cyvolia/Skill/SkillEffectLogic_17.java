@@ -38,7 +38,7 @@ public class SkillEffectLogic_17 extends SkillEffectLogic {
 				{
 					// Stops once the target dies or another skill's burn replaces this one, so
 					// burns of the same troop never stack.
-					if(TroopLogic.IsDead(AimRole)||TroopLogic.getTroopBurnEffect(AimRole)!=skillobject)
+					if(AimRole==null||TroopLogic.IsDead(AimRole)||TroopLogic.getTroopBurnEffect(AimRole)!=skillobject)
 					{
 						IsClear=true;
 						return;

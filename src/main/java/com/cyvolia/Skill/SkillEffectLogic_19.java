@@ -19,7 +19,7 @@ public class SkillEffectLogic_19 extends SkillEffectLogic {
 		if(IsClear)return;
 		
 		//处理伤害
-		if(hurtData.HurtTargetChooseWay==0)
+		if(hurtData.HurtTargetChooseWay==0&&AimRole!=null)
 		{
 			if(MsgData.TextType==0){
 				AimRole.RoleHP+=HurtValuse;
