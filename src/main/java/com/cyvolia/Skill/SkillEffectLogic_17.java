@@ -124,6 +124,12 @@ public class SkillEffectLogic_17 extends SkillEffectLogic {
 				}
 			}
 		}
+		else if(hurtData.HurtTargetChooseWay==0)
+		{
+			if(AimRole!=null){
+				TroopLogic.SetTroopBurnEffect(AimRole, skillobject);
+			}
+		}
 		
 	}
 
