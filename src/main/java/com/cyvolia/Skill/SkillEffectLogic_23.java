@@ -32,14 +32,16 @@ public class SkillEffectLogic_23 extends SkillEffectLogic{
 					{
 						if(hurtData.HurtCamp == 0)
 						{
-							if (counttroop.mCamp == ReleaseRole.mCamp && counttroop.troopData.TroopKind == 1) 
+							if (counttroop.mCamp == ReleaseRole.mCamp && counttroop.troopData.TroopKind == 1
+									&& TroopLogic.getAffectRoleHalo(counttroop) == hurtData.HurtType) 
 							{
 								TroopLogic.SetAffectRoleHalo(counttroop,0);
 								TroopLogic.SetAffectRoleATKPercent(counttroop, -ATKValuse);			
 							}	
 						}else
 						{
-							if (counttroop.mCamp != ReleaseRole.mCamp && counttroop.troopData.TroopKind == 1) 
+							if (counttroop.mCamp != ReleaseRole.mCamp && counttroop.troopData.TroopKind == 1
+									&& TroopLogic.getAffectRoleHalo(counttroop) == hurtData.HurtType) 
 							{
 								TroopLogic.SetAffectRoleHalo(counttroop,0);
 								TroopLogic.SetAffectRoleATKPercent(counttroop, -ATKValuse);		
