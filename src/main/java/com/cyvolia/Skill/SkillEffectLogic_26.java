@@ -19,7 +19,7 @@ public class SkillEffectLogic_26 extends SkillEffectLogic{
 	public void logic(GL10 gl) {
 		if (!IsClear) {
 			// When the releaser dies, halo 0 is restored and the bonus is subtracted from matching
-			// troops, dead ones included.
+			// troops carrying this halo, dead ones included.
 			if(TroopLogic.IsDead(ReleaseRole))
 			{
 				IsClear =true;
@@ -30,14 +30,14 @@ public class SkillEffectLogic_26 extends SkillEffectLogic{
 					{
 						if(hurtData.HurtCamp == 0)
 						{
-							if (counttroop.mCamp == ReleaseRole.mCamp && counttroop.troopData.TroopKind == 3) 
+							if (counttroop.mCamp == ReleaseRole.mCamp && counttroop.troopData.TroopKind == 3 && TroopLogic.getAffectRoleHalo(counttroop) == hurtData.HurtType) 
 							{
 								TroopLogic.SetAffectRoleHalo(counttroop,0);
 								TroopLogic.SetAffectRoleATKPercent(counttroop, -HurtValuse);			
 							}	
 						}else
 						{
-							if (counttroop.mCamp != ReleaseRole.mCamp && counttroop.troopData.TroopKind == 3) 
+							if (counttroop.mCamp != ReleaseRole.mCamp && counttroop.troopData.TroopKind == 3 && TroopLogic.getAffectRoleHalo(counttroop) == hurtData.HurtType) 
 							{
 								TroopLogic.SetAffectRoleHalo(counttroop,0);
 								TroopLogic.SetAffectRoleATKPercent(counttroop, -HurtValuse);		
