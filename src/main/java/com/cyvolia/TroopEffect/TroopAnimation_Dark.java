@@ -377,12 +377,16 @@ public class TroopAnimation_Dark extends TroopAnimation{
 
 	@Override
 	public void ReSetTexData() {
-		// Recreates every animation texture; mTex ends up holding only the last one, and
-		// getFrameData rebinds the current one on the next frame.
+		// Recreates every animation texture; mTex keeps the one for the current resource set,
+		// and getFrameData rebinds it on the next frame.
 		if(troopAnimationData!=null){
 			UpDataTexture=false;
 			for(int i=0;i<troopAnimationData.ResourseData.length;i++){
-				mTex=Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);
+				if(troopAnimationData.ResourseData[i].AnimationTex==mTex_name){
+					mTex=Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);
+				}else{
+					Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);
+				}
 			}
 			if(HaleEffect!=null){
 				HaleEffect.UpDataAnimation(RoleEffectData.getAnimationResData(0), TroopLogic.getTroopMatrixType(troop));
