@@ -505,7 +505,7 @@ public class TroopAnimation_DarkAngle extends TroopAnimation {
 
 	/**
 	 * Recreates every resource texture after the GL context is rebuilt; mTex ends up holding the
-	 * last one created.
+	 * one for the current resource.
 	 */
 	@Override
 	public void ReSetTexData() {
@@ -514,8 +514,14 @@ public class TroopAnimation_DarkAngle extends TroopAnimation {
 		}
 		UpDataTexture = false;
 		for (int i = 0; i < troopAnimationData.ResourseData.length; i++) {
-			mTex = Texture.CreateTexture(
-					troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);
+			if (String.valueOf(troopAnimationData.ResourseData[i].AnimationTex).equals(
+					String.valueOf(mTex_name))) {
+				mTex = Texture.CreateTexture(
+						troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);
+			} else {
+				Texture.CreateTexture(
+						troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);
+			}
 		}
 		if (HaleEffect != null) {
 			HaleEffect.UpDataAnimation(troopAnimationData
