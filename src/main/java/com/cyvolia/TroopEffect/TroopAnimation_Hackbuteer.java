@@ -401,9 +401,8 @@ public class TroopAnimation_Hackbuteer extends TroopAnimation{
 
 	@Override
 	public void ReSetTexData() {
-		// Returns only when both data is missing and no reload is pending; the loop recreates
-		// every texture after GL context loss.
-		if(troopAnimationData==null&&!UpDataTexture) return;
+		// Returns when data is missing; the loop recreates every texture after GL context loss.
+		if(troopAnimationData==null) return;
 		UpDataTexture=false;
 		for (int i = 0; i < troopAnimationData.ResourseData.length; i++) {
 			mTex=Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);

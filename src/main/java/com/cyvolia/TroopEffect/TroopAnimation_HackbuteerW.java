@@ -403,7 +403,7 @@ public class TroopAnimation_HackbuteerW extends TroopAnimation{
 
 	@Override
 	public void ReSetTexData() {
-		if(troopAnimationData==null&&!UpDataTexture) return;
+		if(troopAnimationData==null) return;
 		UpDataTexture=false;
 		// Rebuilds every resource texture; mTex ends holding the last one created.
 		for (int i = 0; i < troopAnimationData.ResourseData.length; i++) {
