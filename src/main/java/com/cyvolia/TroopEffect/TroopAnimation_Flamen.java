@@ -409,7 +409,7 @@ public class TroopAnimation_Flamen extends TroopAnimation
 	 */
 	public void ReSetTexData()
     {
-    	if(troopAnimationData != null || this.UpDataTexture)
+    	if(troopAnimationData != null)
     	{
     		UpDataTexture = false;
     		// Each resource's texture is recreated; mTex ends holding the last one, and

@@ -391,7 +391,7 @@ public class TroopAnimation_Griffin extends TroopAnimation
 	 */
 	public void ReSetTexData()
     {
-    	if(troopAnimationData != null || this.UpDataTexture)
+    	if(troopAnimationData != null)
     	{
     		UpDataTexture = false;
     		for(int i = 0; i <troopAnimationData.ResourseData.length; i++)

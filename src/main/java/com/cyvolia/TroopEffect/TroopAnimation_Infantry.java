@@ -29,9 +29,8 @@ public class TroopAnimation_Infantry extends TroopAnimation{
 	
 	@Override
 	public void ReSetTexData() {
-		// The condition uses ||, so a non-null troopAnimationData alone is enough to enter and
-		// reload every texture.
-		if(troopAnimationData!=null||UpDataTexture){
+		// A non-null troopAnimationData is enough to enter and reload every texture.
+		if(troopAnimationData!=null){
 			UpDataTexture = false;
 			// Each pass overwrites mTex, so after the loop it holds the texture of the last
 			// resource entry.

@@ -28,9 +28,8 @@ public class TroopAnimation_Knight extends TroopAnimation{
 	
 	@Override
 	public void ReSetTexData() {
-		// The condition uses ||, so a non-null troopAnimationData alone is enough to enter and
-		// reload every texture.
-		if(troopAnimationData!=null||UpDataTexture){
+		// A non-null troopAnimationData is enough to enter and reload every texture.
+		if(troopAnimationData!=null){
 			UpDataTexture = false;
 			for(int i=0;i<troopAnimationData.ResourseData.length;i++){
 				mTex = Texture

@@ -343,9 +343,8 @@ public class TroopAnimation_Patrol extends TroopAnimation {
 
 	@Override
 	public void ReSetTexData() {
-		// Runs unless troopAnimationData is null and no refresh is pending; after one pass the
-		// flag is cleared.
-		if (!(troopAnimationData == null && !UpDataTexture)) {
+		// Runs only when troopAnimationData is present; after one pass the flag is cleared.
+		if (troopAnimationData != null) {
 			UpDataTexture = false;
 			int i = 0;
 			for (i = 0; i < troopAnimationData.ResourseData.length; i++) {
