@@ -379,8 +379,8 @@ public class TroopAnimation_Plane extends TroopAnimation {
 
 	@Override
 	public void ReSetTexData() {
-		// Skipped only when troopAnimationData is null and no refresh is pending.
-		if (!(troopAnimationData == null && !UpDataTexture)) {
+		// Runs only when troopAnimationData is present.
+		if (troopAnimationData != null) {
 			
 			UpDataTexture = false;
 			int i = 0;
