@@ -374,9 +374,8 @@ public class TroopAnimation_Priest extends TroopAnimation{
 
 	@Override
 	public void ReSetTexData() {
-		// With &&, this returns only when data is null and no update is pending; a null
-		// troopAnimationData with a pending update reaches the loop.
-		if(troopAnimationData == null&&UpDataTexture != true) return;
+		// Returns when data is null, so the loop runs only with data.
+		if(troopAnimationData == null) return;
 		UpDataTexture = false;
 		for(int i = 0;i < troopAnimationData.ResourseData.length;i++)
 		{
