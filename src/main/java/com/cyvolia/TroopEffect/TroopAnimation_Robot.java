@@ -451,9 +451,8 @@ public class TroopAnimation_Robot extends TroopAnimation{
 
 	@Override
 	public void ReSetTexData() {
-		// Same guard as the priest: with &&, it skips only when data is null and no update is
-		// pending.
-		if(troopAnimationData == null&&UpDataTexture != true) return;
+		// Skips whenever the animation data is null; any pending update stays flagged.
+		if(troopAnimationData == null) return;
 		UpDataTexture = false;
 		for(int i = 0;i < troopAnimationData.ResourseData.length;i++)
 		{
