@@ -505,8 +505,11 @@ public class TroopAnimation_Centaur extends TroopAnimation {
 			UpDataTexture=false;
 			for(int i=0;i<troopAnimationData.ResourseData.length;i++)
 			{
-				// Each texture is recreated in turn, and mTex ends up holding the last one.
-				mTex=Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);
+				// Each texture is recreated in turn, and mTex holds the current state's one.
+				if(troopAnimationData.ResourseData[i]==ResData)
+					mTex=Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);
+				else
+					Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex, GLViewBase.gl);
 			}
 			if(HaleEffect!=null)
 				HaleEffect.UpDataAnimation(troopAnimationData.getAnimationResData(0),TroopLogic.getTroopMatrixType(troop));

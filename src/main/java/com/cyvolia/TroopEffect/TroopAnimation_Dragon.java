@@ -584,11 +584,14 @@ public class TroopAnimation_Dragon extends TroopAnimation
 		{
 			UpDataTexture = false;
 			
-			// This rebuilds every resource texture, for example after the GL context is lost. Only
-			// the last one created stays in mTex.
+			// This rebuilds every resource texture, for example after the GL context is lost. The
+			// one for the current state stays in mTex.
 			for(int i = 0 ; i < troopAnimationData.ResourseData.length ; i++)
 			{
-				mTex = Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex,GLViewBase.gl);
+				if(troopAnimationData.ResourseData[i] == ResData)
+					mTex = Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex,GLViewBase.gl);
+				else
+					Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex,GLViewBase.gl);
 			}
 			
 			if(HaleEffect != null)

@@ -573,9 +573,12 @@ public class TroopAnimation_Mage extends TroopAnimation {
 	  {
 			this.UpDataTexture = false;
 			// Every resource texture is recreated, for example after a GL context loss, and mTex
-			// ends up holding the last one created.
+			// holds the one for the current state.
 			for(int n = 0;n<troopAnimationData.ResourseData.length;n++)
-				mTex = Texture.CreateTexture(troopAnimationData.ResourseData[n].AnimationTex, GLViewBase.gl);
+				if(troopAnimationData.ResourseData[n]==this.ResData)
+					mTex = Texture.CreateTexture(troopAnimationData.ResourseData[n].AnimationTex, GLViewBase.gl);
+				else
+					Texture.CreateTexture(troopAnimationData.ResourseData[n].AnimationTex, GLViewBase.gl);
 			if( HaleEffect!=null)
 				this.HaleEffect.UpDataAnimation(troopAnimationData.getAnimationResData(7),
 					TroopLogic.getTroopMatrixType(troop));	

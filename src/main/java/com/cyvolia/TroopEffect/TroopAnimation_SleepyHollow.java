@@ -395,10 +395,12 @@ public class TroopAnimation_SleepyHollow extends TroopAnimation {
 	public void ReSetTexData() {
 		if(troopAnimationData==null) return;
     	UpDataTexture = false;//贴图状态更新
-		// Every resource texture is rebuilt, but mTex keeps only the last one created until the
-		// next state change reloads it.
+		// Every resource texture is rebuilt, and mTex keeps the one for the current state.
 		for (int i = 0; i < troopAnimationData.ResourseData.length; i++) {
-			mTex = Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex,GLViewBase.gl);
+			if (troopAnimationData.ResourseData[i]==ResData)
+				mTex = Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex,GLViewBase.gl);
+			else
+				Texture.CreateTexture(troopAnimationData.ResourseData[i].AnimationTex,GLViewBase.gl);
 		}
 		if (HaleEffect!=null) {//不为空更新特效帧数据
 			HaleEffect.UpDataAnimation(troopAnimationData.getAnimationResData(7), TroopLogic.getTroopMatrixType(troop));

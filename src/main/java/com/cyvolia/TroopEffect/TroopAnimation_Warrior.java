@@ -422,11 +422,16 @@ public class TroopAnimation_Warrior extends TroopAnimation {
 			return;
 		UpDataTexture=false;
 		// Re-creates textures for every resource after a GL context loss; mTex ends up holding the
-		// last one created.
+		// one created for the current state's resource.
 		for (int i = 0; i < troopAnimationData.ResourseData.length; i++) {
-			mTex = Texture.CreateTexture(
-					troopAnimationData.ResourseData[i].AnimationTex,
-					GLViewBase.gl);
+			if (troopAnimationData.ResourseData[i] == ResData)
+				mTex = Texture.CreateTexture(
+						troopAnimationData.ResourseData[i].AnimationTex,
+						GLViewBase.gl);
+			else
+				Texture.CreateTexture(
+						troopAnimationData.ResourseData[i].AnimationTex,
+						GLViewBase.gl);
 		}
 		if(HaleEffect!=null)
 			HaleEffect.UpDataAnimation(troopAnimationData.getAnimationResData(7),
