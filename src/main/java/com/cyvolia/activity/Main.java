@@ -1017,6 +1017,7 @@ public class Main extends Activity implements Handler.Callback
 		    		catch (FileNotFoundException e)
 		    		{  
 		    			e.printStackTrace();  
+		    			return;
 		    		}  
 		          
 		    		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);  
