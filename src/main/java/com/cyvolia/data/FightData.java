@@ -166,7 +166,7 @@ public class FightData {
 				PlayerHero[i]=type;
 				PlayerSoldiersGrade[type]=1;
 				// 设置技能
-				for(int j=0;j<PlayerHeroSkillData[i].length;j++){
+				for(int j=0;HeroRole[i]!=null && j<PlayerHeroSkillData[i].length;j++){
 					// Skill j comes from skills[1+j], so element 0 of skills is skipped.
 					PlayerHeroSkillData[i][j]=HeroRole[i].skills[1+j];
 				}
@@ -335,15 +335,12 @@ public class FightData {
 	}
 
 	/**
-	 * The success dialog is shown as soon as there is something to save, even if all three slots
-	 * are full and nothing gets stored.
+	 * The success dialog is shown only when the formation is stored in a free slot.
 	 */
 	public static boolean SavePlayFormation() {
 		boolean isSuee = false;
 		if(BattlefieldData.SaveFormation.size()==0){
 			return isSuee;
-		}else {
-			ManagerClear.CreateDialogContent(2, "保存阵型成功", null, null, null);
 		}
 		if (SaveFormation_1.size() == 0) {
 			isSuee = true;
@@ -375,6 +372,9 @@ public class FightData {
 			}
 			SaveFormationCount++;
 		}
+		if (isSuee) {
+			ManagerClear.CreateDialogContent(2, "保存阵型成功", null, null, null);
+		}
 		return isSuee;
 	}
 	
@@ -387,8 +387,6 @@ public class FightData {
 		boolean isSuee = false;
 		if(BattlefieldData.SaveFormation.size()==0){
 			return isSuee;
-		}else {
-			ManagerClear.CreateDialogContent(2, "保存阵型成功", null, null, null);
 		}
 		switch (current) {
 		case 1:
@@ -430,6 +428,9 @@ public class FightData {
 			break;
 		default:
 			break;
+		}
+		if (isSuee) {
+			ManagerClear.CreateDialogContent(2, "保存阵型成功", null, null, null);
 		}
 		return isSuee;
 	}
