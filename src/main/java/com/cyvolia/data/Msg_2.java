@@ -48,7 +48,7 @@ public class Msg_2 extends PackageData
 	 */
 	public void Initialize(int AccountID,int roleID)
 	{
-		this.Msg_Type = 1;
+		this.Msg_Type = 1003;
 		this.Package_Head = "UDL1.1";
 		this.mAccountID = AccountID;
 		this.mRoleID = roleID;
@@ -105,8 +105,8 @@ public class Msg_2 extends PackageData
 		}
 	}
 	/**
-	 * Returns early, leaving mIsReceiveMsg false, when the packet length is not 22 or the head
-	 * does not match.
+	 * Returns early, leaving mIsReceiveMsg false, when the packet length is not the 14-byte header
+	 * plus the reply body length or the head does not match.
 	 */
 	@Override
 	public void Receive_msg(byte[] din) 
@@ -115,13 +115,14 @@ public class Msg_2 extends PackageData
 		System.out.println();
 		System.out.println(this.mReceivePackage_length);
 		//判断包长度是否正确
-		if(this.mReceivePackage_length != this.Package_length)
+		if(this.mReceivePackage_length != 14 + this.mReceive_Msg_Length)
 		{
 			System.out.println("包长度不一样");
 			return;
 		}
 		
-		this.Msg_Receive_content = new byte[this.Package_length];
+		this.Msg_Receive_content = new byte[this.mReceivePackage_length];
+		System.arraycopy(din, 0, this.Msg_Receive_content, 0, this.mReceivePackage_length);
 		
 		//包头
 		this.mReceivePackage_H = Utils.Read_byte_str(this.Msg_Receive_content, 2,6);
