@@ -277,12 +277,12 @@ public class SkillFinalData {
 				newValuse =(float)(-1);
 			}else{
 				// Rounds away from zero to a whole value of at least 1 in magnitude: -0.3 becomes
-				// -1, -2.4 becomes -3.4 here and the final int cast by callers (if any) drops the
-				// fraction; the /1 leaves the float unchanged.
-				if(newValuse%1>-1){
+				// -1, -2.4 becomes -3 and -2 stays -2; the int cast drops the remaining
+				// fraction.
+				if(newValuse%1<0){
 					newValuse -= 1;
 				}
-				newValuse = newValuse/1;
+				newValuse = (int)(newValuse/1);
 			}
 		}else{
 			if(newValuse<1){
@@ -291,7 +291,7 @@ public class SkillFinalData {
 				if(newValuse%1>0){
 					newValuse += 1;
 				}
-				newValuse = newValuse/1;
+				newValuse = (int)(newValuse/1);
 			}
 		}
 		
@@ -333,10 +333,10 @@ public class SkillFinalData {
 			if(valuse>-1){
 				newValuse =(float)(-1);
 			}else{
-				if(valuse%1>-1){
+				if(valuse%1<0){
 					valuse -= 1;
 				}
-				newValuse = valuse/1;
+				newValuse = (int)(valuse/1);
 			}
 		}else{
 				if(valuse<1){
@@ -345,7 +345,7 @@ public class SkillFinalData {
 					if(valuse%1>0){
 						valuse += 1;
 					}
-					newValuse=valuse/1;
+					newValuse=(int)(valuse/1);
 				}
 			
 		}
