@@ -78,6 +78,7 @@ public class PlantFood extends DisplayObject {//种子
 		{
 			productionData.Consume_Time = productionTime ;
 			GrowTime =productionData.Consume_Time ;
+			PartChangeTime = GrowTime/3;
 		}
 		BlendType = Flantbuild.BlendType;
 		
