@@ -82,6 +82,7 @@ public class LogicRect
 			{
 				IsClick = true;
 				is_keyi = true;
+				TounchDaowan = false;
 			}
 			else
 				TounchDaowan = false;
