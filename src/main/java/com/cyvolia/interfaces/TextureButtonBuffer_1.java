@@ -112,7 +112,7 @@ public class TextureButtonBuffer_1
 	public void setRender_y(float y_r)
 	{
 		Render_y = y_r;
-		Renderobject.SetCen_X(Render_y);
+		Renderobject.SetCen_Y(Render_y);
 	}
 	/**
 	 * 更新显示区域   hideW隐藏的长度
