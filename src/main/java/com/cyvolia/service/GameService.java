@@ -108,9 +108,13 @@ public class GameService extends Service implements Runnable {
 				// time and type are stored as text, so a value that is not numeric throws
 				// NumberFormatException on this thread.
 				if(Integer.parseInt(time) > 10){
-					// Matches rows on the old time value, so every row sharing that value is
-					// changed by this one call.
-					update(TIME, time, String.valueOf(Integer.parseInt(time)-10));
+					// Matches the row on its id, so only this row is changed by this call.
+					ContentValues values = new ContentValues();
+					values.put(TIME, String.valueOf(Integer.parseInt(time)-10));
+					try {
+						mDb.update(TABLE_NAME, values, ID + "=?", new String[] { String.valueOf(id) });
+					} catch (Exception e) {
+					}
 				}
 				else
 				{ 
@@ -144,6 +148,8 @@ public class GameService extends Service implements Runnable {
 			stopSelf();
 			System.out.println("close service");
 		}
+		if (cursor != null)
+			cursor.close();
 	}
 
 	public void delete(String key, String date) {
