@@ -89,9 +89,9 @@ public class ByteConvert
 	{
 		long count = 0;
 		for (int i = offset ; i < offset+4; i++) {
-			// The shift is done on an int before widening to long, so when the fourth byte is 0x80
-			// or more the result is negative; e.g. FF FF FF FF gives -1, not 4294967295.
-			long temp = (array[i] & 0xFF) << ((i-offset)*8);
+			// The shift is done on a long, so when the fourth byte is 0x80 or more the result
+			// stays unsigned; e.g. FF FF FF FF gives 4294967295.
+			long temp = ((long) (array[i] & 0xFF)) << ((i-offset)*8);
 			count = count | temp;
 		}
 		return count;
