@@ -140,9 +140,9 @@ private class Renderer implements GLSurfaceView.Renderer {
 		gl.glLoadIdentity();
 
 		// 设置视点
-		GLU.gluLookAt(gl, Utils.GLCoordinate_Y(GLViewBase.mEye_Centre_x),
+		GLU.gluLookAt(gl, Utils.GLCoordinate_X(GLViewBase.mEye_Centre_x),
 				Utils.GLCoordinate_Y(GLViewBase.mEye_Centre_y), 10,
-				Utils.GLCoordinate_Y(GLViewBase.mEye_Centre_x),
+				Utils.GLCoordinate_X(GLViewBase.mEye_Centre_x),
 				Utils.GLCoordinate_Y(GLViewBase.mEye_Centre_y), 0, 0, 1, 0);
 
 		gl.glTranslatef(Utils.GLCoordinate_X(GLViewBase.mShow_Centre_x),

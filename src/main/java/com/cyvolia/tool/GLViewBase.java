@@ -363,9 +363,9 @@ public abstract class GLViewBase extends SurfaceView implements SurfaceHolder.Ca
 
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
-		GLU.gluLookAt(gl, Utils.GLCoordinate_Y(mEye_Centre_x),
+		GLU.gluLookAt(gl, Utils.GLCoordinate_X(mEye_Centre_x),
 				Utils.GLCoordinate_Y(mEye_Centre_y), 10,
-				Utils.GLCoordinate_Y(mEye_Centre_x),
+				Utils.GLCoordinate_X(mEye_Centre_x),
 				Utils.GLCoordinate_Y(mEye_Centre_y), 0, 0, 1, 0);
 
 		gl.glTranslatef(Utils.GLCoordinate_X(mShow_Centre_x),
