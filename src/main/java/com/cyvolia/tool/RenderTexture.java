@@ -418,6 +418,7 @@ public class RenderTexture{
 	public void UpDataTex(float xx,float yy,float xx_w,float xx_h,Texture mTexture,int matrixtype)
 	{
 		this.mTexture=mTexture;
+		this.mMatrixtype=matrixtype;
 		ManageRecoverPool.ClearFloatBuffer(mTextureBuffer);
 		// Unlike the constructor, an unknown type leaves mTextureBuffer pointing at the buffer
 		// just released.
@@ -456,6 +457,11 @@ public class RenderTexture{
 			mTextureBuffer.put(TexVertexData[i]);
 		}
 		mTextureBuffer.position(0);
+		if (mMatrixtype!=MATRIX_TYPE_0) {
+			int matrixtype=mMatrixtype;
+			mMatrixtype=MATRIX_TYPE_0;
+			UpDataTextureMatrix(matrixtype);
+		}
 	}
 	
 	public void UpDataTex(FloatBuffer buffer)
