@@ -385,6 +385,7 @@ public class DrawArena extends RenderObject
 	public void DestoryObject(GL10 gl) 
 	{
 		this.mTexture_Arena.Destory(gl);
+		this.mTexture_Arenashadow.Destory(gl);
 		//释放矩阵
 		mExit_0.clear();
     	mExit_1.clear();
