@@ -176,7 +176,7 @@ public class DrawArtillerymenbarrack extends RenderObject
 			IsClear=false;			//释放资源
 			
 			// ProductNUM is reset to 1, but troopchoose and the selected button skins carry over
-			// from the previous visit.
+			// from the previous visit while that slot is still unlocked.
 			ProductNUM = 1;
 			state = 0;
 			this.mDraw_z=x;
@@ -250,11 +250,19 @@ public class DrawArtillerymenbarrack extends RenderObject
 			
 			
 
-			// IsPromation runs again because resource totals may have changed since the panel was
-			// last shown.
+			// UpDataProduction reloads the level data and runs IsPromation again, because grades and
+			// resource totals may have changed since the panel was last shown.
 			mAcceptPrompt.ReNewsDataInitializeObject();
 
-			IsPromation();
+			if (!Product[troopchoose - 1])
+			{
+				troopchoose = 1;
+				mButton_Guide[0].setStateSkin(mGuide_1);
+				mButton_Guide[1].setStateSkin(mGuide_0);
+				mButton_Guide[2].setStateSkin(mGuide_0);
+				mRenderTexture_target.UpDataTex(mtarget_1);
+			}
+			UpDataProduction();
 			ObjectState = 1;
 			SetSwitchTounch(true);
 		}
@@ -846,17 +854,20 @@ public class DrawArtillerymenbarrack extends RenderObject
 			int times1 = 0;
 			for (int i = 0; i < ProductNUM; i++)
 			{
+				// Seconds and minutes are summed apart, since the packed add carries at 100, not 60.
+				int seconds = times1 % 100 + time % 100;
+				int minutes = (times1 / 100) % 100 + (time / 100) % 100 + (seconds >= 60 ? 1 : 0);
 				times1 = times1 + time;
 				// The carry runs once per add. That is enough only while a single base time has no
 				// more than 59 in its seconds or minutes digits, so each sum exceeds 60 by at most
 				// one carry.
-				if (times1 % 100 >= 60)
+				if (seconds >= 60)
 				{
 					times1 -= 60;
 					times1 += 100;
 				}
 
-				if ((times1 / 100) % 100 >= 60)
+				if (minutes >= 60)
 				{
 					times1 -= 6000;
 					times1 += 10000;
