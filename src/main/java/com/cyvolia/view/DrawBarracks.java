@@ -171,7 +171,7 @@ public class DrawBarracks extends RenderObject{
 		
 		IsClear = false;
 		// Each time the panel opens, the batch size goes back to 1 and any open prompt is cleared.
-		// troopchoose is kept from the previous visit.
+		// troopchoose is kept from the previous visit while its slot is still unlocked.
 		ProductNUM = 1;
 		state = 0;
 		
@@ -235,7 +235,14 @@ public class DrawBarracks extends RenderObject{
 			
 		// Refreshes isProduct against the current resources, since they may have changed while the
 		// panel was closed.
-		IsPromation();
+		if (!Product[troopchoose-1]) {
+			troopchoose = 1;
+			mButton_Guide[0].setStateSkin(mGuide_1);
+			mButton_Guide[1].setStateSkin(mGuide_0);
+			mButton_Guide[2].setStateSkin(mGuide_0);
+			mRenderTexture_target.UpDataTex(mtarget_1);
+		}
+		UpDataProduction();
 		ObjectState = STATE_Prompt;
 		SetSwitchTounch(true);	
 		
@@ -666,16 +673,19 @@ public class DrawBarracks extends RenderObject{
 	{
 		int timesum = 0;
 		for (int i = 0; i < ProductNUM; i++) {
+				// Seconds and minutes are summed apart, since the packed add carries at 100, not 60.
+				int seconds = (timesum%100) + (consume_Time%100);
+				int minutes = ((timesum/100)%100) + ((consume_Time/100)%100) + (seconds>=60 ? 1 : 0);
 				timesum += consume_Time;
-				// At most one carry is applied per addition, and only when the two low digits
+				// At most one carry is applied per addition, and only when the two seconds parts
 				// reach 60 or more.
-				if ((timesum%100)>=60) {
+				if (seconds>=60) {
 					timesum -= 60;					
 					timesum += 100;	
 				}
-				// The minutes carry runs after the seconds carry, so a seconds carry that lifts
+				// The minutes sum includes the seconds carry, so a seconds carry that lifts
 				// the minutes to 60 is folded into hours in the same pass.
-				if (((timesum/100)%100)>=60) {
+				if (minutes>=60) {
 					timesum -= 6000;						
 					timesum += 10000;	
 				}	
