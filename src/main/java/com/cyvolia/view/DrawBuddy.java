@@ -553,6 +553,7 @@ public class DrawBuddy extends RenderObject{
 					{
 						if(FriendData.PaePareFriendlist.size() == 0)
 						{
+							tarPlayer = -1;
 							ManageMessage.Send_GET_PREPAREFRIEND_LIST();
 						}
 						else
@@ -733,7 +734,7 @@ public class DrawBuddy extends RenderObject{
 				if (SearchOne == null || MsgData.TextType == 0) {
 				} else if (SearchOne != null
 						&& MsgData.TextType == 1) {
-					Main.SendMSG(SearchOne.getPhonecode());
+					Main.SendMSG(SearchOne.getName());
 				}
 			}
 		});
