@@ -177,16 +177,15 @@ public class DrawChooseAvatar extends RenderObject {
 
 				// The selected icon number is (page-1)*12+haloindex+1, so page 1 gives 1..12 and
 				// page 2 gives 13..15; e.g. page 2, cell 1 gives 12+1+1 = 14. A value above 15
-				// only logs error -9901; the send below still runs.
+				// logs error -9901 and nothing is sent.
 				if((page-1)*12+haloindex+1>15){
 					LogData.PrintErrorCodeData_1(-9901, 2,null,null,null);
-					
+					return;
 				}
 				// The avatar change is sent only when MsgData.TextType is 1; otherwise the tap
 				// just plays the sound.
-				if (MsgData.TextType == 1) {
-					// With haloindex still -1 (no cell tapped since init), page 1 sends 0 and page
-					// 2 sends 12.
+				if (MsgData.TextType == 1 && haloindex >= 0) {
+					// With haloindex still -1 (no cell tapped since init), nothing is sent.
 					ManageMessage.Send_CHANGE_AVATAR((page-1)*12+haloindex+1);
 					ManagerClear.SetTounchContrl(1, 0);
 				}
