@@ -262,6 +262,7 @@ public class DrawChooseProp extends RenderObject {
 				{
 					page = 1;
 				}
+				IsUpDataPage = true;
 			}
 			
 		});
@@ -274,7 +275,7 @@ public class DrawChooseProp extends RenderObject {
 				{
 					page = propSumPage;
 				}
-				
+				IsUpDataPage = true;
 			}
 			
 		});
@@ -334,6 +335,11 @@ public class DrawChooseProp extends RenderObject {
 				IsUpDataRight = false;
 				ClickRightFrame();
 			}
+			if(IsUpDataPage)
+			{
+				IsUpDataPage = false;
+				UpDataPropIcon();
+			}
 			// The page counters are pushed every frame, so page changes from the up and down
 			// buttons show without an explicit refresh.
 			if(NumberSumPag!=null)
@@ -370,6 +376,7 @@ public class DrawChooseProp extends RenderObject {
 	}
 	public boolean IsUpDataLeft;
 	public boolean IsUpDataRight;
+	private boolean IsUpDataPage;
 	public boolean TounchEvent(MotionEvent event) {
 		boolean isClickFrance = false;
 		if (ObjectState == 1 && SwitchTounch) {
@@ -594,6 +601,10 @@ public class DrawChooseProp extends RenderObject {
 				if(PropSum%9>0)
 				{
 					propSumPage++;			
+				}
+				if(page < 1)
+				{
+					page = 1;
 				}
 				BattlefieldData.BattleProp[chooserightframe] = null;
 				UpDataPropIcon();
