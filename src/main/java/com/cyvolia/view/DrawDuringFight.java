@@ -381,6 +381,22 @@ public class DrawDuringFight extends RenderObject
 		}
 	}
 
+	// 按钮下标对应的技能槽位（与 UpDataSkillIconBuffer 的排列一致）
+	private int getSkillSlot(int button)
+	{
+		int n = 0;
+		for (int i = 1; i < 4; i++)
+		{
+			if (ChooseHero.skills[i] != 0)
+			{
+				if (n == button)
+					return i;
+				n++;
+			}
+		}
+		return button + 1;
+	}
+
 	/**
 	 * Resizes the MP bar only when the value changes. The left edge stays at x - 121.5. For
 	 * example, MP 0.5 gives width 115.5 and centre x - 63.75.
@@ -775,9 +791,9 @@ public class DrawDuringFight extends RenderObject
 						DrawScope_y = GLViewBase.mTounch_y;
 						Skillbutton = i;
 						IsChooseScope = false;
-						// Button i holds skill slot i + 1, because slot 0 is not shown.
+						// Button i holds the i-th non-empty skill of slots 1 to 3, because slot 0 is not shown.
 						// releaseType 2 needs a target point, so a scope is shown.
-						if (TroopLogic.getSkillData(ChooseHero, Skillbutton + 1).releaseType == 2)
+						if (TroopLogic.getSkillData(ChooseHero, getSkillSlot(Skillbutton)).releaseType == 2)
 							IsChooseScope = true;
 						return true;
 					}
@@ -930,7 +946,7 @@ public class DrawDuringFight extends RenderObject
 			else if (MsgData.TextType == 1)
 			{
 				ManageMessage.Send_SkillRelease(ChooseHero.TroopID,
-						ChooseHero.troopData.SkillData[skillpos + 1].SkillID,
+						ChooseHero.troopData.SkillData[getSkillSlot(skillpos)].SkillID,
 						pintx, pointy);
 
 				ManagerClear.SetTounchContrl(
