@@ -145,8 +145,9 @@ public class DrawGriffinCliffs extends RenderObject
 
 	/**
 	 * The first call builds everything through InitializeObjectData. Later calls only move
-	 * textures to the current eye centre, reset the count to 1 and recheck resources. troopchoose
-	 * and the guide button skins are kept between openings.
+	 * textures to the current eye centre, reset the count to 1, reload production data and
+	 * recheck resources. troopchoose and the guide button skins are kept between openings
+	 * unless slot 2 is locked for this building.
 	 */
 	public void ResetData(GL10 gl, float z) {
 		if(mRenderTexture_Back==null)
@@ -213,10 +214,18 @@ public class DrawGriffinCliffs extends RenderObject
 			mRenderTexture_Introduce.SetCen_X(mDraw_x-20);
 			mRenderTexture_Introduce.SetCen_Y(mDraw_y-165);			
 
-			// Placed after all positions are set because IsPromation reads trooplevelData and
-			// productionData, which already exist from the first initialise.
+			// Slot 2 falls back to slot 1 when this building has not unlocked it.
+			if(troopchoose==2&&Product[1]==false)
+			{
+				troopchoose = 1;
+				mButton_Guide[0].setStateSkin(mGuide_1);
+				mButton_Guide[1].setStateSkin(mGuide_0);
+				mRenderTexture_target.UpDataTex(mtarget_1);
+			}
+			// Placed after all positions are set; UpDataProduction reloads trooplevelData and
+			// productionData for the current grade and then calls IsPromation.
 			mAcceptPrompt.ReNewsDataInitializeObject();
-			IsPromation();
+			UpDataProduction();
 			ObjectState = 1;
 			SetSwitchTounch(true); 
 		}		
@@ -604,7 +613,7 @@ public class DrawGriffinCliffs extends RenderObject
 
 	/**
 	 * Adds one batch's time per unit of ProductNUM, with the time packed as HHMMSS decimal digits;
-	 * 1m50s (150) times 2 gives 300, then 3m00s once seconds over 59 carry into minutes. The carry
+	 * 1m50s (150) times 2 gives 3m40s (340) once seconds over 59 carry into minutes. The carry
 	 * runs every step, so a single time must have seconds and minutes below 60.
 	 */
 	private int TimeFormatCalculation(int time)
@@ -612,17 +621,20 @@ public class DrawGriffinCliffs extends RenderObject
 		int value = 0;		
 		for(int j=0;j<ProductNUM;j++)
 		{			
+			// Seconds and minutes are summed apart, since the packed add carries at 100, not 60.
+			int seconds = value%100 + time%100;
+			int minutes = (value/100)%100 + (time/100)%100 + (seconds>=60 ? 1 : 0);
 			value += time;		
 			// Seconds are the last two decimal digits; one step adds at most 59 seconds, so one
 			// carry of 60 seconds into 100 (one minute) is enough.
-			if(value%100>=60)//-- 如果秒大于59			  
+			if(seconds>=60)//-- 如果秒大于59			  
 			{
 				value -=60;//--减去60
 				value +=100;//--把60秒变成1分
 			}
 			// Minutes are the middle two digits; 6000 is 60 minutes and 10000 is one hour. Hours
 			// are never capped.
-			if((value/100)%100>=60)//--如果分大于59
+			if(minutes>=60)//--如果分大于59
 			{
 				value -= 6000;
 				value +=10000;
