@@ -927,6 +927,9 @@ public class DrawInBox extends RenderObject {
 
 			@Override
 			public void OnTounchUp() {
+				if (Inboxtype != TYPE_SYSTEM) {
+					return;
+				}
 				LogData.PrintLog("IntoGUID0:" + IntoGUID0, 0);
 				PlayScreen.IntoState_LoadData();
 				ManagerClear.SetTounchContrl(1, ManagerClear.TOUNCHCONTRL_TIME_0);
@@ -942,6 +945,9 @@ public class DrawInBox extends RenderObject {
 
 			@Override
 			public void OnTounchUp() {
+				if (Inboxtype != TYPE_SYSTEM) {
+					return;
+				}
 				LogData.PrintLog("IntoGUID1:" + IntoGUID1, 0);
 				PlayScreen.IntoState_LoadData();
 				ManagerClear.SetTounchContrl(1, ManagerClear.TOUNCHCONTRL_TIME_0);
@@ -1215,8 +1221,7 @@ public class DrawInBox extends RenderObject {
 			System.out.println("MessageData.get((page-1)*4+messageindex).guid1:"
 					+ MessageData.get((page - 1) * 4 + j).guid1);
 			// These ids are kept for the two "go to player" buttons. They are only set for system
-			// messages, so for other types the buttons use values from the last system message
-			// opened.
+			// messages, so the buttons act only while the system tab is shown.
 			IntoGUID0 = MessageData.get((page - 1) * 4 + j).guid0;
 			IntoGUID1 = MessageData.get((page - 1) * 4 + j).guid1;
 		} else {
@@ -1725,12 +1730,14 @@ public class DrawInBox extends RenderObject {
 	private String formatStr(MessageData msg) {
 		String str = msg.Message;
 		// For type 512, "Visitor" is replaced by name0 by joining the two parts around the split.
-		// This needs at least one "Visitor" in the text, or strs[1] is out of range. The replace
+		// Without a "Visitor" in the text, the text is kept as it is. The replace
 		// call's result is not used, so str is set only by the join.
 		if (msg.MsgType == 512) {
-			String[] strs = str.split("Visitor");
+			String[] strs = str.split("Visitor", -1);
 			str.replace("Visitor", msg.name0);
-			str = strs[0] + msg.name0 + strs[1];
+			if (strs.length > 1) {
+				str = strs[0] + msg.name0 + strs[1];
+			}
 		}
 		char[] strG = str.toCharArray();
 		// The cut is made by char count and not by display width, so 23 CJK characters are shown
