@@ -122,7 +122,7 @@ public class DrawLighttemple extends RenderObject {
 	public void InitializeObjectData(GL10 gl, float z) {
 
 		// troopchoose starts at 1 here but ResetData does not restore it, so reopening keeps the
-		// previous troop selection.
+		// previous troop selection while its slot is still unlocked.
 		IsClear = false;
 		ProductNUM = 1;
 		troopchoose = 1;
@@ -599,12 +599,15 @@ public class DrawLighttemple extends RenderObject {
 	private int TimeFormatCalculation(int time) {
 		int sum = 0;
 		for (int i = 0; i < ProductNUM; i++) {
+			// Seconds and minutes are summed apart, since the packed add carries at 100, not 60.
+			int seconds = sum % 100 + time % 100;
+			int minutes = (sum / 100) % 100 + (time / 100) % 100 + (seconds >= 60 ? 1 : 0);
 			sum += time;
-			if (sum % 100 >= 60) {
+			if (seconds >= 60) {
 				sum -= 60;
 				sum += 100;
 			}
-			if ((sum / 100) % 100 >= 60) {
+			if (minutes >= 60) {
 				sum -= 6000;
 				sum += 10000;
 			}
@@ -710,7 +713,8 @@ public class DrawLighttemple extends RenderObject {
 
 	/**
 	 * The first call builds everything through InitializeObjectData. Later calls only re-center
-	 * the panel on the current eye position, reset the count and state, and refresh affordability.
+	 * the panel on the current eye position, reset the count and state, drop a troop selection the
+	 * building has not unlocked, and reload the production and level data.
 	 */
 	public void ResetData(GL10 gl, float z) {
 		if (mRenderTexture_Back == null)
@@ -782,7 +786,14 @@ public class DrawLighttemple extends RenderObject {
 
 			mAcceptPrompt.ReNewsDataInitializeObject();
 
-			IsPromation();
+			if (!Product[troopchoose - 1]) {
+				troopchoose = 1;
+				mButton_Guide[0].setStateSkin(mGuide_1);
+				mButton_Guide[1].setStateSkin(mGuide_0);
+				mButton_Guide[2].setStateSkin(mGuide_0);
+				mRenderTexture_target.UpDataTex(mtarget_1);
+			}
+			UpDataProduction();
 
 			ObjectState = 1;
 			SetSwitchTounch(true);
