@@ -229,15 +229,15 @@ public class DrawLineup extends RenderObject {
 
 					// A button press counts only when that slot has a saved formation, matching
 					// the draw check, so hidden buttons never take a tap.
-					if ((mButton_Lineup1.onButtonDown(GLViewBase.mTounch_x,
-							GLViewBase.mTounch_y) && FightData.SaveFormation_1
-							.size() != 0)
-							|| (mButton_Lineup2.onButtonDown(
-									GLViewBase.mTounch_x, GLViewBase.mTounch_y) && FightData.SaveFormation_2
-									.size() != 0)
-							|| (mButton_Lineup3.onButtonDown(
-									GLViewBase.mTounch_x, GLViewBase.mTounch_y) && FightData.SaveFormation_3
-									.size() != 0)) {
+					if ((FightData.SaveFormation_1.size() != 0 && mButton_Lineup1
+							.onButtonDown(GLViewBase.mTounch_x,
+									GLViewBase.mTounch_y))
+							|| (FightData.SaveFormation_2.size() != 0 && mButton_Lineup2
+									.onButtonDown(GLViewBase.mTounch_x,
+											GLViewBase.mTounch_y))
+							|| (FightData.SaveFormation_3.size() != 0 && mButton_Lineup3
+									.onButtonDown(GLViewBase.mTounch_x,
+											GLViewBase.mTounch_y))) {
 						return true;
 					}
 
