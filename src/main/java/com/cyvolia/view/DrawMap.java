@@ -916,6 +916,7 @@ public class DrawMap extends RenderObject
 	     	    	if(GLViewBase.mScalef<1)
 	     	    	{
 	     	        	// 增大缩放系数
+	     	        	OldScale=GLViewBase.mScalef;
 	     	        	GLViewBase.mScalef+=0.02f;
 	     	        	if(GLViewBase.mScalef>=1)
 	     	        	{
@@ -929,8 +930,8 @@ public class DrawMap extends RenderObject
 	     	        	PlayScreen.UpDataMapRect();
 	     	        	
 				    	// 缩放地图时，眼睛中心坐标和地图同比例的缩放
-							GLViewBase.mEye_Centre_x=GLViewBase.mEye_Centre_x * GLViewBase.mScalef/(GLViewBase.mScalef-0.02f);
-							GLViewBase.mEye_Centre_y=GLViewBase.mEye_Centre_y * GLViewBase.mScalef/(GLViewBase.mScalef-0.02f);
+							GLViewBase.mEye_Centre_x=GLViewBase.mEye_Centre_x * GLViewBase.mScalef/OldScale;
+							GLViewBase.mEye_Centre_y=GLViewBase.mEye_Centre_y * GLViewBase.mScalef/OldScale;
 				        	// 判断眼睛中心是否在地图范围外
 				        	
 				        	if(GLViewBase.mEye_Centre_x-GLViewBase.game_screen_w/2<=PlayScreen.mMapshow_Rect.left)
@@ -961,11 +962,12 @@ public class DrawMap extends RenderObject
 				}
 	     	    
 	     	    // The pinch-in branch mirrors the spread branch. It stops at 0.32 and divides by
-	     	    // the scale plus 0.02.
+	     	    // the scale before the step.
 	     	    if (mNewPointDist + 3 < mOldPointDist) {// 缩小手势，即两手指间距离变小
 	     	    	if(GLViewBase.mScalef>0.32f)
 	     	    	{
 	     	    		// 减小缩放系数
+	     	        	OldScale=GLViewBase.mScalef;
 	     	        	GLViewBase.mScalef-=0.02f;
 	     	        	if(GLViewBase.mScalef<=0.32f)
 	     	        	{
@@ -977,8 +979,8 @@ public class DrawMap extends RenderObject
 	     	        	PlayScreen.UpDataMapRect();	     	        	
 	     	        	
 					    	// 缩小地图时，眼睛中心位置也缩小(眼睛中心坐标和地图同比例的缩放)
-								GLViewBase.mEye_Centre_x=GLViewBase.mEye_Centre_x * GLViewBase.mScalef/(GLViewBase.mScalef+0.02f);
-								GLViewBase.mEye_Centre_y=GLViewBase.mEye_Centre_y * GLViewBase.mScalef/(GLViewBase.mScalef+0.02f);
+								GLViewBase.mEye_Centre_x=GLViewBase.mEye_Centre_x * GLViewBase.mScalef/OldScale;
+								GLViewBase.mEye_Centre_y=GLViewBase.mEye_Centre_y * GLViewBase.mScalef/OldScale;
 					        	// 判断眼睛中心是否在地图范围外
 					        	
 					        	if(GLViewBase.mEye_Centre_x-GLViewBase.game_screen_w/2<=PlayScreen.mMapshow_Rect.left)

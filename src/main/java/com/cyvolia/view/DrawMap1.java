@@ -459,6 +459,7 @@ public class DrawMap1 extends RenderObject {
 			// grown by more than 10 since the last step. The ±10 dead band keeps small jitter from
 			// flickering the zoom.
 			if(mNewPointDist-10>mOldPointDist){
+				OldScale=GLViewBase.mScalef;
 				GLViewBase.mScalef+=0.02f;
 				if(GLViewBase.mScalef>=1){
 					GLViewBase.mScalef=1f;
@@ -468,12 +469,10 @@ public class DrawMap1 extends RenderObject {
 				// Must run before clamping the eye, because the clamp reads
 				// PlayScreen.mMapshow_Rect, which depends on the new scale.
 				PlayScreen.UpDataMapRect();
-				// Rescales the eye centre by new/old scale, where old scale is mScalef-0.02, so
-				// the same map point stays centred. If the step was clamped at 1 the divisor is
-				// not the real old scale. For example 0.99 becomes 1.0, yet the code divides by
-				// 0.98.
-				GLViewBase.mEye_Centre_x=GLViewBase.mEye_Centre_x*GLViewBase.mScalef/(GLViewBase.mScalef-0.02f);
-				GLViewBase.mEye_Centre_y=GLViewBase.mEye_Centre_y*GLViewBase.mScalef/(GLViewBase.mScalef-0.02f);
+				// Rescales the eye centre by new/old scale, where old scale is the value saved
+				// before the step, so the same map point stays centred.
+				GLViewBase.mEye_Centre_x=GLViewBase.mEye_Centre_x*GLViewBase.mScalef/OldScale;
+				GLViewBase.mEye_Centre_y=GLViewBase.mEye_Centre_y*GLViewBase.mScalef/OldScale;
 				if(GLViewBase.mEye_Centre_x-GLViewBase.game_screen_w/2<=PlayScreen.mMapshow_Rect.left){
 					GLViewBase.mEye_Centre_x=PlayScreen.mMapshow_Rect.left+GLViewBase.game_screen_w/2;
 				}else if(GLViewBase.mEye_Centre_x+GLViewBase.game_screen_w/2>=PlayScreen.mMapshow_Rect.right){
@@ -490,6 +489,7 @@ public class DrawMap1 extends RenderObject {
 			}
 			
 			if(mNewPointDist+10<mOldPointDist){
+				OldScale=GLViewBase.mScalef;
 				GLViewBase.mScalef-=0.02f;
 				if(GLViewBase.mScalef<=0.32f){
 					GLViewBase.mScalef=0.32f;
@@ -497,8 +497,8 @@ public class DrawMap1 extends RenderObject {
 				mOldPointDist=newdis;
 				
 				PlayScreen.UpDataMapRect();
-				GLViewBase.mEye_Centre_x=GLViewBase.mEye_Centre_x*GLViewBase.mScalef/(GLViewBase.mScalef+0.02f);
-				GLViewBase.mEye_Centre_y=GLViewBase.mEye_Centre_y*GLViewBase.mScalef/(GLViewBase.mScalef+0.02f);
+				GLViewBase.mEye_Centre_x=GLViewBase.mEye_Centre_x*GLViewBase.mScalef/OldScale;
+				GLViewBase.mEye_Centre_y=GLViewBase.mEye_Centre_y*GLViewBase.mScalef/OldScale;
 				if(GLViewBase.mEye_Centre_x-GLViewBase.game_screen_w/2<=PlayScreen.mMapshow_Rect.left){
 					GLViewBase.mEye_Centre_x=PlayScreen.mMapshow_Rect.left+GLViewBase.game_screen_w/2;
 				}else if(GLViewBase.mEye_Centre_x+GLViewBase.game_screen_w/2>=PlayScreen.mMapshow_Rect.right){
@@ -574,7 +574,7 @@ public class DrawMap1 extends RenderObject {
 	public void SetAnimationData(float mposX,float mposY,float zoomvaluse,ListenerMsg listener){
 		IsPlay=true;
 		// Targets within 1 world unit of the current centre skip the move. In that case
-		// OperateMovePoint and OperateZoomValuse keep their old values.
+		// OperateMovePoint keeps its old value.
 		if(Math.abs(mposX-GLViewBase.mEye_Centre_x/GLViewBase.mScalef)<1&&Math.abs(mposY-GLViewBase.mEye_Centre_y/GLViewBase.mScalef)<1){
 			OperateMoveUnit_x=0;
 			OperateMoveUnit_y=0;
@@ -589,11 +589,11 @@ public class DrawMap1 extends RenderObject {
 			OperateMoveUnit_y=(OperateMovePoint_y-GLViewBase.mEye_Centre_y/GLViewBase.mScalef)/15.0f;
 		}
 		
-		// A zoom gap under 0.02 counts as none. Note that OperateZoomValuse is only set in the
-		// move branch, so a zoom with no move uses a stale target.
+		// A zoom gap under 0.02 counts as none.
 		if(Math.abs(zoomvaluse-GLViewBase.mScalef)<0.02f){
 			OperateZoomUnit=0;
 		}else{
+			OperateZoomValuse=zoomvaluse;
 			NowScale=GLViewBase.mScalef;
 			OperateZoomUnit=(OperateZoomValuse-GLViewBase.mScalef)/15.0f;
 		}
@@ -602,6 +602,12 @@ public class DrawMap1 extends RenderObject {
 	
 	public void OperateMapAnimationLogic(){
 		if(IsPlay){
+			if(OperateZoomUnit==0&&OperateMoveUnit_x==0&&OperateMoveUnit_y==0){
+				IsPlay=false;
+				if(ListenM!=null)
+				ListenM.msgHandle();
+				return;
+			}
 			if(OperateZoomUnit!=0){
 				NowScale+=OperateZoomUnit;
 				// The animation ends once the zoom is within one step of its target. The final
