@@ -661,7 +661,7 @@ public class DrawMarket extends RenderObject {
 					// MsgData.TextType picks the path. 0 creates the goods locally. 1 sends a buy
 					// request for the item's modeid with amount 1 and then calls SetTounchContrl.
 					if(MsgData.TextType == 0) {
-						Prop goodsEquipment = ManageGoods.CreateGameGoods(1000 + (page - 1) * 6 + loca - 1, "123", NUM);
+						Prop goodsEquipment = ManageGoods.CreateGameGoods(1000 + (page - 1) * 6 + loca, "123", NUM);
 						ManageGoods.AddGameGoods_Prop(goodsEquipment);
 					} else if (MsgData.TextType == 1) {
 						// Re-selects the list for the active category before indexing it with page
