@@ -475,9 +475,9 @@ public class DrawMissionList extends RenderObject {
 		});
 
 		// Forces the first logic tick to write the page's names and load the details of the first
-		// mission.
+		// mission, or clear the details when there is no mission.
 		IsRefreshList = true;
-		IsRefreshMissionData = 1;
+		IsRefreshMissionData = GameData.MissionData.isEmpty() ? -1 : 1;
 		ObjectState = 1;
 		SetSwitchTounch(true);
 
@@ -590,35 +590,44 @@ public class DrawMissionList extends RenderObject {
 				}
 
 				// Award index 1, 2 and 3 numbers go left to right, and index 0 goes last, matching
-				// the icon layout. This assumes the mission has at least 4 awards.
-				mDraw_Nume.setNumber(
-						GameData.MissionData.get(MissionIndexFoucs).award.get(1).NUM,
-						0);
-				mDraw_Nume.SetDrawPoint(GLViewBase.mEye_Centre_x - 66,
-						GLViewBase.mEye_Centre_y - 157);
-				mDraw_Nume.DrawObject(gl);
+				// the icon layout. Slots past the award count get no number.
+				int awardCount = GameData.MissionData.get(MissionIndexFoucs).award.size();
+				if (awardCount > 1) {
+					mDraw_Nume.setNumber(
+							GameData.MissionData.get(MissionIndexFoucs).award.get(1).NUM,
+							0);
+					mDraw_Nume.SetDrawPoint(GLViewBase.mEye_Centre_x - 66,
+							GLViewBase.mEye_Centre_y - 157);
+					mDraw_Nume.DrawObject(gl);
+				}
 
-				mDraw_Nume.setNumber(
-						GameData.MissionData.get(MissionIndexFoucs).award.get(2).NUM,
-						0);
-				mDraw_Nume.SetDrawPoint(GLViewBase.mEye_Centre_x + 30,
-						GLViewBase.mEye_Centre_y - 157);
-				mDraw_Nume.DrawObject(gl);
+				if (awardCount > 2) {
+					mDraw_Nume.setNumber(
+							GameData.MissionData.get(MissionIndexFoucs).award.get(2).NUM,
+							0);
+					mDraw_Nume.SetDrawPoint(GLViewBase.mEye_Centre_x + 30,
+							GLViewBase.mEye_Centre_y - 157);
+					mDraw_Nume.DrawObject(gl);
+				}
 
-				mDraw_Nume.setNumber(
-						GameData.MissionData.get(MissionIndexFoucs).award.get(3).NUM,
-						0);
-				mDraw_Nume.SetDrawPoint(GLViewBase.mEye_Centre_x + 126,
-						GLViewBase.mEye_Centre_y - 157);
-				mDraw_Nume.DrawObject(gl);
+				if (awardCount > 3) {
+					mDraw_Nume.setNumber(
+							GameData.MissionData.get(MissionIndexFoucs).award.get(3).NUM,
+							0);
+					mDraw_Nume.SetDrawPoint(GLViewBase.mEye_Centre_x + 126,
+							GLViewBase.mEye_Centre_y - 157);
+					mDraw_Nume.DrawObject(gl);
+				}
 
-				mDraw_Nume
-						.setNumber(
-								GameData.MissionData.get(MissionIndexFoucs).award
-										.get(0).NUM, 0);
-				mDraw_Nume.SetDrawPoint(GLViewBase.mEye_Centre_x + 225,
-						GLViewBase.mEye_Centre_y - 157);
-				mDraw_Nume.DrawObject(gl);
+				if (awardCount > 0) {
+					mDraw_Nume
+							.setNumber(
+									GameData.MissionData.get(MissionIndexFoucs).award
+											.get(0).NUM, 0);
+					mDraw_Nume.SetDrawPoint(GLViewBase.mEye_Centre_x + 225,
+							GLViewBase.mEye_Centre_y - 157);
+					mDraw_Nume.DrawObject(gl);
+				}
 
 			}
 
