@@ -260,7 +260,8 @@ public class DrawPlantUI extends RenderObject
 				}
 				// A press that hits neither the button nor a field clears the selection, so a
 				// following touch-up cannot plant.
-				PlantBuild = null;
+				if (!IsFood)
+					PlantBuild = null;
 				chooseButton = null;
 			}
 			if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -277,7 +278,8 @@ public class DrawPlantUI extends RenderObject
 						return true;
 					}
 				}
-				PlantBuild=null;
+				if (!IsFood)
+					PlantBuild=null;
 			}
 		}
 		return false;
