@@ -163,6 +163,10 @@ public class DrawRcast extends RenderObject {
 		} else {
 			IsClear = false;
 			troopchoose = 1;
+			mButton_Guide[0].setStateSkin(mGuide_1);
+			mButton_Guide[1].setStateSkin(mGuide_0);
+			mButton_Guide[2].setStateSkin(mGuide_0);
+			mRenderTexture_target.UpDataTex(mtarget_1);
 			mDraw_z=z;
 			mDraw_x = GLViewBase.mEye_Centre_x; 
 			mDraw_y = GLViewBase.mEye_Centre_y;
