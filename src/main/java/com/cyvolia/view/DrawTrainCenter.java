@@ -143,9 +143,9 @@ public class DrawTrainCenter extends RenderObject {
 				@Override
 				public void Accecpt_ok() {
 					State = STATE_CHOOSE;
-					// This path checks IsEnoughBeads, while the first-time listener in
-					// InitializeObjectData checks IsEnoughEnergy with the same amount.
-					if (!GameData.IsEnoughBeads(finalData.Trainning_Energy_Use)) {
+					// This path checks IsEnoughEnergy, like the first-time listener in
+					// InitializeObjectData, with the same amount.
+					if (!GameData.IsEnoughEnergy(finalData.Trainning_Energy_Use)) {
 						ManagerClear.CreateDialogContent_1(2, "精力值已经用尽", null, null,null);
 					} else {
 						if (MsgData.TextType == 0) {
@@ -405,9 +405,9 @@ public class DrawTrainCenter extends RenderObject {
 							mDraw_x +1-138 + ChooseAim % 2 * 273+130, mDraw_y +4+68
 									- ChooseAim / 2 * 94-45)) {
 
-						// elementAt throws if the list has fewer than ChooseAim+1 entries, because
-						// every tapped slot is accepted whatever the list size.
-						choosePlayerData = TrainPlayerList.elementAt(ChooseAim);
+						// A slot past the end of the list has no player, so the selection is
+						// cancelled.
+						choosePlayerData = ChooseAim < TrainPlayerList.size() ? TrainPlayerList.elementAt(ChooseAim) : null;
 						if (choosePlayerData != null) {
 							mAcceptPrompt.UpDataPromptContent(0, "确认提示","确认挑战等级为"+choosePlayerData.PlayerGrade+"玩家:"+choosePlayerData.PlayerName+"?");
 							State = STATE_AFFIRM;
