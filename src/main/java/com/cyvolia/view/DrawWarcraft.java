@@ -720,8 +720,8 @@ public class DrawWarcraft extends RenderObject{
 				}else{
 				    TroopNumber.setNumber(PlayerSoldiersNumber[trooppage*4+i][1], 0);
 				    // The count is placed relative to the slot, 20 units right of the portrait
-				    // centre and at y -174.
-				    TroopNumber.SetDrawPoint((float)(i*100-14+20), -174.0f);
+				    // centre and 174 below the screen centre.
+				    TroopNumber.SetDrawPoint(mDraw_x+(float)(i*100-14+20), mDraw_y-174.0f);
 					TroopNumber.DrawObject(gl);
 				}
 			  }
