@@ -95,23 +95,26 @@ public class FightScreen extends ViewState{
 				GLViewBase.mEye_Centre_y-=indexy;
 			}
 			ss=!ss;
+			rockApplied=true;
 			
 			rockframe--;
 		}
 	}
 	/**
-	 * Runs after drawing while a shake is active and snaps the eye back to 0,0. The next logic
-	 * tick then offsets it again.
+	 * Runs after drawing once a shake step has offset the eye and snaps the eye back to 0,0. The
+	 * next logic tick then offsets it again while the shake lasts.
 	 */
 	void fixScreeanRock()
 	{
-		if(rockframe>0)
+		if(rockApplied)
 		{
 			GLViewBase.mEye_Centre_x=0;
 			GLViewBase.mEye_Centre_y=0;
+			rockApplied=false;
 		}
 	}
 	boolean ss = false;
+	boolean rockApplied = false;
 	
 	public FightScreen(){
 		mViewState=STATE_PREPARE;//战斗进度
