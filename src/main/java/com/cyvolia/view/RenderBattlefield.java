@@ -498,9 +498,8 @@ public class RenderBattlefield extends RenderObject
 		case 1://正常绘制状态
 			// Hands over to the fight-over screen when either all three finish flags are set and
 			// this screen has not cleared yet, or the server's result has arrived after a skip.
-			// Because && binds tighter than ||, the !IsClear guard covers only the first branch,
-			// so the skip branch can fire on every frame.
-			if(IsBattlefieldOver && BattlefieldData.IsReceiveFightOver && BattlefieldData.IsClientFightOver && !IsClear || (BattlefieldData.IsReceiveFightOver && isSkipFight))
+			// The !IsClear guard covers both branches, so the hand-over happens only once.
+			if((IsBattlefieldOver && BattlefieldData.IsReceiveFightOver && BattlefieldData.IsClientFightOver || (BattlefieldData.IsReceiveFightOver && isSkipFight)) && !IsClear)
 			{
 				 // BattleResult 1 zeroes the enemy defence and any other value zeroes the
 				 // player's, so the castle bar of the losing side empties before the fight-over
