@@ -191,14 +191,17 @@ public class RenderCounterpart extends RenderObject {
 				Button_Counterpart[i].setTouchUpListener(new ListenerTouchUp() {
 					public void OnTounchUp() {
 						ManagerAudio.PlaySound("button",100);
-						// Selecting a tab resets every other tab's skin. Only the skins change
-						// here; chooseCounterPart is not reassigned in this handler.
+						// Selecting a tab resets every other tab's skin, selects its counterpart
+						// and redraws the war page on the next tick.
 						for (int j = 0; j < CounterpartSum; j++) {
 							if (pos == j) {
 								Button_Counterpart[j].setStateSkin( Vertex_Counterpart1);
 							} else
 								Button_Counterpart[j].setStateSkin( Vertex_Counterpart0);
 						}
+						chooseCounterPart = TextureBufferData.counterPartData.elementAt(pos);
+						CreateTextCounterpartContent();
+						IsUpDataWarData = true;
 					}
 				});
 			}
