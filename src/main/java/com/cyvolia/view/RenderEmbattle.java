@@ -1311,8 +1311,12 @@ public class RenderEmbattle extends RenderObject{
 						if(FightData.PlayerSoldiersData[count.TroopType].Ishero==1){
 							      //***********  此单位为英雄*****
 							      cc=FightData.getTroopObject(count.TroopType);
-							      cc.setState(4);                           //状态待机
-							      cc.RestoreCellStand(count.Troop_x, count.Troop_y);        //重置士兵
+							      if(cc!=null){
+							          cc.setState(4);                           //状态待机
+							          cc.RestoreCellStand(count.Troop_x, count.Troop_y);        //重置士兵
+							      }else{
+							          cc=ManagerTroop.CreateTroop((byte)count.TroopType, FightData.PlayerSoldiersGrade[count.TroopType],count.Troop_x,count.Troop_y , -19, 0, 0);
+							      }
 						}else{
 						          cc=ManagerTroop.CreateTroop((byte)count.TroopType, FightData.PlayerSoldiersGrade[count.TroopType],count.Troop_x,count.Troop_y , -19, 0, 0);
 						}
@@ -1424,13 +1428,14 @@ public class RenderEmbattle extends RenderObject{
         }
 		pos=0;
 		int ChooseRank=FightData.PlayerSoldiersData.length;          //选择的兵种范围上限
+		int heroN=getChooseHeroNumber();                             //已上阵将领数量
 		// Walks ChooseRank from high to low. At each rank heroes come before soldiers, and picking
 		// stops once 42 cells are used.
 		for(int i=ChooseRank;i>0;i--){
 			if(mapN<42){
 				for(int j=0;j<PlayerHero.length;j++){
 					TroopData troopdata=FightData.PlayerSoldiersData[PlayerHero[j][0]];//英雄数据
-				    if(i==troopdata.ChooseRank&&PlayerHero[j][1]>0){          //兵种选择的排位
+				    if(i==troopdata.ChooseRank&&PlayerHero[j][1]>0&&heroN<2){          //兵种选择的排位
 					    int UnitMapSize=troopdata.Cell_W*troopdata.Cell_H;                   //兵种占用的格子数量
 					    // Remaining capacity in whole units. With 30 cells used and a 2x2 unit,
 					    // (42-30)/4 = 3.
@@ -1447,6 +1452,10 @@ public class RenderEmbattle extends RenderObject{
 					    if(MapHoldN<number){
 						    number=MapHoldN;
 					    }
+					    if(2-heroN<number){
+						    number=2-heroN;
+					    }
+					    heroN+=number;
 					    // ChooseSoldier has 22 rows. pos rises once for every matching type at
 					    // every rank, so the number of eligible types must stay within 22.
 					    ChooseSoldier[pos][0]=PlayerHero[j][0];                       //该阵型兵种类型
@@ -1519,8 +1528,12 @@ public class RenderEmbattle extends RenderObject{
         					if(troopdata.Ishero==1){
         						//***********  此单位为英雄*****
 							    cc=FightData.getTroopObject(ChooseSoldier[i][0]);
-							    cc.setState(4);                           //状态待机
-							    cc.RestoreCellStand(pos[0], pos[1]);        //重置士兵
+							    if(cc!=null){
+							        cc.setState(4);                           //状态待机
+							        cc.RestoreCellStand(pos[0], pos[1]);        //重置士兵
+							    }else{
+							        cc=ManagerTroop.CreateTroop((byte)ChooseSoldier[i][0], FightData.PlayerSoldiersGrade[ChooseSoldier[i][0]],pos[0],pos[1] , -19, 0, 0);
+							    }
         					}else{
 							    cc=ManagerTroop.CreateTroop((byte)ChooseSoldier[i][0], FightData.PlayerSoldiersGrade[ChooseSoldier[i][0]],pos[0],pos[1] , -19, 0, 0);	
         					}										

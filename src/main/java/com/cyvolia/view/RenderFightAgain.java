@@ -471,9 +471,9 @@ public class RenderFightAgain extends RenderObject{
 				FormationData formationData = vec.elementAt(j);
 				if(formationData != null){
 					// Hero types reuse their existing troop object and only get their cell
-					// position restored. Other types get a new troop at the saved cell, at depth
-					// -19 and at the player's grade for that type.
-					if(FightData.PlayerSoldiersData[formationData.TroopType].Ishero == 1){
+					// position restored. Other types, and heroes with no troop object, get a new
+					// troop at the saved cell, at depth -19 and at the player's grade for that type.
+					if(FightData.PlayerSoldiersData[formationData.TroopType].Ishero == 1 && FightData.getTroopObject(formationData.TroopType) != null){
 						troop = FightData.getTroopObject(formationData.TroopType);
 						troop.RestoreCellStand(formationData.Troop_x, formationData.Troop_y);
 					}else{
