@@ -383,11 +383,12 @@ public class RenderGameUI extends RenderObject
 			Button_gift_0 = MediaData.CreateTexVerTexData(627.0f, 364.0f, 80.0f, 80.0f, mUI_Tex1);
 			Button_gift_1 = MediaData.CreateTexVerTexData(708.0f, 364.0f, 80.0f, 80.0f, mUI_Tex1);
 			UnitPiece_Button_gift.SetDisplayPieceData(verData, Button_gift_0);
-			// The gift button is only added to the node when giftsign is exactly 1. Its touch test
-			// below checks giftsign != 0 instead.
-			if (GameData.giftsign == 1)
+			// The gift button is added to the node when giftsign is non-zero. logicObject adds it
+			// later if giftsign becomes non-zero after this point.
+			if (GameData.giftsign != 0)
 			{
 				displayNodeData.AddPiece(UnitPiece_Button_gift);
+				mGiftShown = true;
 			}
 
 			
@@ -864,6 +865,12 @@ public class RenderGameUI extends RenderObject
 					shopIndex = System.currentTimeMillis();
 				}
 			}
+			if (GameData.giftsign != 0 && !mGiftShown)
+			{
+				displayNodeData.AddPiece(UnitPiece_Button_gift);
+				mGiftShown = true;
+				UpDataCoord = true;
+			}
 			if (MsgData.IsNewNotice||GameData.giftsign!=0)
 			{
 				// Adds 0.2 per tick and wraps at 2, giving a two-state blink. The gift x is 627 +
@@ -1179,7 +1186,7 @@ public class RenderGameUI extends RenderObject
 				{
 					mChoosebutton=Button_playNews;
 					return true;
-				}else if(GameData.giftsign !=0&&Button_gift.onButtonDown(GLViewBase.mTounch_x, GLViewBase.mTounch_y))
+				}else if(mGiftShown&&GameData.giftsign !=0&&Button_gift.onButtonDown(GLViewBase.mTounch_x, GLViewBase.mTounch_y))
 				{
 					mChoosebutton=Button_gift;
 					return true;
@@ -1327,6 +1334,7 @@ public class RenderGameUI extends RenderObject
 	private float msgIconIndex = 0;
 	private float bookIconIndex = 0;
 	private float giftIconIndex = 0;
+	private boolean mGiftShown = false;
 	/**
 	 * Type 0 takes the gift button out of the display node. Any other type leaves it as it is.
 	 */
@@ -1337,6 +1345,7 @@ public class RenderGameUI extends RenderObject
 			if(type== 0)
 			{
 				displayNodeData.RemovePiece(UnitPiece_Button_gift);
+				mGiftShown = false;
 			}
 		}
 	}
