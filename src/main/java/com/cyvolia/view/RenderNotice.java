@@ -631,7 +631,8 @@ public class RenderNotice extends RenderObject {
 		char mychar;
 		RecordLineStarChar[lineN] = 0;
 		// 换行符分析
-		for (endpos = 0; endpos < strPrint.length();) {
+		for (endpos = 0; endpos < strPrint.length()
+				&& lineN < RecordLineStarChar.length - 2;) {
 			count = 0;
 			startpos = endpos;
 			for (int index = startpos; index < startpos + ShowChar * 2
@@ -666,11 +667,15 @@ public class RenderNotice extends RenderObject {
 				}
 			}
 		}
-		// lineN counts line breaks, and 12 lines fit on a page. For example, lineN = 25 gives
-		// 25/12 = 2 with remainder 1, so 3 pages. A text with no break leaves lineN = 0 and
-		// TextSumPag = 0.
-		TextSumPag = lineN / ShowLine;
-		if (lineN % ShowLine > 0) {
+		// lineN counts line breaks, so there are lineN + 1 lines unless the text ends at a break.
+		// 12 lines fit on a page. For example, 25 lines gives 25/12 = 2 with remainder 1, so 3
+		// pages. A text with no break has one line and one page.
+		int lines = lineN;
+		if (RecordLineStarChar[lineN] < strPrint.length()) {
+			lines++;
+		}
+		TextSumPag = lines / ShowLine;
+		if (lines % ShowLine > 0) {
 			TextSumPag++;
 		}
 		ShowTextPag = 1;
@@ -700,7 +705,7 @@ public class RenderNotice extends RenderObject {
 			// A slot of 0 marks the end of the recorded lines. Index 0 always holds 0, so line 0
 			// is drawn when slot 1 is non-zero, or when slot 1 is 0 and the rest of the text forms
 			// that single line.
-			if (RecordLineStarChar[index] != 0 || RecordLineStarChar[index + 1] != 0) {
+			if (index == 0 || RecordLineStarChar[index] != 0 || RecordLineStarChar[index + 1] != 0) {
 				startpos = RecordLineStarChar[index];
 				// When no next start is recorded, this is the last line, and it runs to the end of
 				// the string.
