@@ -136,6 +136,7 @@ public class example extends GLView {
 	           case STATE_CREATWE:
 	        	   
 	               	Initialize( gl); 
+	               	GameState = STATE_UPDATA;
 	                 
 	                 break;
 	           case STATE_DESTORY:
