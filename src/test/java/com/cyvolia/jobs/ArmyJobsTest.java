@@ -30,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.Player;
 
 /**
@@ -232,6 +235,30 @@ public class ArmyJobsTest
 		assertTrue(game.waitFor(() -> TroopLogic.getEquipData(FightData.getTroopObject(12), 0) == null));
 		assertTrue(hero.equips.isEmpty());
 		assertTrue(player.goods.contains(sword));
+		game.tapWhenOpen(368, 200);
+	}
+
+	@Test
+	public void equippingAWeaponTheServerNoLongerHoldsIsRefused()
+	{
+		// The server has lost the bag's weapons since login; its refusal (code 44) is shown as a toast.
+		List<Player.Goods> weapons = new ArrayList<Player.Goods>();
+		for (Player.Goods g : player.goods)
+		{
+			if (g.id == 1)
+			{
+				weapons.add(g);
+			}
+		}
+		player.goods.removeAll(weapons);
+		openHero(-104, 147, 91);
+		game.tapWhenOpen(162, 71);
+		game.frames(3);
+		game.tapWhenOpen(-117, -200);
+		boolean refused = game.waitFor(() -> "物品不足".equals(ShadowToast.getTextOfLatestToast()));
+		player.goods.addAll(weapons);
+		assertTrue(refused);
+		game.tapWhenOpen(224, 200);
 		game.tapWhenOpen(368, 200);
 	}
 
