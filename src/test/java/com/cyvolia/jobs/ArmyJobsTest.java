@@ -40,7 +40,7 @@ import standin.Player;
  * class: the game keeps its screens in statics; each test starts and ends in the town), touching
  * the job's buttons at design coordinates (800x480, centre origin, y up): a building's bubble
  * (DrawEditBuild, radius 93 round it; edit-3 recruit, edit-8 train, edit-10 garrison), the
- * barracks' recruit (289,-166) and the training buildings' upgrade (273,-158), exit (369,194);
+ * barracks' third troop (267,86) and recruit (289,-166) and the training buildings' upgrade (273,-158), exit (369,194);
  * HUD hero (-357,40) → DrawHero tabs (-277,147) (-104,147) (67,147), heroes (-240,91) (-240,41),
  * recruit/upgrade (293,-204), first skill (-37,-139) → upgrade (-130,-80), close (204,112); first
  * bag slot (162,71) → Dress (-117,-200); worn weapon (81,15) → Uninstall (0,-200); compose
@@ -61,7 +61,7 @@ public class ArmyJobsTest
 	private static final int[] TRAINED = {1, 4, 10, 7};
 	/** The first troop each barracks type recruits (production type). */
 	private static final int[] RECRUITED = {65, 68, 71, 73};
-	private static Player.Building ready, castle;
+	private static Player.Building ready, castle, veteran, rookie;
 	private static Player.Goods sword;
 
 	@Before
@@ -81,6 +81,8 @@ public class ArmyJobsTest
 					player.addBuilding(14, 46, 53, 1), player.addBuilding(15, 52, 38, 1)};
 			player.addBuilding(7, 45, 31, 1);
 			ready = player.addBuilding(8, 32, 46, 1);
+			veteran = player.addBuilding(8, 32, 39, 3);
+			rookie = player.addBuilding(8, 39, 32, 1);
 			player.addTraining(ready, 65, 3);
 			player.soldiers.put(1, new int[] {5, 1});
 			for (int kind : TRAINED)
@@ -137,6 +139,27 @@ public class ArmyJobsTest
 		assertEquals(food - 4 * 2, player.food);
 		assertEquals(population + 4, player.population); // a troop of each kind takes 1
 		assertTrue(game.waitFor(() -> GameData.Gold == player.gold && GameData.Propulation == player.population));
+	}
+
+	@Test
+	public void aTroopPickedInAHigherBarracksIsNotRecruitedWhereItIsLocked()
+	{
+		game.openBubble(veteran);
+		game.tapBubble(3);
+		assertTrue(game.waitFor(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT));
+		game.frames(3);
+		game.tapWhenOpen(267, 86);
+		game.tapWhenOpen(369, 194);
+		assertTrue(game.waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL));
+		game.openBubble(rookie);
+		game.tapBubble(3);
+		assertTrue(game.waitFor(() -> PlayScreen.GameState != PlayScreen.STATE_BUILD_EDIT));
+		game.frames(3);
+		game.tapWhenOpen(289, -166);
+		assertTrue(game.waitFor(() -> production(ManageBuild.getBuild(rookie.id)) != null));
+		assertEquals(65, production(ManageBuild.getBuild(rookie.id)).productionData.ProductionType);
+		assertEquals(65, player.training.get(player.training.size() - 1).type);
+		assertTrue(game.waitFor(() -> PlayScreen.GameState == PlayScreen.STATE_NORMAL));
 	}
 
 	@Test
