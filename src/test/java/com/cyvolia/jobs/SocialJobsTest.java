@@ -260,6 +260,25 @@ public class SocialJobsTest
 		exitMail();
 	}
 
+	/** In a friend's letter the go-to-player spots of system mails (-42,28) visit no one. */
+	@Test
+	public void c1b_aFriendsLetterVisitsNoOne()
+	{
+		openMail();
+		game.tap(0, 83);
+		game.frames(4);
+		int visits = game.server.count(0x318004);
+
+		game.tap(-42, 28);
+		game.frames(4);
+
+		assertEquals(visits, game.server.count(0x318004));
+		assertEquals(PlayScreen.STATE_INBOX, PlayScreen.GameState);
+		game.tap(222, 125);
+		game.frames(2);
+		exitMail();
+	}
+
 	@Test
 	public void c2_claimAMailAttachment()
 	{
