@@ -165,6 +165,24 @@ public class MetaJobsTest
 		assertEquals(5, player.icon);
 	}
 
+	/** OK on page 2 with no cell tapped since the screen opened sends no avatar (not avatar 12); exit (272,205). */
+	@Test
+	public void ca_okWithoutChoosingAnAvatarSendsNone()
+	{
+		game.tapWhenOpen(-168, -8);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 45 && DrawChooseAvatar.getInstance().ObjectState == 1, 50));
+		int sent = game.server.count(0x301007);
+
+		game.tapWhenOpen(53, -142); // page 2
+		game.tapWhenOpen(148, -51);
+		game.frames(5);
+
+		assertEquals(sent, game.server.count(0x301007));
+		assertEquals(5, player.icon);
+		game.tapWhenOpen(272, 205);
+		assertTrue(game.waitUntil(() -> PlayScreen.GameState == 44, 50));
+	}
+
 	@Test
 	public void d_profileSetsTheNameAndBindsTheMailOnce()
 	{
