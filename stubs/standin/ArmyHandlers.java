@@ -182,7 +182,7 @@ final class ArmyHandlers
 		s.send(o);
 	}
 
-	/** Raises a hero skill one grade for skill books: int hero kind, int skill id → int result, int hero kind, int skill id, int grade. */
+	/** Raises a hero skill one grade for the skill books that grade asks: int hero kind, int skill id → int result, int hero kind, int skill id, int grade. */
 	static void upgradeSkill(GameServer.Session s, Request r) throws IOException
 	{
 		Player p = s.player;
@@ -194,7 +194,7 @@ final class ArmyHandlers
 			skill = k[0] == id ? k : skill;
 		}
 		Element data = find(table("troop/SkillSetup.xml"), "SkillData", "id", id);
-		Element level = skill == null || data == null || skill[1] >= number(data, "skillMaxGrade") ? null : find(data, "skilllevel", "lv", skill[1]);
+		Element level = skill == null || data == null || skill[1] >= number(data, "skillMaxGrade") ? null : find(data, "skilllevel", "lv", skill[1] + 1);
 		int result = skill == null || data == null ? REFUSED : level == null ? MAX_GRADE
 				: count(p, SKILL_BOOK) < number(level, "upGradeNumber") ? NO_GOODS : 1;
 		Reply o = new Reply(0x411000).putInt(result);

@@ -115,9 +115,9 @@ public class DrawSkillNews {
             NextGradeEffect = NextSkilllevel.EffectDescription;
         }
         IsEnoughSkillBook = false;
-        // Compares against the current level's book cost, while UpDataSkillData uses the next
-        // level's cost; a skill at max grade never ends up upgradable either way.
-        if (SkillBookNumber >= NowSkilllevel.SkillUpGradeBook) {
+        // Compares against the next level's book cost, as UpDataSkillData does; a skill at max
+        // grade never ends up upgradable.
+        if (!IsMaxGrade && SkillBookNumber >= NextSkilllevel.SkillUpGradeBook) {
             IsEnoughSkillBook = true;
         }
         IsCanUpGrade = false;

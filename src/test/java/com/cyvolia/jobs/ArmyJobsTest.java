@@ -97,7 +97,7 @@ public class ArmyJobsTest
 			player.heroes.add(hero);
 			sword = player.addGoods(1, 1);
 			player.addGoods(1015, 1);
-			player.addGoods(1017, 1);
+			player.addGoods(1017, 2);
 			player.addGoods(1004, 2);
 			player.addGoods(1005, 1);
 			player.openWar = 1;
