@@ -186,7 +186,7 @@ public class ManageRefresh {
 		MsgData.InitializeProfileMakeSoldierData();//生产兵的数据初始化
 		PlayScreen.getInstance().InviViewData(gl); //保证最后初始化
 		GameScreen.getIntance().Endstate(2);
-		PlayScreen.GameState = 42;
+		PlayScreen.GameState = PlayScreen.STATE_PROFILE;
 		PlayScreen.DisplayMode = 2;
 	}
 }

@@ -106,12 +106,12 @@ public class MSG_MS2C_CASTLEPLUNDER_DEST_RES extends PackageData{
 					/**
 					 * 切换到掠夺状态
 					 */
-					if(GameScreen.GameState == 2
-							&& PlayScreen.GameState == 12){
+					if(GameScreen.GameState == GameScreen.GAME_STATE_PLAY
+							&& PlayScreen.GameState == PlayScreen.STATE_MYCASTLE){
 						// The prompt opens only on the main castle screen or in profile display
 						// mode; anywhere else the resources are updated without a prompt.
 						RenderMainCastle.getInstance().Into_Prompt_Plunder();
-					}else if(GameScreen.GameState == 2
+					}else if(GameScreen.GameState == GameScreen.GAME_STATE_PLAY
 							&& PlayScreen.DisplayMode == 2){
 						DrawProfile.getInstance().Into_Prompt_Plunder();
 					}

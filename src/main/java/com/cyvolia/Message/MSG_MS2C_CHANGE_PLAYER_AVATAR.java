@@ -86,7 +86,7 @@ public class MSG_MS2C_CHANGE_PLAYER_AVATAR extends PackageData{
 			}
 			// Game state 44 and the chooser clear flag are set after both success and failure,
 			// closing the avatar picker.
-			PlayScreen.GameState =44;
+			PlayScreen.GameState =PlayScreen.STATE_PLAYERINFO;
 			DrawChooseAvatar.IsClear =true;
 			ManagerClear.ClearTounchContrl();
 				

@@ -81,7 +81,7 @@ public class Msg_MS2C_ADD_NEW_MISSION extends PackageData {
 		}else{
 			missData.CompleteSign=0;
 		}
-		if(PlayScreen.GameState!=39){
+		if(PlayScreen.GameState!=PlayScreen.STATE_MISSIONINFO){
 			RenderGameUI.isCheckNewMission=true;
 		}
 		// Completed missions are inserted at index 0; all others go through the other AddMissData

@@ -71,7 +71,7 @@ public class Msg_MS2C_BATTLE_USE_GOODS extends PackageData
 		if(result==1)
 		{
 			System.out.println("物品使用成功");
-			if(GameScreen.GameState==3)
+			if(GameScreen.GameState==GameScreen.GAME_STATE_FIGHT)
 			{
 				int fightstate=FightScreen.FightState;
 			}

@@ -133,7 +133,7 @@ public class Msg_MS2C_CREATE_CROP extends PackageData {
 						
 						// In GameState 3 the plant UI handles the crop. Otherwise the local
 						// ProductionCropLogic below does it.
-						if (PlayScreen.GameState == 3) 
+						if (PlayScreen.GameState == PlayScreen.STATE_PLANT) 
 						{
 							// The seed is narrowed to a byte, so a seedType above 127 would wrap
 							// to a negative value.

@@ -133,16 +133,16 @@ public class Msg_MS2C_FRIEND_LIST extends PackageData
 			
 			// Which refresh runs depends on the current screen state; in any other state the data
 			// is stored but nothing is redrawn.
-			if(GameScreen.GameState == 1)
+			if(GameScreen.GameState == GameScreen.GAME_STATE_MENU)
 			{
 				ManageRefresh.SetRefreshData(0);
 			}
-			else if(GameScreen.GameState == 2)
+			else if(GameScreen.GameState == GameScreen.GAME_STATE_PLAY)
 			{
 				//刷新界面
 				DrawBuddy.getInstance().SetUIData();
 				
-				PlayScreen.GameState = 36;
+				PlayScreen.GameState = PlayScreen.STATE_BUDDY;
 			}
 				
 			// The received flag and listener run only after every friend has been stored.

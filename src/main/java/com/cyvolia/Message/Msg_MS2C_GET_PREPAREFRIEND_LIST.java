@@ -111,7 +111,7 @@ public class Msg_MS2C_GET_PREPAREFRIEND_LIST extends PackageData{
 			}
 			// The buddy view is refreshed only while that screen is showing; other screens read
 			// the new list when they open.
-			if(PlayScreen.GameState == 36){
+			if(PlayScreen.GameState == PlayScreen.STATE_BUDDY){
 				DrawBuddy.getInstance().refreshUserData();
 			}
 			ManagerClear.AddShowLOg("通信日志：好友推荐操作---->接收好友推荐列表成功");

@@ -78,7 +78,7 @@ public class Msg_MS2C_GOODS_DEL_NOTIFY extends PackageData{
 					LogData.PrintLog("物品当前数量:"+number, 0);
 					ManageGoods.RemoveGoods(item);
 					// The bag view is rebuilt only while it is on screen.
-					if(PlayScreen.GameState == 35){
+					if(PlayScreen.GameState == PlayScreen.STATE_PACKAGE){
 						DrawPackage.getInstance().updataButtonBuffer();
 						DrawPackage.getInstance().UpdateItemPage();
 					}

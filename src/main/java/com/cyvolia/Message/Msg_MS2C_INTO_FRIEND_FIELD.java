@@ -338,7 +338,7 @@ public class Msg_MS2C_INTO_FRIEND_FIELD extends PackageData
 				ManageRefresh.SetRefreshData(2);
 				System.out.println("进入加载状态");
 				// In game state 36, the buddy list is flagged to be cleared.
-				if (PlayScreen.GameState == 36)
+				if (PlayScreen.GameState == PlayScreen.STATE_BUDDY)
 				{
 					//需要清除列表
 					DrawBuddy.IsClear = true;

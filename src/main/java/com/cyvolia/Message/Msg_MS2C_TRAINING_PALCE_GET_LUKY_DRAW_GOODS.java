@@ -99,7 +99,7 @@ public class Msg_MS2C_TRAINING_PALCE_GET_LUKY_DRAW_GOODS extends PackageData
 
 				// Lottery screens only change in game state 3. Fight state 9 repeats the lottery
 				// in place, and any other state enters the lottery and then exits the fight view.
-				if (GameScreen.GameState == 3)
+				if (GameScreen.GameState == GameScreen.GAME_STATE_FIGHT)
 				{
 					if (FightScreen.FightState == 9)
 					{

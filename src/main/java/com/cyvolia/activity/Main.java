@@ -239,17 +239,17 @@ public class Main extends Activity implements Handler.Callback
 		{
     		// GameState 1, 2 and 3 select the login, play and fight screens. For these states Back
     		// is consumed by returning false, and super.onKeyUp is not called.
-    		if(GameScreen.GameState==1)
+    		if(GameScreen.GameState==GameScreen.GAME_STATE_MENU)
 	    	{
         		quitGame();
         		return false;
 	    	}
-    		else if(GameScreen.GameState==2)
+    		else if(GameScreen.GameState==GameScreen.GAME_STATE_PLAY)
     		{
     			ManagerClear.ExitPlayerView();
 		    	return false;
     		}
-    		else if(GameScreen.GameState==3)
+    		else if(GameScreen.GameState==GameScreen.GAME_STATE_FIGHT)
     		{
     			ManagerClear.ExitFightView();
     			return false;

@@ -480,7 +480,7 @@ public class DrawBuildPlanUI extends RenderObject {
 			}
 		}
 
-		PlayScreen.GameState = 0;
+		PlayScreen.GameState = PlayScreen.STATE_NORMAL;
 		// Setting IsClear signals that this plan view has ended.
 		IsClear = true;
 
@@ -505,7 +505,7 @@ public class DrawBuildPlanUI extends RenderObject {
 		}
 		GameData.PlayMap.SetCellPrompt(false, PlanBuild);
 		GameData.PlayMap.CloseBuildPrompt();
-		PlayScreen.GameState = 0;
+		PlayScreen.GameState = PlayScreen.STATE_NORMAL;
 		IsClear = true;
 	}
 

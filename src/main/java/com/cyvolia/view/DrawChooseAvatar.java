@@ -234,7 +234,7 @@ public class DrawChooseAvatar extends RenderObject {
 				ManagerAudio.PlaySound("button", 100);
 				// Leaving sets GameState 44 and IsClear; this object does not tear itself down
 				// here.
-				PlayScreen.GameState = 44;
+				PlayScreen.GameState = PlayScreen.STATE_PLAYERINFO;
 				IsClear = true;
 				
 

@@ -1215,18 +1215,18 @@ public class DrawEditBuild extends RenderObject{
 		case 7://英雄祭坛
 			PlayScreen.Into_HeroAltar(mBuild);break;
 		case 8://兵营
-			PlayScreen.GameState = 26;
+			PlayScreen.GameState = PlayScreen.STATE_PRODUCTION_BAR;
 			PlayScreen.Into_Barrscks(mBuild);break;
 		case 9://箭塔
-			PlayScreen.GameState = 17;
+			PlayScreen.GameState = PlayScreen.STATE_ARTILLERYMENBARRACK;
 			PlayScreen.Into_Barbette(mBuild);
 			
 			break;
 		case 10://格里芬
-			PlayScreen.GameState = 23;
+			PlayScreen.GameState = PlayScreen.STATE_GRIFFINCLIFFS;
 			PlayScreen.Into_Griffin(mBuild);break;
 		case 11://净化神庙
-			PlayScreen.GameState = 24;
+			PlayScreen.GameState = PlayScreen.STATE_LIGHTTEMPLE;
 			PlayScreen.Into_Temple(mBuild);break;
 		default:
 			PlayScreen.EndState_EditBuild(0);
@@ -1244,12 +1244,12 @@ public class DrawEditBuild extends RenderObject{
 		{
 		case 1:
 			{
-				PlayScreen.GameState = 12;
+				PlayScreen.GameState = PlayScreen.STATE_MYCASTLE;
 				RenderMainCastle.getInstance().IntializeData();				
 			}break;
 		case 6:
 		{
-			PlayScreen.GameState = 4;
+			PlayScreen.GameState = PlayScreen.STATE_TIMESEE;
 			
 			// The farm shows the time still left (plan time minus DroopTime). The other producers
 			// pass the full plan time.
@@ -1264,7 +1264,7 @@ public class DrawEditBuild extends RenderObject{
 		}break;
 		case 8:
 		{
-			PlayScreen.GameState = 4;
+			PlayScreen.GameState = PlayScreen.STATE_TIMESEE;
 			
 			DrawPromptTimeUI.getInstance().SetPromptData(
 					(byte)3, 
@@ -1278,7 +1278,7 @@ public class DrawEditBuild extends RenderObject{
 		}break;
 		case 9://箭塔
 			{
-			PlayScreen.GameState = 4;
+			PlayScreen.GameState = PlayScreen.STATE_TIMESEE;
 			
 			DrawPromptTimeUI.getInstance().SetPromptData(
 					(byte)3, 
@@ -1293,7 +1293,7 @@ public class DrawEditBuild extends RenderObject{
 			}break;
 		case 10:
 		{
-			PlayScreen.GameState = 4;
+			PlayScreen.GameState = PlayScreen.STATE_TIMESEE;
 			
 			DrawPromptTimeUI.getInstance().SetPromptData(
 					(byte)3, 
@@ -1307,7 +1307,7 @@ public class DrawEditBuild extends RenderObject{
 		}break;
 		case 11:
 		{
-			PlayScreen.GameState = 4;
+			PlayScreen.GameState = PlayScreen.STATE_TIMESEE;
 			
 			DrawPromptTimeUI.getInstance().SetPromptData(
 					(byte)3, 
@@ -1330,7 +1330,7 @@ public class DrawEditBuild extends RenderObject{
 		switch(mBuild.Build_type)
 		{
 		case 16:
-			PlayScreen.GameState = 43;
+			PlayScreen.GameState = PlayScreen.STATE_EXCHANGE;
 			break;
 		}
 

@@ -257,7 +257,7 @@ public class DrawLoadView1 extends RenderObject implements Runnable {
 		PlayScreen.getInstance().InviViewData(gl);
 		GameScreen.getIntance().Endstate(2);
 		// After the screens are set up, play screen state 42 and display mode 2 are forced.
-		PlayScreen.GameState = 42;
+		PlayScreen.GameState = PlayScreen.STATE_PROFILE;
 		PlayScreen.DisplayMode = 2;
 	}
 

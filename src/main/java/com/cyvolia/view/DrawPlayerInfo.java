@@ -171,7 +171,7 @@ public class DrawPlayerInfo extends RenderObject{
 				ManagerAudio.PlaySound("button", 100);
 				// Switching GameState to 45 and setting IsClear hands control to the avatar
 				// screen; this UI is released rather than kept open.
-				PlayScreen.GameState = 45;
+				PlayScreen.GameState = PlayScreen.STATE_CHOOSEAVATAR;
 				IsClear = true;
 			}
 		});

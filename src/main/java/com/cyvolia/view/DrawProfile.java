@@ -396,7 +396,7 @@ public class DrawProfile extends RenderObject {
                                 // The icon swap and touch release happen in the completion
                                 // callback, after the move ends, so ContrlOperate is read at that
                                 // time.
-                                PlayScreen.GameState = 42;
+                                PlayScreen.GameState = PlayScreen.STATE_PROFILE;
                                 ManagerClear.ClearTounchContrl();
                                 UpDataOperateType(ContrlOperate);
                             }

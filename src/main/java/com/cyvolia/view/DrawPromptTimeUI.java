@@ -148,7 +148,7 @@ public class DrawPromptTimeUI extends RenderObject
 					IsClear=true;
 					// Expiry and a touch down both raise IsClear and reset PlayScreen.GameState to
 					// 0.
-					PlayScreen.GameState=0;
+					PlayScreen.GameState=PlayScreen.STATE_NORMAL;
 				}
 				Timetext.setTime(PromptTime);
 			}
@@ -174,7 +174,7 @@ public class DrawPromptTimeUI extends RenderObject
 		{
 			style=true;
 			IsClear=true;
-			PlayScreen.GameState=0;
+			PlayScreen.GameState=PlayScreen.STATE_NORMAL;
 		}else if(event.getAction()==MotionEvent.ACTION_UP)
 		{
 	

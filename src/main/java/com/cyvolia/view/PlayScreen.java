@@ -156,7 +156,7 @@ public class PlayScreen extends ViewState {
 	 */
 	public PlayScreen(){
 		mViewState = VIEW_IN;
-		GameState = 0;
+		GameState = STATE_NORMAL;
 	}
 	
 	private static PlayScreen playscreen = null;

@@ -595,7 +595,7 @@ public class RenderGameUI extends RenderObject
 			Button_build.setTouchUpListener(new ListenerTouchUp() { 
 				@Override
 				public void OnTounchUp() {
-					PlayScreen.GameState = 11;
+					PlayScreen.GameState = PlayScreen.STATE_BUILD;
 					ManagerAudio.PlaySound("button", 100);
 				}
 			});
@@ -605,7 +605,7 @@ public class RenderGameUI extends RenderObject
 			Button_fight.setTouchUpListener(new ListenerTouchUp() { 
 				@Override
 				public void OnTounchUp() {
-					PlayScreen.GameState = 13;
+					PlayScreen.GameState = PlayScreen.STATE_FIGHT;
 					ManagerAudio.PlaySound("button", 100);
 					
 					// the fight button finishes the guide
@@ -624,7 +624,7 @@ public class RenderGameUI extends RenderObject
 			Button_shop.setTouchUpListener(new ListenerTouchUp() { 
 				@Override
 				public void OnTounchUp() {
-					PlayScreen.GameState = 34;
+					PlayScreen.GameState = PlayScreen.STATE_MARKET;
 					ManagerAudio.PlaySound("button", 100);
 				}
 			});
@@ -634,7 +634,7 @@ public class RenderGameUI extends RenderObject
 			Button_pag.setTouchUpListener(new ListenerTouchUp() { 
 				@Override
 				public void OnTounchUp() {
-					PlayScreen.GameState = 35;
+					PlayScreen.GameState = PlayScreen.STATE_PACKAGE;
 					ManagerAudio.PlaySound("button", 100);
 				}
 			});
@@ -644,7 +644,7 @@ public class RenderGameUI extends RenderObject
 			Button_message.setTouchUpListener(new ListenerTouchUp() { 
 				@Override
 				public void OnTounchUp() {
-					PlayScreen.GameState = 40;
+					PlayScreen.GameState = PlayScreen.STATE_INBOX;
 					ManagerAudio.PlaySound("button", 100);
 
 				}
@@ -699,7 +699,7 @@ public class RenderGameUI extends RenderObject
 			Button_book.setTouchUpListener(new ListenerTouchUp() { 
 				@Override
 				public void OnTounchUp() {
-					PlayScreen.GameState = 39;
+					PlayScreen.GameState = PlayScreen.STATE_MISSIONINFO;
 					isCheckNewMission = false;
 					ManagerAudio.PlaySound("button", 100);
 				}
@@ -730,7 +730,7 @@ public class RenderGameUI extends RenderObject
 					Build build=ManageBuild.getBuildCastle();
 					if(build!=null)
 					{
-						PlayScreen.GameState = 12;
+						PlayScreen.GameState = PlayScreen.STATE_MYCASTLE;
 						RenderMainCastle.getInstance().IntializeData();
 					}else
 					{
@@ -746,7 +746,7 @@ public class RenderGameUI extends RenderObject
 			Button_playNews.setTouchUpListener(new ListenerTouchUp() { 
 				@Override
 				public void OnTounchUp() {
-					PlayScreen.GameState = 44;
+					PlayScreen.GameState = PlayScreen.STATE_PLAYERINFO;
 					ManagerAudio.PlaySound("button", 100);
 				}
 			});

@@ -223,7 +223,7 @@ public class RenderPlayerInfo extends RenderObject
 				
 				// Unlike the other two buttons, this one does not call PlayScreen.ExitUI; it only
 				// changes PlayScreen.GameState and raises IsClear.
-				PlayScreen.GameState = 45;
+				PlayScreen.GameState = PlayScreen.STATE_CHOOSEAVATAR;
 				RenderPlayerInfo.IsClear = true;
 			}
 		});

@@ -282,7 +282,7 @@ public class RenderTopUp extends RenderObject
 			public void OnTounchUp()
 			{
 				ManagerAudio.PlaySound("button", 100);
-				PlayScreen.GameState = 34;	
+				PlayScreen.GameState = PlayScreen.STATE_MARKET;	
 				if(ClientSocket.mClientSocket_state)
 				{
 					ManageMessage.Send_GetUpData();
