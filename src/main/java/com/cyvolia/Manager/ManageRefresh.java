@@ -172,7 +172,7 @@ public class ManageRefresh {
 		TextureData.LoadFightInviTexData(gl);	//战斗基础数据
 		FightData.LoadFightData();
 		FightScreen.getInstance().InviViewData(gl); //保证最后初始化
-		GameScreen.getIntance().Endstate(3);
+		GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_FIGHT);
 		ManagerClear.ClearTounchContrl();
 	}
 	
@@ -185,7 +185,7 @@ public class ManageRefresh {
 		MsgData.InitializeProfileCropData();// 采集作物数据初始化 需在InitializeCropData()之后
 		MsgData.InitializeProfileMakeSoldierData();//生产兵的数据初始化
 		PlayScreen.getInstance().InviViewData(gl); //保证最后初始化
-		GameScreen.getIntance().Endstate(2);
+		GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_PLAY);
 		PlayScreen.GameState = PlayScreen.STATE_PROFILE;
 		PlayScreen.DisplayMode = 2;
 	}

@@ -534,7 +534,7 @@ public class ManagerClear {
 						MsgData.ConnectState = 4;
 						MsgData.CloseGameClientSocket();
 						GLMenuScreen.getInstance().Into_Login();
-						GameScreen.getIntance().Endstate(1);
+						GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_MENU);
 						// Views are marked for clearing only when their mBuildUI is non-null.
 						if (DrawGuide.mBuildUI != null) {
 							DrawGuide.IsClear = true;
@@ -565,7 +565,7 @@ public class ManagerClear {
 						}
 						MsgData.CloseGameClientSocket();
 						GLMenuScreen.getInstance().Into_Login();
-						GameScreen.getIntance().Endstate(1);
+						GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_MENU);
 					}
 				}, new DialogInterface.OnClickListener() {
 					@Override
@@ -713,7 +713,7 @@ public class ManagerClear {
 					MsgData.ConnectState = 4;
 					MsgData.CloseGameClientSocket();
 					GLMenuScreen.getInstance().Into_Login();
-					GameScreen.getIntance().Endstate(1);
+					GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_MENU);
 					if (DrawGuide.mBuildUI != null) {
 						DrawGuide.IsClear = true;
 					}
@@ -746,7 +746,7 @@ public class ManagerClear {
 						// fight, and this must happen before Endstate(2) switches screens.
 						GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 						GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
-						GameScreen.getIntance(Main.main).Endstate(2);
+						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 						if (PlayScreen.DisplayMode != 2) {
 							PlayScreen.ExitUI();
 						}
@@ -808,7 +808,7 @@ public class ManagerClear {
 						GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 						GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
 						
-						GameScreen.getIntance(Main.main).Endstate(2);
+						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 						// Outside DisplayMode 2, FightType 3 asks the counterpart view to refresh
 						// its war level data and FightType 5 closes the UI. Other types do nothing
 						// here.
@@ -878,7 +878,7 @@ public class ManagerClear {
 				GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 				GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
 				RenderLottery.IsClear = true;
-				GameScreen.getIntance(Main.main).Endstate(2);
+				GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 				if (PlayScreen.DisplayMode != 2) {
 					PlayScreen.ExitUI();
 				}
@@ -894,7 +894,7 @@ public class ManagerClear {
 			// fight textures for destruction.
 			GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 			GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
-			GameScreen.getIntance(Main.main).Endstate(2);
+			GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 			BattlefieldData.ClearBattlefieldData();
 			FightScreen.FightState = 1;
 			ClearTounchContrl();

@@ -302,7 +302,7 @@ public class MsgData
 						// On timeout, the dialog button returns to login and ends the game screen.
 						// The back key only returns to login, and returning false leaves default
 						// back handling in place.
-						GameScreen.getIntance().Endstate(1);
+						GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_MENU);
 					}
 				},null,new android.content.DialogInterface.OnKeyListener() {
 					

@@ -79,7 +79,7 @@ public class Msg_MS2C_BATTLE_BEGIN extends PackageData {
 					BattlefieldData.ClearBattlefieldData();
 					GLViewBase.mEye_Centre_x=GameScreen.Record_mEye_Centre_x;
 					GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;
-					GameScreen.getIntance(Main.main).Endstate(2);
+					GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 					FightScreen.FightState=1;
 					if(!RenderEmbattle.IsClear){
 						RenderEmbattle.IsClear=true;

@@ -549,7 +549,7 @@ public class Main extends Activity implements Handler.Callback
 	        public void onClick(DialogInterface dialog, int which) 
 	        {
 	        	GLMenuScreen.getInstance().Into_Login();
-	        	GameScreen.getIntance().Endstate(1);
+	        	GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_MENU);
 	        	if(PlayScreen.DisplayMode==2)
 	        	{
 	        		if(MsgData.TextType==1)
@@ -652,7 +652,7 @@ public class Main extends Activity implements Handler.Callback
         		GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;
     			// The camera centre is restored from the values recorded before the fight, before
     			// the state switches back to 2.
-    			GameScreen.getIntance(main).Endstate(2);
+    			GameScreen.getIntance(main).Endstate(GameScreen.GAME_STATE_PLAY);
     			ManagerTroop.clearTroop();
     			ManageDisplay.clearTroop();
     			GameData.FightMapData.clearCellPoint();

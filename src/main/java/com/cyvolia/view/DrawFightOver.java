@@ -128,7 +128,7 @@ public class DrawFightOver extends RenderObject{
                 //以一般的方式退出战斗场景
 					    GLViewBase.mEye_Centre_x=GameScreen.Record_mEye_Centre_x;
 						GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;
-					    GameScreen.getIntance(Main.main).Endstate(2);
+					    GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 					    TextureData.IsFightTextureDestory=true;
 					    BattlefieldData.ClearBattlefieldData();
 					    // IsClear tells other code that this screen has finished and can be

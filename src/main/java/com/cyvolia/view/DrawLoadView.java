@@ -152,7 +152,7 @@ public class DrawLoadView extends RenderObject implements Runnable {
 		MsgData.InitializeMissions();
 
 		PlayScreen.getInstance().InviViewData(gl);
-		GameScreen.getIntance().Endstate(2);
+		GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_PLAY);
 
 		// LoadFinish is set only after the target screen is built and its end state set.
 		LoadFinish = true;
@@ -167,7 +167,7 @@ public class DrawLoadView extends RenderObject implements Runnable {
 		GLViewBase.mEye_Centre_y = 0;
 
 		FightScreen.getInstance().InviViewData(gl);
-		GameScreen.getIntance().Endstate(3);
+		GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_FIGHT);
 		LoadFinish = true;
 	}
 

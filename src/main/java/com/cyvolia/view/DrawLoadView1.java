@@ -234,7 +234,7 @@ public class DrawLoadView1 extends RenderObject implements Runnable {
 		MsgData.InitializeMissions();
 		MsgData.InitializeMakeSoldierData();
 		PlayScreen.getInstance().InviViewData(gl);
-		GameScreen.getIntance().Endstate(2);
+		GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_PLAY);
 	}
 
 	public void InitilizeLogic_Play2Fight(GL10 gl) {
@@ -246,7 +246,7 @@ public class DrawLoadView1 extends RenderObject implements Runnable {
 		TextureData.LoadFightInviTexData(gl);
 		FightData.LoadFightData();
 		FightScreen.getInstance().InviViewData(gl);
-		GameScreen.getIntance().Endstate(3);
+		GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_FIGHT);
 		ManagerClear.ClearTounchContrl();
 	}
 
@@ -255,7 +255,7 @@ public class DrawLoadView1 extends RenderObject implements Runnable {
 		MsgData.InitializeProfileCropData();
 		MsgData.InitializeProfileMakeSoldierData();
 		PlayScreen.getInstance().InviViewData(gl);
-		GameScreen.getIntance().Endstate(2);
+		GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_PLAY);
 		// After the screens are set up, play screen state 42 and display mode 2 are forced.
 		PlayScreen.GameState = PlayScreen.STATE_PROFILE;
 		PlayScreen.DisplayMode = 2;

@@ -167,7 +167,7 @@ public class DrawLoginView extends RenderObject{
 					if(MsgData.ConnectState == 3)
 					{
 						PlayScreen.ExitUI();						
-						GameScreen.getIntance().Endstate(2);
+						GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_PLAY);
 						IsClear = true;
 					}
 					else

@@ -521,7 +521,7 @@ public class DrawWarcraft extends RenderObject{
 					// Troops and map cells are then cleared so the next battle starts empty.
 					GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 					GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
-					GameScreen.getIntance(Main.main).Endstate(2);
+					GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 					TextureData.IsFightTextureDestory = true;
 					ManagerTroop.clearTroop();
 					ManageDisplay.clearTroop();
@@ -559,7 +559,7 @@ public class DrawWarcraft extends RenderObject{
 						}
 						GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 						GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
-						GameScreen.getIntance(Main.main).Endstate(2);
+						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 						TextureData.IsFightTextureDestory = true;
 						FightScreen.FightState = 1;
 					} else if(EmbattleType == 4){
@@ -576,7 +576,7 @@ public class DrawWarcraft extends RenderObject{
 						IsClear=true;
 						GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 						GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
-						GameScreen.getIntance(Main.main).Endstate(2);
+						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 						TextureData.IsFightTextureDestory = true;
 						FightScreen.FightState= 1;
 					}else{
@@ -849,7 +849,7 @@ public class DrawWarcraft extends RenderObject{
 							IsClear = true;
 							GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 							GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
-							GameScreen.getIntance(Main.main).Endstate(2);
+							GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 							TextureData.IsFightTextureDestory = true;
 							ManagerTroop.clearTroop();
 							ManageDisplay.clearTroop();

@@ -676,7 +676,7 @@ public class RenderEmbattle extends RenderObject{
 						}
 						GLViewBase.mEye_Centre_x=GameScreen.Record_mEye_Centre_x;     //恢复上一画面视点坐标
 						GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;     //恢复上一画面视点坐标
-						GameScreen.getIntance(Main.main).Endstate(2);                 //退出当前画面
+						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);                 //退出当前画面
 						TextureData.IsFightTextureDestory=true;                         //销毁战斗画面纹理
 				        FightScreen.FightState=1;                                              //进入战斗状态机	
 					}else if(EmbattleType==4){
@@ -694,7 +694,7 @@ public class RenderEmbattle extends RenderObject{
 						IsClear=true;
 						GLViewBase.mEye_Centre_x=GameScreen.Record_mEye_Centre_x;     //恢复上一画面视点坐标
 						GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;     //恢复上一画面视点坐标
-						GameScreen.getIntance(Main.main).Endstate(2);                 //退出当前画面
+						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);                 //退出当前画面
 						TextureData.IsFightTextureDestory=true;                         //销毁战斗画面纹理
 				        FightScreen.FightState=1;   
 					}else{                                                //日常战斗以及其他阵型直接存入单位
@@ -758,7 +758,7 @@ public class RenderEmbattle extends RenderObject{
 					}
 					GLViewBase.mEye_Centre_x=GameScreen.Record_mEye_Centre_x;     //恢复上一画面视点坐标
 					GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;     //恢复上一画面视点坐标
-					GameScreen.getIntance(Main.main).Endstate(2);                 //退出当前画面
+					GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);                 //退出当前画面
 					TextureData.IsFightTextureDestory=true;                         //销毁战斗画面纹理
 					// Placed troops, their models and the map cell occupancy are all dropped, so
 					// the next screen starts from an empty grid.
@@ -876,7 +876,7 @@ public class RenderEmbattle extends RenderObject{
 		    					IsClear=true;
 		    					GLViewBase.mEye_Centre_x=GameScreen.Record_mEye_Centre_x;     //恢复上一画面视点坐标
 		    					GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;     //恢复上一画面视点坐标
-		    					GameScreen.getIntance(Main.main).Endstate(2);                 //退出当前画面
+		    					GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);                 //退出当前画面
 		    					TextureData.IsFightTextureDestory=true;                         //销毁战斗画面纹理
 		    					ManagerTroop.clearTroop();   //释放布阵界面士兵数据
 		    					ManageDisplay.clearTroop();  //释放布阵界面士兵模型数据

@@ -341,7 +341,7 @@ public class RenderFightOver extends RenderObject{
 				// InitializeObjectData centred the panel on the current eye.
 				GLViewBase.mEye_Centre_x=GameScreen.Record_mEye_Centre_x;
 				GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;
-				GameScreen.getIntance(Main.main).Endstate(2);
+				GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 				TextureData.IsFightTextureDestory=true;				
 				BattlefieldData.ClearBattlefieldData();
 				// After this, battleOverData is null, and IsClear marks the panel as finished.

@@ -309,7 +309,7 @@ public class RenderLoad extends RenderObject implements Runnable {
 	 */
 	public void Into_GameView() {
 
-		GameScreen.getIntance().Endstate(2);
+		GameScreen.getIntance().Endstate(GameScreen.GAME_STATE_PLAY);
 		RenderLoginView.IsClear = true;
 		IsClear = true;
 		this.ObjectState = 2;
