@@ -554,7 +554,7 @@ public class ManagerClear {
 			// This sound plays once for every GameState, including states that only close a panel.
 			ManagerAudio.PlaySound("button", 100);
 			switch (PlayScreen.GameState) {
-			case 0:
+			case PlayScreen.STATE_NORMAL:
 				CreateDialogContent(0, "确定返回登陆界面?", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -576,104 +576,104 @@ public class ManagerClear {
 				break;
 			// Leaving the build plan cancels it for the current Plan_Type rather than calling
 			// ExitUI.
-			case 1:
+			case PlayScreen.STATE_BUILD_PLANING:
 				DrawBuildPlanUI.getInstance().PlaningStateEnd_no(
 						DrawBuildPlanUI.getInstance().Plan_Type);
 				break;
-			case 2:
+			case PlayScreen.STATE_BUILD_EDIT:
 				PlayScreen.ExitUI();
 				break;
-			case 3:
+			case PlayScreen.STATE_PLANT:
 				DrawPlantUI.IsClear = true;
 				PlayScreen.ExitUI();
 				break;
-			case 4://建筑升级时间
+			case PlayScreen.STATE_TIMESEE://建筑升级时间
 				DrawPromptTimeUI.IsClear = true;
 				PlayScreen.ExitUI();
 				break;
-			case 5:
-			case 17:
-			case 23:
-			case 24:
-			case 26:
-			case 27:
-			case 28:
-			case 29:
-			case 30:
-			case 31:
+			case PlayScreen.STATE_ACCEPTPROMPT:
+			case PlayScreen.STATE_ARTILLERYMENBARRACK:
+			case PlayScreen.STATE_GRIFFINCLIFFS:
+			case PlayScreen.STATE_LIGHTTEMPLE:
+			case PlayScreen.STATE_PRODUCTION_BAR:
+			case PlayScreen.STATE_HERO:
+			case PlayScreen.STATE_SMITHY:
+			case PlayScreen.STATE_BEASTTRAINING:
+			case PlayScreen.STATE_RCAST:
+			case PlayScreen.STATE_MAGIC:
 				PlayScreen.ExitUI();
 				break;
 			// The arena chat closes back to the arena itself, not to the main UI.
-			case 8://竞技场
+			case PlayScreen.STATE_CHARTS://竞技场
 				PlayScreen.IntoState_Arena();
 				RenderChats.IsClear=true;
 				break;
-			case 11:
+			case PlayScreen.STATE_BUILD:
 				DrawBuildUI.IsClear = true;
 				PlayScreen.ExitUI();
 				break;
-			case 12:
+			case PlayScreen.STATE_MYCASTLE:
 				PlayScreen.ExitUI();
 				break;
-			case 13:// 开始战斗
+			case PlayScreen.STATE_FIGHT:// 开始战斗
 				PlayScreen.ExitUI();
 				DrawFight.IsClear = true;
 				break;
-			case 14:
+			case PlayScreen.STATE_TRAINING:
 				PlayScreen.ExitUI();
 				break;
-			case 15: //石化部分
+			case PlayScreen.STATE_STOP: //石化部分
 				PlayScreen.ExitUI();
 				DrawStop.IsClear = true;
 				break;
-			case 18:
+			case PlayScreen.STATE_CRYSTALMINES:
 				PlayScreen.ExitUI();
 				break;
-			case 19:
+			case PlayScreen.STATE_GOLDORE:
 				PlayScreen.ExitUI();
 				break;
-			case 20:
+			case PlayScreen.STATE_MILL:
 				PlayScreen.ExitUI();
 				break;
-			case 21://军衔
+			case PlayScreen.STATE_WAR://军衔
 				RenderCounterpart.IsClear=true;
 				PlayScreen.ExitUI();
 				break;
-			case 22:
+			case PlayScreen.STATE_SEED:
 				PlayScreen.ExitUI();
 				DrawSeedUI.IsClear = true;
 				break;
-			case 32:
+			case PlayScreen.STATE_EXPANDINF:
 				PlayScreen.ExitUI();
 				DrawExpanding.IsClear = true;
 				break;
-			case 34:
+			case PlayScreen.STATE_MARKET:
 				PlayScreen.ExitUI();
 				DrawMarket.IsClear = true;
 				break;
-			case 35:
+			case PlayScreen.STATE_PACKAGE:
 				PlayScreen.ExitUI();
 				DrawPackage.IsClear=true;
 				break;
-			case 36:
+			case PlayScreen.STATE_BUDDY:
 				PlayScreen.ExitUI();
 				break;
-			case 38:
+			case PlayScreen.STATE_ARENA:
 				PlayScreen.ExitUI();
 				RenderArena.IsClear = true;
 				break;
-			case 39://任务列表
+			case PlayScreen.STATE_MISSIONINFO://任务列表
 				PlayScreen.ExitUI();
 				DrawMissionList.IsClear=true;
 				break;
-			case 40://收件箱
+			case PlayScreen.STATE_INBOX://收件箱
 				PlayScreen.ExitUI();
 				DrawInBox.IsClear=true;
 				break;
 			// Leaving a friend's field tells the server only when MsgData.TextType is 1, and
 			// restores the player's own plot number. The player's own castle data is reloaded
 			// before edit mode ends and DisplayMode is set back to 1.
-			case 42:
+			case PlayScreen.STATE_PROFILE:
 				if (MsgData.TextType == 1) {
 					ManageMessage.Send_QUIT_FRIEND_FIELD();
 					ManageExpanding.ChoosePlotNumber = FriendData.RecoverPlotNumber;
@@ -683,11 +683,11 @@ public class ManagerClear {
 				PlayScreen.DisplayMode=1;
 				DrawProfile.IsClear=true;
 				break;
-			case 43:
+			case PlayScreen.STATE_EXCHANGE:
 				PlayScreen.ExitUI();
 				DrawExchange.IsClear=true;
 				break;
-			case 44://他人介绍
+			case PlayScreen.STATE_PLAYERINFO://他人介绍
 				PlayScreen.ExitUI();
 				RenderPlayerInfo.IsClear=true;
 				break;

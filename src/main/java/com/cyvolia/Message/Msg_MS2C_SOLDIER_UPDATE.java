@@ -82,22 +82,22 @@ public class Msg_MS2C_SOLDIER_UPDATE extends PackageData{
        	  // Only game states 28 to 31 get a sound and a troop refresh; in any other state just the
        	  // grade table and the log change.
        	  switch(PlayScreen.GameState){
-      	    case 28:
+      	    case PlayScreen.STATE_SMITHY:
       	    	 //播放音效
               	ManagerAudio.PlaySound("smithy", 100);
              	    DrawSmithy.getInstance().UpDataTroop();
       	      break;
-      	    case 29:
+      	    case PlayScreen.STATE_BEASTTRAINING:
       	    	//播放音效
             	ManagerAudio.PlaySound("beasttraining", 100);
       	    	DrawBeastTraining.getInstance().UpDataTroop();
       	     break;
-      	    case 30:
+      	    case PlayScreen.STATE_RCAST:
       	    	 //播放音效
                	ManagerAudio.PlaySound("rcast", 100);
       	    	DrawRcast.getInstance().UpDataTroop();
       	      break;
-      	    case 31:
+      	    case PlayScreen.STATE_MAGIC:
       	    	 //播放音效
               	ManagerAudio.PlaySound("magic", 100);
      	    	DrawMagic.getInstance().UpDataTroop();

@@ -328,13 +328,13 @@ public class Main extends Activity implements Handler.Callback
     	{
     		switch(GameScreen.GameState)
     		{
-    		case 1:
+    		case GameScreen.GAME_STATE_MENU:
     			ManagerAudio.initMusic("loginbg.ogg");
     			break;
-    		case 2:
+    		case GameScreen.GAME_STATE_PLAY:
     			ManagerAudio.initMusic("bg1.ogg");
     			break;
-    		case 3:
+    		case GameScreen.GAME_STATE_FIGHT:
     			ManagerAudio.initMusic("fbg1.ogg");
     			break;	
     		}
