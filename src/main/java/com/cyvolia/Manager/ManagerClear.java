@@ -731,7 +731,7 @@ public class ManagerClear {
 
 		{
 			switch (FightScreen.FightState) {
-			case 1:// 布阵界面
+			case FightScreen.STATE_PREPARE:// 布阵界面
 				// Setting RenderEmbattle.IsClear only when it is not already set has the same
 				// effect as setting it directly.
 				CreateDialogContent(0, "是否退出战斗界面?", new DialogInterface.OnClickListener() {
@@ -766,7 +766,7 @@ public class ManagerClear {
 						// FightState is reset to 1, so the next fight starts from the lineup
 						// state. Touch is relocked briefly, and the fight textures are freed on
 						// the next GL pass.
-						FightScreen.FightState = 1;
+						FightScreen.FightState = FightScreen.STATE_PREPARE;
 						ManagerClear.ClearTounchContrl();
 						TextureData.IsFightTextureDestory = true;
 						System.gc();
@@ -780,8 +780,8 @@ public class ManagerClear {
 				}, null);
 
 				return;
-			case 2:// 战斗界面
-			case 10:
+			case FightScreen.STATE_WARCRAFT:// 战斗界面
+			case FightScreen.STATE_AGAIN:
 				// This dialog is shown directly with CreateDialogContent_1, so it needs the UI
 				// thread, unlike the lineup dialog.
 				ManagerClear.CreateDialogContent_1(0, "强制退出战斗,将视为战斗失败。是否退出?", new DialogInterface.OnClickListener() {
@@ -791,13 +791,13 @@ public class ManagerClear {
 						// FightState is read when the button is pressed, so state 10 clears the
 						// fight-again view and sends a step break, and state 2 clears the
 						// battlefield and sends a battle break.
-						if (FightScreen.FightState==10) {
+						if (FightScreen.FightState==FightScreen.STATE_AGAIN) {
 							RenderFightAgain.IsClear = true;
 							if (MsgData.TextType == 1) {
 								ManageMessage.Send_BattleStepBreak(DrawFight.FightType);
 							}
 						}else
-						if (FightScreen.FightState==2) {
+						if (FightScreen.FightState==FightScreen.STATE_WARCRAFT) {
 							RenderBattlefield.IsClear = true;
 							if (MsgData.TextType == 1) {
 								ManageMessage
@@ -830,7 +830,7 @@ public class ManagerClear {
 									.Send_BattleOccupyBreak();
 						}
 						BattlefieldData.ClearBattlefieldData();
-						FightScreen.FightState = 1;
+						FightScreen.FightState = FightScreen.STATE_PREPARE;
 						TextureData.IsFightTextureDestory = true;
 						ManagerClear.ClearTounchContrl();
 						System.gc();
@@ -845,19 +845,19 @@ public class ManagerClear {
 
 				return;
 			// Back is ignored in states 3 and 7.
-			case 3:
-			case 7:
+			case FightScreen.STATE_PLANING:
+			case FightScreen.STATE_PROP:
 				return;
-			case 4:
+			case FightScreen.STATE_OperateLINEUP:
 				FightScreen.Exit_OperateLineup();
 				return;
-			case 5:// 提示界面
+			case FightScreen.STATE_ACCEPTPROMPT:// 提示界面
 				FightScreen.End_PromptState();
 				return;
 			// Only this case breaks, so the settlement screen runs the shared teardown after the
 			// switch. In DisplayMode 2 it asks the server for the castle owner instead of closing
 			// the UI.
-			case 6:// 战斗结算
+			case FightScreen.STATE_RESULT:// 战斗结算
 				ManagerAudio.PlaySound("button", 100);
 				GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 				GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
@@ -869,12 +869,12 @@ public class ManagerClear {
 					PlayScreen.ExitUI();
 				}
 				break;
-			case 8:
+			case FightScreen.STATE_INTRODUCE:
 				FightScreen.End_Introduce();
 				return;
 			// The lottery has its own teardown, which skips clearing battlefield data and skips
 			// System.gc.
-			case 9:// 抽签关闭
+			case FightScreen.STATE_LOTTERY:// 抽签关闭
 				GLViewBase.mEye_Centre_x = GameScreen.Record_mEye_Centre_x;
 				GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
 				RenderLottery.IsClear = true;
@@ -882,7 +882,7 @@ public class ManagerClear {
 				if (PlayScreen.DisplayMode != 2) {
 					PlayScreen.ExitUI();
 				}
-				FightScreen.FightState = 1;
+				FightScreen.FightState = FightScreen.STATE_PREPARE;
 				ClearTounchContrl();
 				TextureData.IsFightTextureDestory = true;
 				return;
@@ -896,7 +896,7 @@ public class ManagerClear {
 			GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
 			GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 			BattlefieldData.ClearBattlefieldData();
-			FightScreen.FightState = 1;
+			FightScreen.FightState = FightScreen.STATE_PREPARE;
 			ClearTounchContrl();
 			TextureData.IsFightTextureDestory = true;
 			System.gc();

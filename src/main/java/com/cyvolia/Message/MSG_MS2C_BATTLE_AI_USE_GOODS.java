@@ -91,7 +91,7 @@ public class MSG_MS2C_BATTLE_AI_USE_GOODS  extends PackageData {
 			// The item is applied only while GameState is 3, FightState is 2 and the battle is not
 			// over; otherwise the id is just logged.
 			if(GameScreen.GameState == GameScreen.GAME_STATE_FIGHT){
-				if(FightScreen.FightState == 2 
+				if(FightScreen.FightState == FightScreen.STATE_WARCRAFT 
 					&& RenderBattlefield.IsBattlefieldOver == false){
 					RenderBattlefield.getInstance().UseProp(goodsId);
 				}

@@ -59,10 +59,10 @@ public class Msg_MS2C_BATTLE_BEGIN extends PackageData {
 			if(result==1){
 				// FightState 10 clears the fight-again view and state 1 clears the embattle view
 				// before the fight state is entered.
-				if(FightScreen.FightState==10){
+				if(FightScreen.FightState==FightScreen.STATE_AGAIN){
 					RenderFightAgain.IsClear=true;
 				}
-				if(FightScreen.FightState==1){
+				if(FightScreen.FightState==FightScreen.STATE_PREPARE){
 					RenderEmbattle.IsClear=true;
 				}
 				FightScreen.IntoState_Fight();//开始战斗动画
@@ -80,7 +80,7 @@ public class Msg_MS2C_BATTLE_BEGIN extends PackageData {
 					GLViewBase.mEye_Centre_x=GameScreen.Record_mEye_Centre_x;
 					GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;
 					GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
-					FightScreen.FightState=1;
+					FightScreen.FightState=FightScreen.STATE_PREPARE;
 					if(!RenderEmbattle.IsClear){
 						RenderEmbattle.IsClear=true;
 					}

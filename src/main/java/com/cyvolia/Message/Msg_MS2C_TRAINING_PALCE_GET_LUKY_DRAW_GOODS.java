@@ -101,7 +101,7 @@ public class Msg_MS2C_TRAINING_PALCE_GET_LUKY_DRAW_GOODS extends PackageData
 				// in place, and any other state enters the lottery and then exits the fight view.
 				if (GameScreen.GameState == GameScreen.GAME_STATE_FIGHT)
 				{
-					if (FightScreen.FightState == 9)
+					if (FightScreen.FightState == FightScreen.STATE_LOTTERY)
 					{
 						RenderLottery.getInstance().AgainLottery();
 					} else

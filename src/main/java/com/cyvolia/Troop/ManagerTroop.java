@@ -150,7 +150,7 @@ public class ManagerTroop {
 				Troop mTroop = GameTroop.elementAt(i);
 				if (mTroop != null) {
 
-					if (FightScreen.FightState == 1) {
+					if (FightScreen.FightState == FightScreen.STATE_PREPARE) {
 						if (mTroop.mCamp == 0) {
 							if (IsClickTroop(mTroop, FightScreen.mTouchCell_x,
 									FightScreen.mTouchCell_y)) {

@@ -156,7 +156,7 @@ public class TroopLogic
 		public static void Logic_AttackWall(Troop Counttroop)
 		{
 			// While FightScreen.FightState is 6 the wall-attack animation is frozen.
-			if(FightScreen.FightState != 6)
+			if(FightScreen.FightState != FightScreen.STATE_RESULT)
 			{
 				Counttroop.mAnimation.logic();
 			}

@@ -656,7 +656,7 @@ public class Main extends Activity implements Handler.Callback
     			ManagerTroop.clearTroop();
     			ManageDisplay.clearTroop();
     			GameData.FightMapData.clearCellPoint();
-    			FightScreen.FightState=1;
+    			FightScreen.FightState=FightScreen.STATE_PREPARE;
     		}
     	});
     	AlertDialog alert = builder.create();

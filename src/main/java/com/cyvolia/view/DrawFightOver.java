@@ -134,7 +134,7 @@ public class DrawFightOver extends RenderObject{
 					    // IsClear tells other code that this screen has finished and can be
 					    // cleared; it is reset to false on each initialisation.
 					    IsClear=true;
-					    FightScreen.FightState=1;
+					    FightScreen.FightState=FightScreen.STATE_PREPARE;
 					}
 				
 			}});

@@ -526,7 +526,7 @@ public class DrawWarcraft extends RenderObject{
 					ManagerTroop.clearTroop();
 					ManageDisplay.clearTroop();
 					GameData.FightMapData.clearCellPoint();
-					FightScreen.FightState = 1;
+					FightScreen.FightState = FightScreen.STATE_PREPARE;
 				}
 			}
 		 });
@@ -561,7 +561,7 @@ public class DrawWarcraft extends RenderObject{
 						GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
 						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 						TextureData.IsFightTextureDestory = true;
-						FightScreen.FightState = 1;
+						FightScreen.FightState = FightScreen.STATE_PREPARE;
 					} else if(EmbattleType == 4){
 						if (MsgData.TextType == 1) {
 							if (BattlefieldData.SaveFormation.size() == 0)
@@ -578,7 +578,7 @@ public class DrawWarcraft extends RenderObject{
 						GLViewBase.mEye_Centre_y = GameScreen.Record_mEye_Centre_y;
 						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);
 						TextureData.IsFightTextureDestory = true;
-						FightScreen.FightState= 1;
+						FightScreen.FightState= FightScreen.STATE_PREPARE;
 					}else{
 						// Battle cannot start while the player has no troops on the field.
 						if (ManagerTroop.isPlayOver()) {
@@ -655,7 +655,7 @@ public class DrawWarcraft extends RenderObject{
 				 FightScreen.Into_ChooseProp(new ListenerLogic(){
 					@Override
 					public void LogicHandle() {
-						FightScreen.FightState=1;
+						FightScreen.FightState=FightScreen.STATE_PREPARE;
 						
 					}});
 				
@@ -854,7 +854,7 @@ public class DrawWarcraft extends RenderObject{
 							ManagerTroop.clearTroop();
 							ManageDisplay.clearTroop();
 							GameData.FightMapData.clearCellPoint();
-							FightScreen.FightState = 1;
+							FightScreen.FightState = FightScreen.STATE_PREPARE;
 					     } 
 				      } 
 				   }

@@ -640,7 +640,7 @@ public class RenderEmbattle extends RenderObject{
 				FightScreen.Into_ChooseProp(new ListenerLogic() {
 					@Override
 					public void LogicHandle() {	
-						FightScreen.FightState=1;	
+						FightScreen.FightState=FightScreen.STATE_PREPARE;	
 					}
 				});
 			}					
@@ -678,7 +678,7 @@ public class RenderEmbattle extends RenderObject{
 						GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;     //恢复上一画面视点坐标
 						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);                 //退出当前画面
 						TextureData.IsFightTextureDestory=true;                         //销毁战斗画面纹理
-				        FightScreen.FightState=1;                                              //进入战斗状态机	
+				        FightScreen.FightState=FightScreen.STATE_PREPARE;                                              //进入战斗状态机	
 					}else if(EmbattleType==4){
 						// Online, an empty layout cancels protection of the friend, and a
 						// non-empty one requests it.
@@ -696,7 +696,7 @@ public class RenderEmbattle extends RenderObject{
 						GLViewBase.mEye_Centre_y=GameScreen.Record_mEye_Centre_y;     //恢复上一画面视点坐标
 						GameScreen.getIntance(Main.main).Endstate(GameScreen.GAME_STATE_PLAY);                 //退出当前画面
 						TextureData.IsFightTextureDestory=true;                         //销毁战斗画面纹理
-				        FightScreen.FightState=1;   
+				        FightScreen.FightState=FightScreen.STATE_PREPARE;   
 					}else{                                                //日常战斗以及其他阵型直接存入单位
 						// A fight cannot start with no troops placed.
 						if(ManagerTroop.isPlayOver()){
@@ -765,7 +765,7 @@ public class RenderEmbattle extends RenderObject{
 					ManagerTroop.clearTroop();   //释放布阵界面士兵数据
 					ManageDisplay.clearTroop();  //释放布阵界面士兵模型数据
 					GameData.FightMapData.clearCellPoint();
-					FightScreen.FightState=1;                                              //进入战斗状态机	
+					FightScreen.FightState=FightScreen.STATE_PREPARE;                                              //进入战斗状态机	
 				}
 			}
 		});
@@ -881,7 +881,7 @@ public class RenderEmbattle extends RenderObject{
 		    					ManagerTroop.clearTroop();   //释放布阵界面士兵数据
 		    					ManageDisplay.clearTroop();  //释放布阵界面士兵模型数据
 		    					GameData.FightMapData.clearCellPoint();
-		    					FightScreen.FightState=1;                                              //进入战斗状态机	
+		    					FightScreen.FightState=FightScreen.STATE_PREPARE;                                              //进入战斗状态机	
 		    				}
 		    			}
 		    		}

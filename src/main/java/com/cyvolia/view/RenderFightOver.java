@@ -347,7 +347,7 @@ public class RenderFightOver extends RenderObject{
 				// After this, battleOverData is null, and IsClear marks the panel as finished.
 				BattlefieldData.battleOverData=null;
 				IsClear=true;
-				FightScreen.FightState=1;
+				FightScreen.FightState=FightScreen.STATE_PREPARE;
 			}});	
 		// Drawing and touch are enabled only after every piece and the listener exist.
 		ObjectState=1;
