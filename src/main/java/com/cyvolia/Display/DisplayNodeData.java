@@ -224,7 +224,7 @@ public void DrawObject(GL10 gl){
  */
 public void ClearPiece(){
 	for(int i=0;i<DisplayPiece.size();i++){
-	UnitDisplayPiece localUnitDisplayPiece = (UnitDisplayPiece)this.DisplayPiece.elementAt(i);
+	UnitDisplayPiece localUnitDisplayPiece = this.DisplayPiece.elementAt(i);
 	  if (localUnitDisplayPiece != null)
 		  MediaData.RecyelDisplayPiece(localUnitDisplayPiece);
 	}
@@ -237,7 +237,7 @@ public void ClearPiece(){
 }
 public void ClearPiece_1(){
 	for(int i=0;i<DisplayPiece.size();i++){
-	UnitDisplayPiece localUnitDisplayPiece = (UnitDisplayPiece)this.DisplayPiece.elementAt(i);
+	UnitDisplayPiece localUnitDisplayPiece = this.DisplayPiece.elementAt(i);
 	  if (localUnitDisplayPiece != null)
 		  MediaData.RecyelDisplayPiece_1(localUnitDisplayPiece);
 	}

@@ -65,7 +65,7 @@ public class ManageDisplay {
 	 */
 	public static void DrawBuildLayer(GL10 gl) {
 		for (int i = 0; i < displayBuild.size(); i++) {
-			countbuild = (DisplayObject) displayBuild.elementAt(i);
+			countbuild = displayBuild.elementAt(i);
 			if (countbuild != null) {
 				 if (countbuild.Draw_z == -19f) {
 					countbuild.DrawObject(gl);
@@ -77,7 +77,7 @@ public class ManageDisplay {
 
 	public static void DrawProfileBuildLayer(GL10 gl) {
 		for(int i=0;i<displayProfileBuild.size();i++){
-		countbuild=(DisplayObject)displayProfileBuild.elementAt(i);
+		countbuild=displayProfileBuild.elementAt(i);
 		if (countbuild != null) {
 				if(countbuild.Draw_z == -19f){
 				countbuild.DrawObject(gl);
@@ -121,7 +121,7 @@ if ((object1.cell_y- object1.cell_h) > (object2.cell_y - object2.cell_h)) {
 			i = displayBuild.size();
 		} else {
 			for (int m = 0; m < i; ++m) {
-				DisplayObject temp = (DisplayObject) displayBuild
+				DisplayObject temp = displayBuild
 						.elementAt(m);
 
 				if (temp != null) {
@@ -151,7 +151,7 @@ if ((object1.cell_y- object1.cell_h) > (object2.cell_y - object2.cell_h)) {
 			i = displayProfileBuild.size();
 		} else {
 			for (int m = 0; m < displayProfileBuild.size(); ++m) {
-				DisplayObject temp = (DisplayObject) displayProfileBuild
+				DisplayObject temp = displayProfileBuild
 						.elementAt(m);
 
 				if (temp != null) {
@@ -197,7 +197,7 @@ if ((object1.cell_y- object1.cell_h) > (object2.cell_y - object2.cell_h)) {
 
 	public static void DrawTroop(GL10 gl) {
 		for (int i = 0; i < displayTroop.size(); i++) {
-			counttroop = (DisplayObject) displayTroop.elementAt(i);
+			counttroop = displayTroop.elementAt(i);
 			if (counttroop != null) {
 				counttroop.DrawObject(gl);
 
@@ -212,7 +212,7 @@ if ((object1.cell_y- object1.cell_h) > (object2.cell_y - object2.cell_h)) {
 	public static int getTroopSort(DisplayObject object) {
 		int i = 0;
 		for (i = 0; i < displayTroop.size(); i++) {
-			DisplayObject temp = (DisplayObject) displayTroop.elementAt(i);
+			DisplayObject temp = displayTroop.elementAt(i);
 			if (temp != null) {
 				if (temp.cell_y >= object.cell_y) {
 
@@ -247,7 +247,7 @@ if ((object1.cell_y- object1.cell_h) > (object2.cell_y - object2.cell_h)) {
 public static int getTroopAttackEffectSort(DisplayObject object){
 int i = 0;
 for (i = 0; i < displayTroop.size(); i++) {
-	DisplayObject temp = (DisplayObject) displayTroop.elementAt(i);
+	DisplayObject temp = displayTroop.elementAt(i);
 	if (temp != null) {
 		if (temp.cell_y > object.cell_y +object.cell_h -1 )  {
 		break;
@@ -262,7 +262,7 @@ return i;
 public static int getEffectSort(int celly){
 	int i = 0;
 	for (i = 0; i < displayTroop.size(); i++) {
-		DisplayObject temp = (DisplayObject) displayTroop.elementAt(i);
+		DisplayObject temp = displayTroop.elementAt(i);
 		if (temp != null) {
 			if (temp.cell_y > celly )  {
 			break;

@@ -127,7 +127,7 @@ public class ManagerEffect {
 		{
 			for(int i=0;i<effect.size();i++)
 			{
-				countbuild = (Effect)effect.elementAt(i);
+				countbuild = effect.elementAt(i);
 				
 				if(countbuild != null)
 				{
@@ -150,7 +150,7 @@ public class ManagerEffect {
 		{
 			for(int i=0;i<profileeffect.size();i++)
 			{
-				countbuild = (Effect)profileeffect.elementAt(i);
+				countbuild = profileeffect.elementAt(i);
 				
 				if(countbuild != null)
 				{
@@ -272,7 +272,7 @@ public class ManagerEffect {
 	{
 		for(int i=0;i<troopeffect.size();i++)
 		{
-			countTroop = (Effect)troopeffect.elementAt(i);
+			countTroop = troopeffect.elementAt(i);
 			if(countTroop != null)
 			{
 				if(countTroop.IsClear)

@@ -44,7 +44,7 @@ public class ManageLogicRect{
 	public static void logic(GL10 gl){
 		 // Size is re-read each pass, so rects added during logic() also run this frame.
 		 for(int i=0;i<LrectPlayer.size();i++){
-			  countRect = (LogicRect)LrectPlayer.elementAt(i);
+			  countRect = LrectPlayer.elementAt(i);
 			  if(countRect != null&&countRect.LogicType == RunLogicType ){
 	                countRect.logic();
 			  }
@@ -58,7 +58,7 @@ public class ManageLogicRect{
 		  // DOWN and UP are dispatched separately; the first matching rect consumes the event.
 		  if(event.getAction() == MotionEvent.ACTION_DOWN){
 		 	 for(int i=0;i<LrectPlayer.size();i++){
-				  LogicRect countRect = (LogicRect)LrectPlayer.elementAt(i);
+				  LogicRect countRect = LrectPlayer.elementAt(i);
 				  if(countRect != null&&countRect.LogicType == RunLogicType){
 		 			if(countRect.TounchEvent(event,cx_1,cy_1)){
 		 				 logictouch = true;
@@ -70,7 +70,7 @@ public class ManageLogicRect{
 			
 			if(event.getAction() == MotionEvent.ACTION_UP){
 		 		  for(int i=0;i<LrectPlayer.size();i++){
-		 			  LogicRect countRect = (LogicRect)LrectPlayer.elementAt(i);
+		 			  LogicRect countRect = LrectPlayer.elementAt(i);
 		 			  if(countRect != null&&countRect.LogicType == RunLogicType){
 		 				if(countRect.TounchEvent(event,cx_1,cy_1)){
 		 						logictouch = true;
@@ -85,7 +85,7 @@ public class ManageLogicRect{
 	                    //清除一段类型的逻辑
 	public static void ClearLogicRect(int ltype){
 		  for(int i=0;i<LrectPlayer.size();i++){
-			  LogicRect countRect = (LogicRect)LrectPlayer.elementAt(i);
+			  LogicRect countRect = LrectPlayer.elementAt(i);
 			  // Compares with ltype, so only rects of the requested type are marked.
 			  if(countRect != null&&countRect.LogicType == ltype){
 				  // Only flags the rect; nothing here removes it from the list.

@@ -61,12 +61,12 @@ public class Msg_MS2C_SOMETERM_COMPLETE extends PackageData
 		Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		// 读取包头
-		int Package_H = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+		int Package_H = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		System.out.println(Package_H);
 		if (Package_H == Package_Head)
 		{
-			int MID = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			int MID = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
 			MsgData_Mission Mean_MD = null;
 			// The loop does not stop at the first hit, so if mission IDs repeat, the last matching
@@ -85,9 +85,9 @@ public class Msg_MS2C_SOMETERM_COMPLETE extends PackageData
 				LogData.PrintLog("更新任务完成部分条件", "未查找到该任务ID", 0);
 				return;
 			}
-			int TID = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			int TID = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
-			int Value = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			int Value = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
 			Mean_MD.UpDataTermData(TID, Value);
 

@@ -64,26 +64,26 @@ public class Msg_MS2C_SPEEDUP_CROP extends PackageData
 		Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		// 读取包头
-		int Package_H = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+		int Package_H = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		System.out.println(Package_H);
 		if (Package_H == Package_Head)
 		{
 			// Results 1 means success. Only then do the bead cost and building ID fields follow,
 			// so any other value ends the payload here.
-			int Results = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			int Results = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
 			System.out.println("生产加速判断：" + Results);
 			if (Results == 1)
 			{
 				// 成功
-				int bead = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				int bead = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				// The cost is subtracted as a negative delta. For example, a field of 30 calls
 				// upData_Beads(-30).
 				GameData.upData_Beads(-bead);
 				System.out.println("消耗的元宝：" + bead);
-				int BuID = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				int BuID = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				System.out.println("建筑ID：" + BuID);
 				Build mB = ManageBuild.getBuild(BuID);

@@ -49,19 +49,19 @@ public class Msg_MS2C_SaveFormation_Result extends PackageData
 		Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		// 读取包头
-		int Package_H = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+		int Package_H = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		System.out.println(Package_H);
 		if (Package_H == Package_Head)
 		{
 			// mResult is reused. On success the second field, the formation number, overwrites it.
 			// On failure it keeps the error code.
-			int mResult = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			int mResult = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
 
 			if (mResult == 1)
 			{
-				mResult = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				mResult = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				System.out.println("阵型选择编号:" + mResult);
 				// 取得阵型

@@ -41,17 +41,17 @@ public class Msg_MS2C_Send_UpDateEnergy extends PackageData
 		Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		// 读取包头
-		int Package_H = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+		int Package_H = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		System.out.println(Package_H);
 		if (Package_H == Package_Head)
 		{
 			//玩家当前精力值
-			GameData.Energy = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			GameData.Energy = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
 			System.out.println("当前精力值："+GameData.Energy);
 			//精力值上限
-			GameData.MaxEnergy = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			GameData.MaxEnergy = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
 			System.out.println("当前精力值上限："+GameData.MaxEnergy);
 			

@@ -58,12 +58,12 @@ public class Msg_MS2C_TRAINING_PALCE_ENTER extends PackageData
 		Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		// 读取包头
-		int Package_H = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+		int Package_H = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		System.out.println(Package_H);
 		if (Package_H == Package_Head)
 		{
-			int Result = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			int Result = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
 			System.out.println("进入战场是否成功：" + Result);
 

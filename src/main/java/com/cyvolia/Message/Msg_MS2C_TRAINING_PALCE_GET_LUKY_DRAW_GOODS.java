@@ -66,23 +66,23 @@ public class Msg_MS2C_TRAINING_PALCE_GET_LUKY_DRAW_GOODS extends PackageData
 		Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		// 读取包头
-		int Package_H = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+		int Package_H = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		System.out.println(Package_H);
 		if (Package_H == Package_Head)
 		{
-			int Result = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			int Result = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
 			LogData.PrintLog("服务器回应抽奖物品消息成功否：" + Result, 0);
 			if (Result == 1)
 			{
 				// On success the server sends the absolute bead total, which replaces
 				// GameData.Beads rather than adjusting it.
-				GameData.Beads = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				GameData.Beads = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				LogData.PrintLog("玩家当前元宝数:" + GameData.Beads, 0);
 
-				loseN = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				loseN = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				LogData.PrintLog("战场抽奖物品数量:" + loseN, 0);
 				// The loop stops at whichever comes first: the count sent, the size of ItemInfo,
@@ -91,7 +91,7 @@ public class Msg_MS2C_TRAINING_PALCE_GET_LUKY_DRAW_GOODS extends PackageData
 				for (int nn = 0; nn < loseN && nn < RenderLottery.ItemInfo.length
 						&& ReadPos + 4 <= Msg_Receive_content.length; nn++)
 				{
-					GoodsTemp = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+					GoodsTemp = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 					ReadPos += 4;
 					LogData.PrintLog("战场奖励物品模板ID:" + GoodsTemp, 0);
 					RenderLottery.ItemInfo[nn] = ManageGoods.CreateGameGoods(GoodsTemp, "", 1);

@@ -58,40 +58,40 @@ public class Msg_MS2C_TRAINING_PALCE_LUKY_DRAW extends PackageData
 		Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		// 读取包头
-		int Package_H = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+		int Package_H = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 		ReadPos += 4;
 		System.out.println(Package_H);
 		if (Package_H == Package_Head)
 		{
-			int Result = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+			int Result = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 			ReadPos += 4;
 			System.out.println("抽奖结果：" + Result);
 
 			if (Result == 1)
 			{
 				// 元宝数量
-				GameData.Beads = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				GameData.Beads = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				System.out.println("当前元宝："+GameData.Beads);
 				// 金币数量
-				GameData.Gold = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				GameData.Gold = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				System.out.println("当前金币："+GameData.Gold);
 				// 木材数量
-				GameData.Wood = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				GameData.Wood = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				System.out.println("当前木材："+GameData.Wood);
 				// 食物数量
-				GameData.Food = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				GameData.Food = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				System.out.println("当前食物："+GameData.Food);
 				// 水晶数量
-				GameData.Crystalmines = (int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				GameData.Crystalmines = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				System.out.println("当前水晶："+GameData.Crystalmines);
 				
 				//抽中物品的模板
-				RenderLottery.LotteryTemp=(int) Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
+				RenderLottery.LotteryTemp=Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
 				ReadPos += 4;
 				System.out.println("当前物品模板："+RenderLottery.LotteryTemp);
 

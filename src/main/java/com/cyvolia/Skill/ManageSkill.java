@@ -41,7 +41,7 @@ public class ManageSkill {
 		// Finished skills are recycled and removed in place, so i is stepped back to avoid
 		// skipping the element that shifts into slot i.
 		for(int i=0;i<NumericalPool.size();i++){
-			countRect=(Skill)NumericalPool.elementAt(i);
+			countRect=NumericalPool.elementAt(i);
 			if(countRect==null)continue;
 			if(countRect.IsClear){
 				RecyelTroopNumericalt(countRect);
@@ -139,7 +139,7 @@ public class ManageSkill {
 		public static void ClearAngelBurnAttack(Troop AttackGoal){
 			Skill tempObj;
 			for(int i=0;i<NumericalPool.size();i++){
-				tempObj=(Skill)NumericalPool.elementAt(i);
+				tempObj=NumericalPool.elementAt(i);
 				if(tempObj==null)continue;
 				if(tempObj.AttackGoal!=null)
 				{

@@ -38,7 +38,7 @@ public class SkillEffectLogic_0 extends SkillEffectLogic {
 			// Group mode recomputes the value per troop in range, overwriting the value computed
 			// at initialization.
 			for (int i = 0; i < ManagerTroop.GameTroop.size(); i++) {
-				Troop troop = (Troop)ManagerTroop.GameTroop.elementAt(i);
+				Troop troop = ManagerTroop.GameTroop.elementAt(i);
 				if(troop!=null)
 				{
 					if(SkillFinalData.IsWithinScopeSkillHurt(troop, ReleaseRole, skillobject))

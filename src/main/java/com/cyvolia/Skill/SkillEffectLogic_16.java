@@ -37,7 +37,7 @@ public class SkillEffectLogic_16 extends SkillEffectLogic {
 					// Restores the same troops collected at initialization, even if they have
 					// since died or left range.
 					for (int i = 0; i < AimRoleArray.size(); i++) {
-						Troop troop=(Troop)AimRoleArray.elementAt(i);
+						Troop troop=AimRoleArray.elementAt(i);
 						if(troop!=null){
 							TroopLogic.UpDataAttackSpeed(troop, -SpeedValuse);
 						}
@@ -66,7 +66,7 @@ public class SkillEffectLogic_16 extends SkillEffectLogic {
 			// The target list is fixed here; troops entering range later are not slowed.
 			AimRoleArray=SkillFinalData.getWithinScopeSkill_Troop(ReleaseRole, skillobject);
 			for (int i = 0; i < AimRoleArray.size(); i++) {
-				Troop troop=(Troop)AimRoleArray.elementAt(i);
+				Troop troop=AimRoleArray.elementAt(i);
 				if(troop!=null){
 					TroopLogic.UpDataAttackSpeed(troop, SpeedValuse);
 				}

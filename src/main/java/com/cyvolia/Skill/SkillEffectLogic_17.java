@@ -61,7 +61,7 @@ public class SkillEffectLogic_17 extends SkillEffectLogic {
 				else if(hurtData.HurtTargetChooseWay==1)
 				{
 					for (int i = 0; i < AimRoleArray.size(); i++) {
-						Troop troop=(Troop)AimRoleArray.elementAt(i);
+						Troop troop=AimRoleArray.elementAt(i);
 						if(troop!=null){
 							if(TroopLogic.IsDead(troop)||
 									TroopLogic.getTroopBurnEffect(troop)!=skillobject)
@@ -118,7 +118,7 @@ public class SkillEffectLogic_17 extends SkillEffectLogic {
 			// check compares against.
 			AimRoleArray=SkillFinalData.getWithinScopeSkill_Troop(ReleaseRole, skillobject);
 			for (int i = 0; i < AimRoleArray.size(); i++) {
-				Troop troop=(Troop)AimRoleArray.elementAt(i);
+				Troop troop=AimRoleArray.elementAt(i);
 				if(troop!=null){
 					TroopLogic.SetTroopBurnEffect(troop, skillobject);
 				}

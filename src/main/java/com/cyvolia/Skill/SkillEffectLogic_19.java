@@ -36,7 +36,7 @@ public class SkillEffectLogic_19 extends SkillEffectLogic {
 		else if(hurtData.HurtTargetChooseWay==1)
 		{
 			for (int i = 0; i < ManagerTroop.GameTroop.size(); i++) {
-				Troop troop = (Troop)ManagerTroop.GameTroop.elementAt(i);
+				Troop troop = ManagerTroop.GameTroop.elementAt(i);
 				if(troop!=null)
 				{
 					if(SkillFinalData.IsWithinScopeSkillHurt(troop, ReleaseRole, skillobject))
