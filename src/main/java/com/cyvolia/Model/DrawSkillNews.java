@@ -322,7 +322,7 @@ public class DrawSkillNews {
                 bookNumberStr = "" + SkillBookNumber;
                 skillText.WriteStr(bookNumberStr, -126, -40, 18, Color.RED, Paint.Align.CENTER);//数目
                 skillText.WriteStr("/" + NextSkilllevel.SkillUpGradeBook,
-                        (int) (bookNumberStr.length() * 8 - 126), -40, 18, Color.WHITE, Paint.Align.LEFT);
+                        bookNumberStr.length() * 8 - 126, -40, 18, Color.WHITE, Paint.Align.LEFT);
             }
         }
         

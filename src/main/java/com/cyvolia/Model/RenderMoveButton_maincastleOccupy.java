@@ -484,7 +484,7 @@ public class RenderMoveButton_maincastleOccupy extends RenderObject {
 			Move_Direction = -1;
 		// Move_Time is 0 if the move arrives in the same millisecond as the press. Float division
 		// then gives Infinity, which the cap of 30 clamps.
-		Move_speed = (float) Math.abs(Move_Vector_x) / Move_Time;
+		Move_speed = Math.abs(Move_Vector_x) / Move_Time;
 		if (Move_speed > 30)
 			Move_speed = 30;
 		else if (Move_speed < 0)

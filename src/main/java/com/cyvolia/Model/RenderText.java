@@ -97,7 +97,7 @@ public class RenderText {
 		Canvas ca=new Canvas(bitmap);
 		// Offsets are measured from the bitmap centre, and y is negated so that a positive draw_y
 		// moves the text up on the bitmap.
-		ca.drawText(str,start,end,(float)(draw_x+Text_w/2),(float)(-(draw_y-Text_h/2)),p);  
+		ca.drawText(str,start,end,draw_x+Text_w/2,-(draw_y-Text_h/2),p);  
 	}
   
 	public void WriteStr(String str,float draw_x,float draw_y,int Textsize,int corlour,Paint.Align align){
@@ -105,7 +105,7 @@ public class RenderText {
 		p.setTextAlign(align);
 		p.setTextSize(Textsize);
 		Canvas ca=new Canvas(bitmap);
-		ca.drawText(str,(float)(Text_w/2+draw_x),(float)(-(draw_y-Text_h/2)),p);  
+		ca.drawText(str,Text_w/2+draw_x,-(draw_y-Text_h/2),p);  
 	}
    
     public void UpDataStr(String str){

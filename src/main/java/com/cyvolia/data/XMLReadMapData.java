@@ -85,10 +85,10 @@ public class XMLReadMapData extends DefaultHandler{
 		        		// The rectangle is shrunk by 1 pixel on each side (+1 on the origin, -2 on
 		        		// the size), so sampling stays inside the frame and does not bleed in from
 		        		// its neighbours.
-		        		frame_x = (float) (Float.parseFloat(attributes.getValue("farme_x"))+1);
-			        	   frame_y =(float) (Float.parseFloat(attributes.getValue("farme_y"))+1);
-			        	   frame_w =(float) (Float.parseFloat(attributes.getValue("farme_w"))-2);
-			        	         frame_h = (float) (Float.parseFloat(attributes.getValue("farme_h"))-2);
+		        		frame_x = Float.parseFloat(attributes.getValue("farme_x"))+1;
+			        	   frame_y =Float.parseFloat(attributes.getValue("farme_y"))+1;
+			        	   frame_w =Float.parseFloat(attributes.getValue("farme_w"))-2;
+			        	         frame_h = Float.parseFloat(attributes.getValue("farme_h"))-2;
 			        	    float[] BufferData =
 			        				 Utils.getTexVertexFloatBuffer(frame_x, frame_y, frame_w, frame_h, bitmap_w, bitmap_h);
 			        	    

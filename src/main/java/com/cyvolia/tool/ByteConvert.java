@@ -278,7 +278,7 @@ public class ByteConvert
 	 */
 	public static int bytesToUbyte(byte[] array)
 	{
-		return (int)(array[0] & 0xff);
+		return array[0] & 0xff;
 	}
 	
 	/**
@@ -290,7 +290,7 @@ public class ByteConvert
 	 */
 	public static int bytesToUbyte(byte[] array, int offset)
 	{
-		return (int)(array[offset] & 0xff);
+		return array[offset] & 0xff;
 	}
 	
 	/**
@@ -382,7 +382,7 @@ public class ByteConvert
 	 */
 	public static int AddByte(byte[] b, byte num,int start)
 	{
-		b[start] = (byte)(num);
+		b[start] = num;
 		start += 1;
 		return start;
 	}

@@ -91,7 +91,7 @@ public class DrawChooseProp extends RenderObject {
 		PropSum = prop.size();
 		// Page count is the ceiling of PropSum / 9, for example 10 props give 1 + 1 = 2 pages and
 		// 9 give exactly 1.
-		propSumPage = (int)(PropSum/9);
+		propSumPage = PropSum/9;
 		if(PropSum%9>0)
 		{
 			propSumPage++;			
@@ -191,7 +191,7 @@ public class DrawChooseProp extends RenderObject {
 			height_half = 65.0f/2.0f;
 			// Left grid is 3 by 3 with a 70-unit pitch. Slot i sits at column i%3 and row i/3, so
 			// slot 4 is at (-75, 0) relative to the panel centre.
-			VerA = MediaData.CreateVerTexData((int)(i%3)*70-145, 70-((int)(i/3))*70, 0, width_half, height_half);
+			VerA = MediaData.CreateVerTexData((i%3)*70-145, 70-(i/3)*70, 0, width_half, height_half);
 			TexVerA = MediaData.CreateTexVerTexData(0.0f,0.0f,97.0f, 99.0f, mTex);
 			UnitPiece_Frane.SetDisplayPieceData(VerA, TexVerA);
 			DisplayNode_2.AddPiece(UnitPiece_Frane);
@@ -387,7 +387,7 @@ public class DrawChooseProp extends RenderObject {
 				{
 					// Hit box is ±32 around the slot centre, matching the 65-unit frame drawn at
 					// the same offsets.
-					if(Utils.inRectangle(GLViewBase.mTounch_x, GLViewBase.mTounch_y, mDraw_x-145.0f+ (int)(i%3)*70-32,mDraw_y+70-((int)(i/3))*70+32,mDraw_x-145.0f+ (int)(i%3)*70+32,mDraw_y+70-((int)(i/3))*70-32))
+					if(Utils.inRectangle(GLViewBase.mTounch_x, GLViewBase.mTounch_y, mDraw_x-145.0f+ (i%3)*70-32,mDraw_y+70-(i/3)*70+32,mDraw_x-145.0f+ (i%3)*70+32,mDraw_y+70-(i/3)*70-32))
 					{
 						// Only the pressed slot is remembered. The selection is committed on
 						// ACTION_UP, and only if the release is inside the same slot.
@@ -431,7 +431,7 @@ public class DrawChooseProp extends RenderObject {
 				{
 					Button_exit.onButtonUp(GLViewBase.mTounch_x, GLViewBase.mTounch_y);
 				}
-				if(left!=-1 && Utils.inRectangle(GLViewBase.mTounch_x, GLViewBase.mTounch_y, mDraw_x-145.0f+ (int)(left%3)*70-32,mDraw_y+70-((int)(left/3))*70+32,mDraw_x-145.0f+ (int)(left%3)*70+32,mDraw_y+70-((int)(left/3))*70-32))
+				if(left!=-1 && Utils.inRectangle(GLViewBase.mTounch_x, GLViewBase.mTounch_y, mDraw_x-145.0f+ (left%3)*70-32,mDraw_y+70-(left/3)*70+32,mDraw_x-145.0f+ (left%3)*70+32,mDraw_y+70-(left/3)*70-32))
 				{
 					IsUpDataLeft = true;
 					// Converts the on-screen slot into an index in prop, for example page 2, slot
@@ -533,7 +533,7 @@ public class DrawChooseProp extends RenderObject {
 				{
 					prop.remove(goodsData);
 					PropSum = prop.size();
-					propSumPage = (int)(PropSum/9);
+					propSumPage = PropSum/9;
 					if(PropSum%9>0)
 					{
 						propSumPage++;			
@@ -584,7 +584,7 @@ public class DrawChooseProp extends RenderObject {
 					{
 						prop.add(i, BattlefieldData.BattleProp[chooserightframe]);
 						PropSum = prop.size();
-						propSumPage = (int)(PropSum/9);
+						propSumPage = PropSum/9;
 						if(PropSum%9>0)
 						{
 							propSumPage++;			
@@ -597,7 +597,7 @@ public class DrawChooseProp extends RenderObject {
 				// No entry had an equal or higher GoodsID, so the prop goes at the end.
 				prop.add(BattlefieldData.BattleProp[chooserightframe]);
 				PropSum = prop.size();
-				propSumPage = (int)(PropSum/9);
+				propSumPage = PropSum/9;
 				if(PropSum%9>0)
 				{
 					propSumPage++;			
@@ -649,7 +649,7 @@ public class DrawChooseProp extends RenderObject {
 				UnitPiece_Icon.SetVector(mDraw_x, mDraw_y, mDraw_z);
 				width_half = 65.0f/2.0f;
 				height_half = 65.0f/2.0f;
-				RenderVertexData VerA = MediaData.CreateVerTexData((int)(i%3)*70-145, 70-((int)(i/3))*70, 0, width_half, height_half);
+				RenderVertexData VerA = MediaData.CreateVerTexData((i%3)*70-145, 70-(i/3)*70, 0, width_half, height_half);
 				// Trims one unit from each edge of the icon's region in the texture.
 				RenderTexVertexData TexVerA = MediaData.CreateTexVerTexData(chooseBuffer.Tex_x+1.0f,chooseBuffer.Tex_y+1.0f,chooseBuffer.Tex_w-2.0f, chooseBuffer.Tex_h-2.0f, TextureBufferData.Tex_Prop);
 				UnitPiece_Icon.SetDisplayPieceData(VerA, TexVerA);
@@ -662,7 +662,7 @@ public class DrawChooseProp extends RenderObject {
 					// in battle slots.
 					Number[i].setNumber(((prop.elementAt(DataPos).GoodsNumber- getChoosePropTypeNumber(prop.elementAt(DataPos)))), 0);
 					Number[i].SetNumberSpaceTrim(-2);
-					Number[i].InitializeData(mUI_Tex1, (int)(i%3)*70-130, 52-((int)(i/3))*70, 0, 73,164, 200, 25, 120,false);
+					Number[i].InitializeData(mUI_Tex1, (i%3)*70-130, 52-(i/3)*70, 0, 73,164, 200, 25, 120,false);
 				}else
 				{
 					Number[i].setNumber(((prop.elementAt(DataPos).GoodsNumber- getChoosePropTypeNumber(prop.elementAt(DataPos)))), 0);

@@ -604,7 +604,7 @@ public class DrawMap extends RenderObject
 					return true;
 			   }else if (event.getAction()==MotionEvent.ACTION_DOWN)
 			   {  
-					MoveMapDowan((float)(GLViewBase.mTounch_x), (float)(GLViewBase.mTounch_y));
+					MoveMapDowan(GLViewBase.mTounch_x, GLViewBase.mTounch_y);
 			   }else if (event.getAction()==MotionEvent.ACTION_UP)//手指离开屏幕
 			   {  
 				    MoveMapEnd();				   
