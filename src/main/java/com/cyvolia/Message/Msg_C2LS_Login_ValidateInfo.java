@@ -3,6 +3,7 @@ package com.cyvolia.Message;
 import com.cyvolia.tool.ByteConvert;
 
 import java.io.DataOutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 账号信息登录验证消息
@@ -92,11 +93,11 @@ public class Msg_C2LS_Login_ValidateInfo extends PackageData {
 			Package_length += mPhoneUUID.length()+2;
 		} else if (type == 1) {
 			// Account and password each carry a 2-byte prefix, giving 4 in total.
-			Package_length += Account.length() + 4 + Password.length();
+			Package_length += Account.getBytes(StandardCharsets.UTF_8).length + 4 + Password.getBytes(StandardCharsets.UTF_8).length;
 		} else if (type == 2) {
 			Package_length += esToken.length()+2;
 		} else if (type == 5) {
-			Package_length += Account.length() + 2;
+			Package_length += Account.getBytes(StandardCharsets.UTF_8).length + 2;
 			Package_length += esToken.length() + 2;
 		}
 		// These 4 bytes are for the LoginGoal int that toSendByte writes after the versions. Any

@@ -76,6 +76,26 @@ public class AccountJobsTest
 	}
 
 	@Test
+	public void a0_loginWithAChineseAccountNameReachesTheServer()
+	{
+		assertTrue(game.waitUntil(GameDriver::onLoginScreen, 300));
+		game.tap(317, -199);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, game.nextStartedActivity()).setup().get();
+		((EditText) login.findViewById(R.id.input_use_name)).setText("英雄@example.com");
+		((EditText) login.findViewById(R.id.input_use_password)).setText("secret1");
+
+		login.findViewById(R.id.button_login).performClick();
+
+		assertTrue(game.waitUntil(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()), 300));
+		Request sent = new Request(game.server.received.get(game.server.received.size() - 1).frame);
+		sent.readInt();
+		sent.readInt();
+		sent.readInt();
+		sent.readInt();
+		assertEquals("英雄@example.com", sent.readStr());
+	}
+
+	@Test
 	public void a_registerRefusesMismatchedPasswordsThenCreatesTheAccount()
 	{
 		assertTrue(game.waitUntil(GameDriver::onLoginScreen, 300));
