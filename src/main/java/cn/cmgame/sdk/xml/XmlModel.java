@@ -48,7 +48,9 @@ public abstract class XmlModel {
 			XmlSerializer serializer = XmlPullParserFactory.newInstance()
 					.newSerializer();
 			serializer.setOutput(writer);
+			serializer.startDocument("utf-8", Boolean.valueOf(true));
 			writeXml(serializer);
+			serializer.endDocument();
 			str = writer.toString();
 			return str;
 		} catch (IOException localIOException) {
@@ -62,7 +64,6 @@ public abstract class XmlModel {
 	// Writes this model as an element with one child element per registered property.
 	private void writeXml(XmlSerializer serializer) throws IOException {
 		XmlBinding modelBinding = findBinding(getClass());
-		serializer.startDocument("utf-8", Boolean.valueOf(true));
 		serializer.startTag("", modelBinding.getRootName());
 		Iterator localIterator = modelBinding.getProperties().entrySet()
 				.iterator();
@@ -75,18 +76,12 @@ public abstract class XmlModel {
 			} else if ((prop instanceof cn.cmgame.sdk.field.ListFieldHandler)) {
 				cn.cmgame.sdk.field.ListFieldHandler local = (cn.cmgame.sdk.field.ListFieldHandler) prop;
 				List localList = local.getValue(this);
-				XmlBinding localXmlBinding;
 				if (localList != null) {
-					localXmlBinding = findBinding(local.getType());
-
-					serializer.startTag("", localXmlBinding.getRootName() + "");
 					Iterator ite = localList.iterator();
 					while (ite.hasNext()) {
 						XmlModel next = (XmlModel) ite.next();
 						next.writeXml(serializer);
 					}
-					
-					serializer.endTag("", localXmlBinding.getRootName() + "");
 				}
 			} else if ((prop instanceof cn.cmgame.sdk.field.ModelFactory)) {
 				cn.cmgame.sdk.field.ModelFactory local = (cn.cmgame.sdk.field.ModelFactory) prop;
@@ -99,6 +94,5 @@ public abstract class XmlModel {
 		}
 
 		serializer.endTag("", modelBinding.getRootName());
-		serializer.endDocument();
 	}
 }

@@ -58,4 +58,17 @@ public class SdkHelperTest {
 		assertEquals("000123002", second.getConsumerCode());
 		assertEquals(6, ((ConsumerCodeInfo) info.getConsumerCodeList().get(0)).getPriceAsInt());
 	}
+
+	@Test
+	public void readsBackTheConsumerCodeListThatToXmlWrites() throws Exception {
+		XmlModel.register(ConsumerCodeInfo.createDescriptor());
+		XmlModel.register(GameInfo.buildDescriptor());
+		GameInfo info = (GameInfo) parse("<gameinfo><gamename>War</gamename><consumercodelist>"
+				+ "<consumercodeinfo><consumercode>000123001</consumercode></consumercodeinfo>"
+				+ "<consumercodeinfo><consumercode>000123002</consumercode></consumercodeinfo></consumercodelist></gameinfo>");
+		GameInfo copy = (GameInfo) parse(info.toXml());
+		assertEquals("War", copy.getGameName());
+		assertEquals(2, copy.getConsumerCodeList().size());
+		assertEquals("000123002", ((ConsumerCodeInfo) copy.getConsumerCodeList().get(1)).getConsumerCode());
+	}
 }
