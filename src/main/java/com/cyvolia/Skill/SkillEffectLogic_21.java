@@ -5,6 +5,8 @@ import com.cyvolia.Troop.Troop;
 import com.cyvolia.Troop.TroopLogic;
 import com.cyvolia.data.SkillFinalData;
 
+import java.util.Vector;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -33,7 +35,7 @@ public class SkillEffectLogic_21 extends SkillEffectLogic{
 						for (int i = 0; i < ManagerTroop.GameTroop.size(); i++) {
 							Troop counttroop = ManagerTroop.GameTroop.elementAt(i);
 							if (counttroop != null) {
-								if (!TroopLogic.IsDead(counttroop)) {
+								if (!TroopLogic.IsDead(counttroop) && AimRoleArray.contains(counttroop)) {
 									// troops outside the affected camp are skipped entirely
 									if (hurtData.HurtCamp == 0) {
 										if (counttroop.mCamp != skillobject.ReleaseCamp) {
@@ -69,16 +71,19 @@ public class SkillEffectLogic_21 extends SkillEffectLogic{
 		// HurtCamp 0 buffs the release camp and any other value affects the opposing camps; the
 		// camp filter in logic must match.
 		getHurtValuse();
+		AimRoleArray = new Vector<Troop>();
 		for (int i = 0; i < ManagerTroop.GameTroop.size(); i++) {
 			Troop counttroop = ManagerTroop.GameTroop.elementAt(i);
 			if (counttroop != null) {
 				if (hurtData.HurtCamp == 0) {
 					if (counttroop.mCamp == skillobject.ReleaseCamp) {
 						TroopLogic.SetAffectRoleATKPercent(counttroop, ATKValuse); 
+						AimRoleArray.add(counttroop);
 					}
 				}else {
 					if (counttroop.mCamp != skillobject.ReleaseCamp) {
 						TroopLogic.SetAffectRoleATKPercent(counttroop, ATKValuse); 
+						AimRoleArray.add(counttroop);
 					}
 				}
 			}

@@ -5,6 +5,8 @@ import com.cyvolia.Troop.Troop;
 import com.cyvolia.Troop.TroopLogic;
 import com.cyvolia.data.SkillFinalData;
 
+import java.util.Vector;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -30,7 +32,7 @@ public class SkillEffectLogic_22 extends SkillEffectLogic{
 						for (int i = 0; i < ManagerTroop.GameTroop.size(); i++) {
 							Troop counttroop = ManagerTroop.GameTroop.elementAt(i);
 							if (counttroop != null) {
-								if (!TroopLogic.IsDead(counttroop)) {
+								if (!TroopLogic.IsDead(counttroop) && AimRoleArray.contains(counttroop)) {
 									// troops outside the affected camp are skipped entirely
 									if (hurtData.HurtCamp == 0) {
 										if (counttroop.mCamp != skillobject.ReleaseCamp) {
@@ -66,16 +68,19 @@ public class SkillEffectLogic_22 extends SkillEffectLogic{
 		// The amount is computed once here, so the revert uses the same value even if hurtData
 		// changes later.
 		getHurtValuse();
+		AimRoleArray = new Vector<Troop>();
 		for (int i = 0; i < ManagerTroop.GameTroop.size(); i++) {
 			Troop counttroop = ManagerTroop.GameTroop.elementAt(i);
 			if (counttroop != null) {
 				if (hurtData.HurtCamp == 0) {
 					if (counttroop.mCamp == skillobject.ReleaseCamp) {
 						TroopLogic.SetAffectRoleDefensePercent(counttroop, ATKValuse); 
+						AimRoleArray.add(counttroop);
 					}
 				}else {
 					if (counttroop.mCamp != skillobject.ReleaseCamp) {
 						TroopLogic.SetAffectRoleDefensePercent(counttroop, ATKValuse); 
+						AimRoleArray.add(counttroop);
 					}
 				}
 			}

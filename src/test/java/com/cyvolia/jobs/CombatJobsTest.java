@@ -13,7 +13,13 @@ import com.cyvolia.GameDriver;
 import com.cyvolia.GoodsEquipment.ManageGoods;
 import com.cyvolia.GoodsEquipment.Prop;
 import com.cyvolia.Message.ManageMessage;
+import com.cyvolia.Skill.HurtData;
+import com.cyvolia.Skill.ManageSkill;
+import com.cyvolia.Skill.SkillLevelData;
+import com.cyvolia.Skill.SkillXMLData;
+import com.cyvolia.Skill.Skill_Common;
 import com.cyvolia.Troop.ManagerTroop;
+import com.cyvolia.Troop.Troop;
 import com.cyvolia.data.BattlefieldData;
 import com.cyvolia.data.FightData;
 import com.cyvolia.data.FriendData;
@@ -180,6 +186,43 @@ public class CombatJobsTest
 		assertEquals(GameScreen.GAME_STATE_PLAY, GameScreen.GameState);
 		assertEquals(1, game.server.count(0x31200B));
 		assertEquals(8, me.soldiers.get(1)[0]);
+		leave();
+	}
+
+	@Test
+	public void a3_aTroopArrivingWhileAPropsTimedBonusLastsIsNotDockedAtItsEnd() throws Exception
+	{
+		startCampaign();
+		game.tapWhenOpen(279, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_WARCRAFT && RenderBattlefield.getInstance().ObjectState == 1, 300));
+		// a battlefield prop's skill (as Goods casts it) raising the own camp's speed, attack and defence by half for 300 ms
+		SkillXMLData skill = new SkillXMLData();
+		skill.releaseType = 2;
+		skill.skillLevlData = new SkillLevelData[2];
+		skill.skillLevlData[1] = new SkillLevelData();
+		skill.skillLevlData[1].hurtData = new HurtData[3];
+		int[] types = {3, 21, 22};
+		for (int i = 0; i < 3; i++)
+		{
+			HurtData hurt = skill.skillLevlData[1].hurtData[i] = new HurtData();
+			hurt.HurtType = types[i];
+			hurt.HurtValuse = 0.5f;
+			hurt.HurtLastTime = 300;
+			hurt.HurtTargetChooseWay = 1;
+		}
+		Skill_Common prop = ManageSkill.CreateCommonAttack(null, null, skill, 1, 0, 0, 0);
+		Troop arrived = ManagerTroop.CreateTroop((byte) 1, 1, 2, 1, -19f, 0, 0);
+		ManagerTroop.AddTroop(arrived);
+
+		assertTrue(game.waitFor(() -> prop.IsClear));
+		assertEquals(1f, arrived.AffectRole_MoveSpeed, 0.001f);
+		assertEquals(1f, arrived.AffectRole_ATKPercent, 0.001f);
+		assertEquals(1f, arrived.AffectRole_DefensePercent, 0.001f);
+		game.tapWhenOpen(278, -124);
+		assertTrue(game.waitUntil(() -> FightScreen.FightState == FightScreen.STATE_RESULT, 300));
+		game.frames(3);
+		game.tapWhenOpen(0, -195);
+		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY, 100));
 		leave();
 	}
 
