@@ -1,6 +1,7 @@
 package com.cyvolia.Message;
 
 import com.cyvolia.Build.ManageBuild;
+import com.cyvolia.data.CastleData;
 import com.cyvolia.data.GameData;
 import com.cyvolia.data.LogData;
 import com.cyvolia.interfaces.ListenerMsg;
@@ -73,12 +74,15 @@ public class MSG_MS2C_CASTLE_CHANGE_OWNER  extends PackageData {
 		
 		}else{
 			
-			// Only the removal is guarded by the null check; the reads below write into
-			// GameData.BelongPlayerData without one.
+			// With no owner record yet, a new one takes the fields read below.
 			if(GameData.BelongPlayerData!=null)
         	{
 				GameData.BelongPlayerData.removeData();//删除在头像包围盒
         	}
+			else
+			{
+				GameData.BelongPlayerData = new CastleData();
+			}
 			stringBuf.delete(0, stringBuf.length());
 			ReadPos = ByteConvert.ReadString(Msg_Receive_content, ReadPos, stringBuf);
 			GameData.BelongPlayerData.RoleGUID =  stringBuf.toString();

@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.Player;
+import standin.Reply;
 
 /**
  * Combat jobs (jobs.md section 4), each from Main through the guest login to the town and the
@@ -224,6 +225,16 @@ public class CombatJobsTest
 		game.tapWhenOpen(0, -195);
 		assertTrue(game.waitUntil(() -> GameScreen.GameState == GameScreen.GAME_STATE_PLAY, 100));
 		leave();
+	}
+
+	@Test
+	public void a4_anOwnershipChangeBeforeAnyOwnerRecordIsKept() throws Exception
+	{
+		GameData.BelongPlayerData = null; // as before the login's owner reply
+		game.server.push(me, new Reply(0x405018).putStr(me.guid));
+
+		assertTrue(game.waitUntil(() -> GameData.BelongPlayerData != null && me.guid.equals(GameData.BelongPlayerData.RoleGUID), 100));
+		assertFalse(GameData.IsOccupatriaCastle());
 	}
 
 	@Test
