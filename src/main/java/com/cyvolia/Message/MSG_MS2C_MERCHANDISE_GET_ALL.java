@@ -83,12 +83,6 @@ public class MSG_MS2C_MERCHANDISE_GET_ALL extends PackageData {
                 //	读取商品ID
                 comcount.modeid = Utils.Read_byte_int(Msg_Receive_content, ReadPos, 4);
                 ReadPos += 4;
-                // An item with id 1000 or above is skipped right after its id is read, so none of
-                // its remaining fields are consumed; every later item is then read from the wrong
-                // offset.
-                if (comcount.modeid >= 1000) {
-                    continue;
-                }
 
                 //	读取商品名称
                 TempStr.delete(0, TempStr.length());
@@ -117,6 +111,11 @@ public class MSG_MS2C_MERCHANDISE_GET_ALL extends PackageData {
                     ReadPos += 4;
 
                     comcount.addGoodsData(goodsid, num);
+                }
+                // An item with id 1000 or above is skipped once all its fields are read, so the
+                // next item starts at its own offset.
+                if (comcount.modeid >= 1000) {
+                    continue;
                 }
 
                 // Items with a type outside 1 to 4 are parsed but kept in no list.

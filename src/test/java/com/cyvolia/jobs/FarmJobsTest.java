@@ -81,6 +81,13 @@ public class FarmJobsTest
 		potions = player.addGoods(1003, 3);
 		material = player.addGoods(1004, 1);
 		sword = player.addGoods(1, 1);
+		GameServer.Merchandise giftPack = new GameServer.Merchandise();
+		giftPack.id = 1001;
+		giftPack.info = "礼包";
+		giftPack.price = 10;
+		giftPack.type = 1;
+		giftPack.goods.add(new int[] {1000, 1});
+		game.server.shop.add(giftPack);
 		GameServer.Merchandise woodPacks = new GameServer.Merchandise();
 		woodPacks.id = 3;
 		woodPacks.info = "小木材包";
@@ -210,6 +217,15 @@ public class FarmJobsTest
 		assertEquals(beads - 5, player.beads);
 		assertEquals(player.beads, GameData.Beads);
 		assertEquals(2, player.goods.stream().filter(g -> g.id == 1021).mapToInt(g -> g.number).sum());
+	}
+
+	@Test
+	public void theShopLeavesOutItemsFrom1000AndReadsTheItemsAfterThem()
+	{
+		assertEquals(1, GameData.CommodityData1.size());
+		assertEquals(3, GameData.CommodityData1.get(0).modeid);
+		assertEquals("小木材包", GameData.CommodityData1.get(0).CommodityInfo);
+		assertEquals(5, GameData.CommodityData1.get(0).price);
 	}
 
 	@Test
