@@ -90,7 +90,7 @@ public class ManageFood  {
 		{
 			if(ClickFood != null)
 			{
-				ClickFood.CreateHarvestAnimation();
+				ClickFood.IshHarvest();
 				IsTouch=true;
 			}
 		}
