@@ -53,9 +53,8 @@ public class RenderNumber {
 	public boolean isUpData;          //whether the data has changed
 	
 	public void setNumber(int n,int type){
-		 // The flag is cleared first, so an unchanged number and type never cause a rebuild; a
-		 // type other than 0 or 1 stores the values but leaves Post as it was.
-		 isUpData=false;
+		 // An unchanged number and type leave the flag as the other setters left it; a type other
+		 // than 0 or 1 stores the values but leaves Post as it was.
 		 // number must be assigned before the split, because both split methods read the field
 		 // rather than their argument.
 		 if(number!=n||showType!=type){

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import com.cyvolia.Display.RenderTexVertexData;
 import com.cyvolia.Display.RenderVertexData;
 import com.cyvolia.Display.UnitDisplayPiece;
 import com.cyvolia.Message.MSG_MS2C_SEND_NOTICE;
 import com.cyvolia.Message.Msg_C2LS_Login_ValidateInfo;
 import com.cyvolia.Model.BitmapButton;
+import com.cyvolia.Model.RenderNumber;
 import com.cyvolia.data.GameData;
 
 import java.nio.ByteBuffer;
@@ -22,7 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The wire helpers' byte order and string encoding, and the hit tests, through the classes that use them. */
+import standin.StandInGl10;
+
+/**
+ * The wire helpers' byte order and string encoding, the hit tests, and the digit and texture-coordinate
+ * builders, through the classes that use them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
@@ -70,5 +78,28 @@ public class UtilsTest {
 		assertFalse(button.onButtonDown(151, 50));
 		assertFalse(button.onButtonDown(110, 71));
 		assertFalse(button.onButtonDown(110, -50));
+	}
+
+	/** A digit row on a 200x30 strip, 10 wide per digit, drawn at (100,50). */
+	private static RenderNumber digits()
+	{
+		RenderNumber n = new RenderNumber();
+		n.InitializeData(new Texture(new StandInGl10(), Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888)),
+				100, 50, -1, 0, 0, 200, 30, 100, false);
+		return n;
+	}
+
+	@Test
+	public void numberMovedToANewPointIsRebuiltThereWhenItsValueIsSetAgainUnchanged()
+	{
+		RenderNumber n = digits();
+		n.setNumber(7, 0);
+		n.logic(null);
+
+		n.SetDrawPoint(300, 50);
+		n.setNumber(7, 0);
+		n.logic(null);
+
+		assertEquals(305, n.getDisplayNode().DisplayPiece.get(0).mVertexData.mDraw_x, 0.001f);
 	}
 }
