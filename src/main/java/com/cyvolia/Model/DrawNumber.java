@@ -10,7 +10,7 @@ import java.nio.FloatBuffer;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Draws a number of up to 9 digits from a strip of ten digit glyphs, with an optional sign drawn
+ * Draws a number of up to 10 digits from a strip of ten digit glyphs, with an optional sign drawn
  * before it.
  */
 public class DrawNumber {
@@ -39,7 +39,7 @@ public class DrawNumber {
 	/**
 	 * Digits are stored ones first; -1 marks the end. DrawObject stops at the first -1.
 	 */
-	private int Post[] = {-1,-1,-1,-1,-1,-1,-1,-1,-1};//将数字的每位存入Post数组，个位在前，最大支持9位数显示	
+	private int Post[] = {-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};//将数字的每位存入Post数组，个位在前，最大支持10位数显示	
 	private int PostNumber;
 	
 	public int SignType; //0：不显示标记，1：显示标记
@@ -226,8 +226,7 @@ public class DrawNumber {
 	
 	/**
 	 * Negative input gives negative remainders, which index ChooseBufferColor out of range. The
-	 * do-while means at least one digit is always stored, and a value over 9 digits runs past
-	 * Post.
+	 * do-while means at least one digit is always stored.
 	 */
 	public void getTimeModule(int time) {
 		for (int i = 0; i < Post.length; i++) Post[i] = -1;

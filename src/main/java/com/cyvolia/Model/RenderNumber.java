@@ -46,9 +46,9 @@ public class RenderNumber {
 	public int SignType;           //whether a sign is shown
 	/**
 	 * Digits of the current number, lowest digit first, padded with -1; the first -1 ends the row
-	 * in CreateDisplay, so nine slots cap the row at nine digits.
+	 * in CreateDisplay. Ten slots hold every digit an int can have.
 	 */
-	private int[] Post=new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1};
+	private int[] Post=new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
 	private DisplayNodeData Rendernumber;  //render node for the digits
 	public boolean isUpData;          //whether the data has changed
 	

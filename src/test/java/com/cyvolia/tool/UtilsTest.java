@@ -102,4 +102,15 @@ public class UtilsTest {
 
 		assertEquals(305, n.getDisplayNode().DisplayPiece.get(0).mVertexData.mDraw_x, 0.001f);
 	}
+
+	@Test
+	public void tenDigitNumberShowsAllTenDigits()
+	{
+		RenderNumber n = digits();
+		n.setNumber(1234567890, 0);
+		n.logic(null);
+
+		assertEquals(10, n.getDisplayNode().DisplayPiece.size());
+		assertEquals(20, n.getDisplayNode().DisplayPiece.get(9).mTexVerData.mTex_x, 0.001f);
+	}
 }
