@@ -124,9 +124,10 @@ public class RenderNumber {
      public void SetSignTrim(float trim){
     	 SignTrim=trim;
      }
-     //add sign colour data
+     //add sign colour data; the current colour is chosen again so a new sign of that colour is used
      public void AddSignColour(int SignColor,float tex_x,float tex_y,float tex_w,float tex_h){
     	 SignBuffer[SignColor]=new RenderTexVertexData(tex_x, tex_y, tex_w, tex_h, tex);
+    	 SetNumberColour(NumberColour);
      }
     
      

@@ -113,4 +113,16 @@ public class UtilsTest {
 		assertEquals(10, n.getDisplayNode().DisplayPiece.size());
 		assertEquals(20, n.getDisplayNode().DisplayPiece.get(9).mTexVerData.mTex_x, 0.001f);
 	}
+
+	@Test
+	public void signAddedAfterInitialisationIsTheOneShown()
+	{
+		RenderNumber n = digits();
+		n.AddSignColour(1, 0, 30, 20, 30);
+		n.SetSignShowData(1);
+		n.setNumber(5, 0);
+		n.logic(null);
+
+		assertEquals(30, n.getDisplayNode().DisplayPiece.get(0).mTexVerData.mTex_y, 0.001f);
+	}
 }
