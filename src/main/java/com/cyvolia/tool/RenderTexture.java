@@ -53,11 +53,12 @@ public class RenderTexture{
 	 public static final int MATRIX_TYPE_2=2;//镜像Y  
 	 /**
 	  * Corner numbers (1 to 4) for each of the six vertices, in the order the vertex buffer uses.
-	  * The mirrored table swaps corners so that a texture laid out by one table can be rebuilt in
-	  * the other.
+	  * The mirrored tables swap corners (left and right for X, top and bottom for Y) so that a
+	  * texture laid out by one table can be rebuilt in another.
 	  */
 	 private final int LevelNormal[]={4,2,1,4,3,2};//正常顺时针
 	 private final int LevelMirror[]={3,1,2,3,4,1};//镜像的数据坐标
+	 private final int LevelMirrorY[]={1,3,4,1,2,3};//Y镜像的数据坐标
 	 /**
 	  * Scratch space for the four unique corners' texture coordinates, reused by
 	  * UpDataTextureMatrix.
@@ -335,11 +336,16 @@ public class RenderTexture{
 					VertexData[LevelNormal[i/2]-1][i%2]=TexVertexData[i];
 	               	VertexData[LevelNormal[i/2]-1][i%2]=TexVertexData[i];
 				}
-				// Only 0→1 and 1→0 are remapped; any other pair writes the coordinates back
-				// unchanged yet still records the new type.
+				// A type other than 0, 1 or 2 writes the coordinates back unchanged yet still
+				// records the new type.
 				if (matrixtype==MATRIX_TYPE_1) {
 					for (int i = 0; i < TexVertexData.length; i++) {
 						TexVertexData[i]=VertexData[LevelMirror[i/2]-1][i%2];
+	                 }
+				}
+				if (matrixtype==MATRIX_TYPE_2) {
+					for (int i = 0; i < TexVertexData.length; i++) {
+						TexVertexData[i]=VertexData[LevelMirrorY[i/2]-1][i%2];
 	                 }
 				}
 			}
@@ -351,6 +357,26 @@ public class RenderTexture{
 				if (matrixtype==MATRIX_TYPE_0) {
 					for (int i = 0; i < TexVertexData.length; i++) {
 						TexVertexData[i]=VertexData[LevelNormal[i/2]-1][i%2];
+		             }
+				}
+				if (matrixtype==MATRIX_TYPE_2) {
+					for (int i = 0; i < TexVertexData.length; i++) {
+						TexVertexData[i]=VertexData[LevelMirrorY[i/2]-1][i%2];
+		             }
+				}
+			}
+			else if (mMatrixtype==MATRIX_TYPE_2) {
+				for (int i = 0; i < TexVertexData.length; i++) {
+					VertexData[LevelMirrorY[i/2]-1][i%2]=TexVertexData[i];
+				}
+				if (matrixtype==MATRIX_TYPE_0) {
+					for (int i = 0; i < TexVertexData.length; i++) {
+						TexVertexData[i]=VertexData[LevelNormal[i/2]-1][i%2];
+		             }
+				}
+				if (matrixtype==MATRIX_TYPE_1) {
+					for (int i = 0; i < TexVertexData.length; i++) {
+						TexVertexData[i]=VertexData[LevelMirror[i/2]-1][i%2];
 		             }
 				}
 			}

@@ -125,4 +125,22 @@ public class UtilsTest {
 
 		assertEquals(30, n.getDisplayNode().DisplayPiece.get(0).mTexVerData.mTex_y, 0.001f);
 	}
+
+	@Test
+	public void yMirrorThroughTheMatrixUpdateFlipsTheTextureAndRestoresIt()
+	{
+		Texture tex = new Texture(new StandInGl10(), Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+		float[] normal = new float[12], mirrored = new float[12], flipped = new float[12], back = new float[12];
+		new RenderTexture(0, 0, -1, 16, 16, 0, 0, 16, 32, tex, 0).getTexVertexData().get(normal);
+		new RenderTexture(0, 0, -1, 16, 16, 0, 0, 16, 32, tex, 0, RenderTexture.MATRIX_TYPE_2).getTexVertexData().get(mirrored);
+		RenderTexture r = new RenderTexture(0, 0, -1, 16, 16, 0, 0, 16, 32, tex, 0);
+
+		r.UpDataTextureMatrix(RenderTexture.MATRIX_TYPE_2);
+		r.getTexVertexData().get(flipped).position(0);
+		r.UpDataTextureMatrix(RenderTexture.MATRIX_TYPE_0);
+		r.getTexVertexData().get(back).position(0);
+
+		assertArrayEquals(mirrored, flipped, 0.0001f);
+		assertArrayEquals(normal, back, 0.0001f);
+	}
 }
