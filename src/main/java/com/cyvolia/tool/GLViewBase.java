@@ -159,7 +159,9 @@ public abstract class GLViewBase extends SurfaceView implements SurfaceHolder.Ca
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Each new surface starts a fresh render thread; surfaceDestroyed joins it before the
-		// surface is gone.
+		// surface is gone. The run flag is raised here, before the thread starts, so a stop
+		// requested before the loop begins is not overwritten.
+		mRunning = true;
 		this.th = new Thread(this);
 		th.start();
 		System.out.println("surface---->create");
@@ -258,7 +260,6 @@ public abstract class GLViewBase extends SurfaceView implements SurfaceHolder.Ca
 		}
 		int w, h;
 		long sTime = System.currentTimeMillis();
-		mRunning = true;
 		while (mRunning) {
 			synchronized (this) {
 				w = (int) screen_w;
