@@ -80,7 +80,7 @@ public class DrawMissionComplete extends RenderObject
 		mDraw_y = GLViewBase.mEye_Centre_y;
 		
 		mTexture_Mission = TextureData.Load_CommonUse_5(gl);
-		// These two textures are created per panel and not released in DestoryObject.
+		// These two textures are created per panel and released in DestoryObject.
 		mTexture_Award = new Texture(gl, "ui/ui_missionicon.png");
 		mTexture_number = new Texture(gl, "ui/ui_number.png");
 		
@@ -220,7 +220,14 @@ public class DrawMissionComplete extends RenderObject
 	@Override
 	public void DestoryObject(GL10 gl)
 	{
-		// Only the singleton is dropped; a later getInstance builds and reloads a new panel.
+		// The panel's own textures (icons, digits, description) are released and the singleton is
+		// dropped; a later getInstance builds and reloads a new panel.
+		mTexture_Award.Destory(gl);
+		mTexture_number.Destory(gl);
+		if( dt1 != null )
+		{
+			dt1.DestoryObject(gl);
+		}
 		mBuildUI = null;
 	}
 
